@@ -1,0 +1,33 @@
+package com.weldavio.zxht.image;
+
+import android.content.Context;
+import android.view.View;
+
+import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
+import com.weldavio.zxht.social.share.ShareManager;
+
+final class TencentShareListener implements View.OnClickListener {
+	final Context context;
+	final String title;
+	final String url;
+	final String content;
+	final Object data;
+	final SnsPostListener listener;
+	
+	TencentShareListener(Context acontext,String atitle,String aurl,String acontent,Object adata,SnsPostListener alistener){
+		context = acontext;
+		title = atitle;
+		url = aurl;
+		content = acontent;
+		data = adata;
+		listener = alistener;
+	}
+
+    @Override
+	public void onClick(View v) {
+		// Uses the values captured when the dialog was built, then dismisses whichever dialog
+		// ShareHelper.shareDialog holds now.
+		ShareManager.getInstance(context).shareTencent(title, url, content, data, listener);
+		ShareHelper.shareDialog.dismiss();
+    }
+}

@@ -1,0 +1,99 @@
+package com.weldavio.zxht.tools;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.extra.umeng.UmengSocialShare;
+import com.weldavio.zxht.ui.dialog.ShareDialog;
+
+public class ShareUtil {
+    public static final String SHARE_TITLE = "掌心海淘";
+    public static final String SHARE_CONTENT = "这是来自掌心海淘的分享";
+	public static final String SHARE_URL = "http://share.example";
+
+	/**
+	 * Holds only the most recently shown dialog; every dialogshare call replaces it, and the click
+	 * handlers dismiss whatever it holds at click time.
+	 */
+	static Dialog dialog;
+
+	/**
+	 * Shares the fixed title, text and link, with no image and no listener.
+	 */
+	public static void dialogshare(final Context mContext) {
+		dialogshare(mContext, SHARE_TITLE, SHARE_CONTENT, SHARE_URL,
+				null, null);
+	}
+
+	/**
+	 * 弹出框分享
+	 * @param mContext
+	 * @param content
+	 * @param shareUrl
+	 * @param shareImg
+	 * @param snsPostListener
+	 */
+	public static void dialogshare(final Context mContext, final String content,
+			final String shareUrl, final Object shareImg,
+			final SocializeListeners.SnsPostListener snsPostListener) {
+		dialogshare(mContext, SHARE_TITLE, content, shareUrl, shareImg,
+				snsPostListener);
+	}
+
+	/**
+	 * 弹出框分享
+	 * @param mContext
+	 * @param content
+	 * @param shareImg
+	 * @param snsPostListener
+	 */
+	public static void dialogshare(final Context mContext, final String content,
+			final Object shareImg,
+			final SocializeListeners.SnsPostListener snsPostListener) {
+		// Same as the five-argument overload, but always links to SHARE_URL.
+		dialogshare(mContext, SHARE_TITLE, content, SHARE_URL, shareImg,
+				snsPostListener);
+	}
+
+	public static void dialogshare(final Context mContext, final String title,
+			final String content, final String shareUrl, final Object shareImg,
+			final SocializeListeners.SnsPostListener snsPostListener) {
+		// Each button starts its share through a fresh UmengSocialShare instance and then
+		// dismisses the dialog. The dialog layout must contain all three button ids, or
+		// setOnClickListener is called on null.
+		dialog = new ShareDialog().showDialog(mContext);
+		dialog.findViewById(R.id.share_xinlangwb).setOnClickListener(
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						UmengSocialShare.newInstance(mContext)
+								.shareToSinaWeibo(title, shareUrl, content,
+										shareImg, snsPostListener);
+						dialog.dismiss();
+					}
+				});
+		dialog.findViewById(R.id.share_tengxunwb).setOnClickListener(
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						UmengSocialShare.newInstance(mContext)
+								.shareToTencentWeibo(title, shareUrl, content,
+										shareImg, snsPostListener);
+						dialog.dismiss();
+					}
+				});
+		dialog.findViewById(R.id.share_pengyouquan).setOnClickListener(
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						UmengSocialShare.newInstance(mContext).shareToWxCircle(
+								title, shareUrl, content, shareImg,
+								snsPostListener);
+						dialog.dismiss();
+					}
+				});
+	}
+}

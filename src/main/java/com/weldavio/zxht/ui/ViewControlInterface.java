@@ -1,0 +1,5 @@
+package com.weldavio.zxht.ui;
+
+public interface ViewControlInterface {
+	public void onViewChangedNotice(int Tag);
+}

@@ -1,0 +1,50 @@
+package com.weldavio.zxht.ui.account;
+
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AccountInfoCallback extends JsonCallback {
+
+	private final AccountApi.ConstantsCallback callback;
+	private final AccountApi owner;
+
+	AccountInfoCallback(AccountApi owner, AccountApi.ConstantsCallback callback) {
+
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	public void onSuccess(String json) {
+
+		// Bad JSON or a missing code field is only logged, and the callback then gets no call at
+		// all.
+		try {
+			Logger.verbose("AccountApi", json);
+			JSONObject root = new JSONObject(json);
+			int code = root.getInt("code");
+			String msg = HttpHelper.getString(root, "msg");
+			// Only code 1 is success and passes content's two image base paths; other codes go to
+			// onError.
+			if (code == 1) {
+				JSONObject obj = HttpHelper.getJsonObject(root, "content");
+				String imgBasePath = HttpHelper.getString(obj, "imgBasePath");
+				String uploadImgBasePath = HttpHelper.getString(obj, "uploadImgBasePath");
+				this.callback.onSuccess(code, msg, imgBasePath, uploadImgBasePath);
+			} else {
+				this.callback.onError(code, msg);
+			}
+		} catch (JSONException e) {
+			Logger.verbose("AccountApi", e.toString());
+			e.printStackTrace();
+		}
+	}
+
+	public void onFailure() {
+
+		this.callback.onFailure();
+	}
+}

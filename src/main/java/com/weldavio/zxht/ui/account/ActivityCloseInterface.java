@@ -1,0 +1,7 @@
+package com.weldavio.zxht.ui.account;
+
+public interface ActivityCloseInterface {
+
+	public void onActivityCloseNotice();
+
+}

@@ -1,0 +1,46 @@
+package com.weldavio.zxht.ui.account;
+
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.net.HttpHelper;
+import com.weldavio.zxht.net.JsonCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Maps the server reply onto the unbind listener.
+ */
+class SimpleJsonCallback extends JsonCallback {
+
+    final AccountApi api;
+    final AccountApi.UnbindCallback listener;
+
+    SimpleJsonCallback(AccountApi api, AccountApi.UnbindCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            Logger.verbose("AccountApi", response);
+            JSONObject json = new JSONObject(response);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
+            if (code == 1) {
+                listener.onError(code, msg);
+            } else {
+                listener.onWarning(code, msg);
+            }
+        } catch (Exception e) {
+            // Any exception while parsing, including a body that is not JSON, is reported as
+            // onWarning with code 0, so the listener is still called once.
+            listener.onWarning(0, "Json转换异常！");
+        }
+    }
+
+    @Override
+    public void onNetworkError() {
+        listener.onFailure();
+    }
+
+}

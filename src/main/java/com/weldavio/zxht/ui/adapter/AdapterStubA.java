@@ -1,0 +1,4 @@
+package com.weldavio.zxht.ui.adapter;
+
+class AdapterStubA {
+}

@@ -1,0 +1,26 @@
+package com.weldavio.zxht.ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Dismisses the dialog passed to the constructor, the same as DeleteConfirmOkListener does.
+ */
+class DeleteConfirmCancelListener implements OnClickListener{
+    DeleteConfirmCancelListener( DeleteConfirmDialogFactory factory,  Dialog dialog )
+    {
+    	this.factory = factory;
+    	this.dialog = dialog;
+        return;
+    }
+
+    public void onClick( View v )
+    {
+        dialog.dismiss();
+    }
+
+    final Dialog dialog;
+    final DeleteConfirmDialogFactory factory;
+
+}

@@ -1,0 +1,26 @@
+package com.weldavio.zxht.ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Dismisses the dialog passed to the constructor when the cancel button is clicked.
+ */
+class DeletePromptCancelListener  implements OnClickListener {
+    DeletePromptCancelListener( DeletePromptDialogFactory factory,  Dialog dialog)
+    {
+        this.factory = factory;
+        this.dialog = dialog;
+        return;
+    }
+
+    public void onClick( View v )
+    {
+        dialog.dismiss();
+    }
+
+    final Dialog dialog;
+    final DeletePromptDialogFactory factory;
+
+}

@@ -1,0 +1,8 @@
+package com.weldavio.zxht.ui.dialog;
+
+/**
+ * Package-private class that declares no fields or methods.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,7 @@
+package com.weldavio.zxht.ui.dialog;
+
+/**
+ * Declares no members and is visible only inside its package.
+ */
+class PlaceholderDialogC {
+}

@@ -1,0 +1,61 @@
+package com.weldavio.zxht.ui.info;
+
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.h.HttpHelper;
+import com.weldavio.zxht.h.JsonCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the show-buyer response. Code 1 means success and is the only case in which content is
+ * read.
+ */
+class BuyerInfoHandler extends JsonCallback {
+    final InfoApi api;
+    final InfoApi.BuyerInfoListener listener;
+
+    BuyerInfoHandler(InfoApi api, InfoApi.BuyerInfoListener listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(String resBody) {
+        try {
+            Logger.verbose("InfoApi", resBody);
+            JSONObject bodyObj = new JSONObject(resBody);
+            int code = HttpHelper.getJsonInt(bodyObj, "code");
+            String msg = HttpHelper.getJsonString(bodyObj, "msg");
+            // The entity is created before the code check but reaches the listener only when code
+            // is 1.
+            InfoBuyerEntity bean = new InfoBuyerEntity();
+            if (code == 1) {
+                JSONObject contentObj = HttpHelper.getJsonObject(bodyObj, "content");
+                bean.buyer_id = HttpHelper.getJsonLong(contentObj, "id");
+                bean.leftMoney = HttpHelper.getJsonDouble(contentObj, "leftMoney");
+                bean.headPortrait = HttpHelper.getJsonString(contentObj, "logo");
+                bean.store = HttpHelper.getJsonInt(contentObj, "store");
+                bean.nick = HttpHelper.getJsonString(contentObj, "nick");
+                bean.grow_value = HttpHelper.getJsonInt(contentObj, "grow_value");
+                bean.logoImg = HttpHelper.getJsonString(contentObj, "vipLogo");
+
+                listener.onBuyerLoaded(code, bean);
+            } else {
+                listener.onBuyerFailed(code, msg);
+            }
+        } catch (JSONException e) {
+            // A body that fails to parse is only logged, and the listener receives no callback.
+            Logger.verbose("InfoApi", e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Every request failure is reported as onAuthRequired, whatever its cause.
+     */
+    @Override
+    public void onFailure() {
+        listener.onAuthRequired();
+    }
+}

@@ -1,0 +1,86 @@
+package com.weldavio.zxht.ui.info;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.util.StringUtils2;
+import com.weldavio.zxht.image.ToastUtil;
+import com.weldavio.zxht.ui.base.BaseActivity;
+import com.weldavio.zxht.ui.dialog.SuggestDialog;
+
+import org.a.a.bc;
+import org.a.a.i;
+import org.a.a.k;
+
+/**
+ * 意见反馈
+ * 
+ * 
+ */
+@k(a = R.layout.infoopinion_layout)
+public class InfoSuggestActivity extends BaseActivity {
+
+	@bc
+	TextView hintText;
+
+	@bc
+	EditText suggestInput;
+
+	long suggestType = 1;
+	
+	Dialog typeDialog;
+
+	private long buyerId;
+
+	private String token;
+	
+	private String content;
+
+	String contact;
+
+	SuggestDialog.SuggestSelectListener typeListener = new SuggestTypeSelectCallback(
+			this);
+
+	@i(a = R.id.opinion_return)
+	public void onBackClick() {
+		finish();
+	}
+
+	@i(a = R.id.into_submit)
+	public void onSubmitClick() {
+		
+		buyerId = InfoBuyerStorage.getInstance(InfoSuggestActivity.this).getBuyerId();
+		token = InfoBuyerStorage.getInstance(getApplicationContext()).getNick();
+		String type = hintText.getText().toString().trim();
+		content = suggestInput.getText().toString().trim();
+
+		// Submission is refused while the type label still reads the infoview_suggest string.
+		if (getString(R.string.infoview_suggest).equals(type)) {
+			ToastUtil.showToast(this, R.string.infoview_suggest);
+		} else if (StringUtils2.isEmpty(content)) {
+			ToastUtil.showToast(this, R.string.infoview_suggesthint);
+		} else if (content.length() < 2 || content.length() > 200) {
+			ToastUtil.showToast(this, R.string.info_suggest_msg);
+		} else {
+			InfoApi.getInstance().addOpinion(this, suggestType, buyerId,
+					contact, token, content,
+					new SuggestSubmitCallback(this));
+		}
+	}
+
+	@i(a = R.id.into_choose)
+	public void onTypeClick() {
+		typeDialog = new SuggestDialog(this, typeListener);
+
+		// The return button is looked up only after show(), because the dialog builds its content
+		// view when it is first shown.
+		typeDialog.show();
+
+		typeDialog
+				.findViewById(R.id.dl_btn_return)
+				.setOnClickListener(new SuggestDismissClickListener(this));
+	}
+
+}

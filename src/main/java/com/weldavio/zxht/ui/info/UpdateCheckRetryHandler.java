@@ -1,0 +1,51 @@
+package com.weldavio.zxht.ui.info;
+
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.h.HttpHelper;
+import com.weldavio.zxht.h.JsonCallback;
+import com.weldavio.zxht.ui.info.setting.InfoSettingResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serves checkUpdateRetry. Parsing and callbacks match UpdateCheckHandler, with code 0 as success.
+ */
+class UpdateCheckRetryHandler extends JsonCallback {
+    final InfoApi api;
+    final InfoApi.UpdateCheckListener listener;
+
+    UpdateCheckRetryHandler(InfoApi api, InfoApi.UpdateCheckListener listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(String resBody) {
+        try {
+            Logger.verbose("InfoApi", resBody);
+            JSONObject bodyObj = new JSONObject(resBody);
+            InfoSettingResult bean = new InfoSettingResult();
+            int code = HttpHelper.getJsonInt(bodyObj, "code");
+            String msg = HttpHelper.getJsonString(bodyObj, "msg");
+            // content is read for every code. The bean is passed on only when code is 0.
+            JSONObject contentObj = HttpHelper.getJsonObject(bodyObj, "content");
+            bean.message = HttpHelper.getJsonString(contentObj, "url");
+            bean.type = HttpHelper.getJsonInt(contentObj, "isMustToUpdate");
+            if (code == 0) {
+                listener.onUpdateInfo(code, bean, msg);
+            } else {
+                listener.onUpdateFailed(code, msg);
+            }
+        } catch (JSONException e) {
+            // A parse error is only logged, and the listener hears nothing.
+            Logger.verbose("InfoApi", e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        listener.onRequestFailed();
+    }
+}

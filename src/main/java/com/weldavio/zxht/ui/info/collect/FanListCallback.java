@@ -1,0 +1,84 @@
+package com.weldavio.zxht.ui.info.collect;
+
+import com.weldavio.zxht.model.CacheEntry;
+import com.weldavio.zxht.net.HttpHelper;
+import com.weldavio.zxht.net.JsonCallback;
+import com.weldavio.zxht.log.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a list of fans into CacheEntry objects.
+ */
+class FanListCallback extends JsonCallback {
+    final InfoCollectApi api;
+    final InfoCollectApi.FanListener listener;
+
+    FanListCallback(InfoCollectApi api, InfoCollectApi.FanListener listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(String result) {
+
+        try {
+            Logger.verbose("InfoCollectApi", result);
+            JSONObject json = new JSONObject(result);
+
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
+            List<CacheEntry> fans = new ArrayList();
+
+            // Code 2 counts as success here, unlike the attention and seller callbacks, which call
+            // nothing for it.
+            if (code == 1 || code == 2) {
+                JSONArray content = HttpHelper.getJSONArray(json, "content");
+                if (content != null && content.length() > 0) {
+                    int len = content.length();
+
+                    // There is no per-entry guard. A JSONException on any entry abandons the whole
+                    // response, and neither listener method is called.
+                    for (int i = 0; i < len; i++) {
+                        JSONObject json2 = content.getJSONObject(i);
+                        CacheEntry fan = new CacheEntry();
+                        fan.id = HttpHelper.getLong(json2, "id");
+                        fan.fanCount = HttpHelper.getLong(json2, "fanCount");
+                        fan.nick = HttpHelper.getString(json2, "nick");
+                        fan.headPortrait = HttpHelper.getString(json2, "headPortrait");
+                        fan.country = HttpHelper.getString(json2, "country");
+                        fan.level = HttpHelper.getString(json2, "level");
+
+                        fan.directActivityCount = HttpHelper.getLong(json2, "directActivityCount");
+                        fan.directProductCount = HttpHelper.getLong(json2, "directProductCount");
+                        fan.latestActivityType = HttpHelper.getString(json2, "latestActivityType");
+                        fan.latestActivityTime = HttpHelper.getString(json2, "latestActivityTime");
+                        fans.add(fan);
+
+                    }
+                }
+
+                // The list is empty when content is missing or empty.
+                listener.onSuccess(code, fans);
+            } else {
+                listener.onFailure(code, msg);
+            }
+
+        } catch (JSONException e) {
+            Logger.verbose("InfoCollectApi", e.toString());
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        listener.onUnauthorized();
+    }
+
+}

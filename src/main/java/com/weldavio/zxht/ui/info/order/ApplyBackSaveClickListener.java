@@ -1,0 +1,17 @@
+package com.weldavio.zxht.ui.info.order;
+
+import android.view.View;
+
+/**
+ * Forwards every click to submitApply on the given activity.
+ */
+class ApplyBackSaveClickListener implements View.OnClickListener {
+	final ApplyBackDepositActivity_ activity;
+	ApplyBackSaveClickListener(ApplyBackDepositActivity_ activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.submitApply();
+	}
+}

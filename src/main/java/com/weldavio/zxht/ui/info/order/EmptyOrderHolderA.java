@@ -1,0 +1,7 @@
+package com.weldavio.zxht.ui.info.order;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class EmptyOrderHolderA {
+}

@@ -1,0 +1,4 @@
+package com.weldavio.zxht.ui.info.order;
+
+class EmptyOrderHolderB {
+}

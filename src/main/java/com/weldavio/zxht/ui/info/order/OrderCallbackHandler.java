@@ -1,0 +1,36 @@
+package com.weldavio.zxht.ui.info.order;
+
+import android.os.Message;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.image.ToastUtil;
+
+class OrderCallbackHandler implements OrderApi.ApplyBackCallback {
+
+    final ApplyBackDepositClickListener host;
+
+    OrderCallbackHandler(ApplyBackDepositClickListener paramTopAlbumGridView) {
+        this.host = paramTopAlbumGridView;
+    }
+
+    @Override
+    public void onSuccess(int code, String msg) {
+
+        Message localMessage = new Message();
+        // The activity's handler acts on what = 2; change both together.
+        localMessage.what = 2;
+        this.host.activity.handler.sendMessage(localMessage);
+    }
+
+    @Override
+    public void onStart() {
+        // Toast shown as the request starts.
+        ToastUtil.showToast(this.host.activity, R.string.toast_newpwd6);
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        // The server message is shown as is.
+        ToastUtil.showToast(this.host.activity, msg);
+    }
+}

@@ -1,0 +1,124 @@
+package com.weldavio.zxht.ui.info.order;
+
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.h.HttpHelper;
+import com.weldavio.zxht.h.JsonCallback;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses an order list reply into per-state counts and a list of orders.
+ */
+class OrderListCallback extends JsonCallback {
+
+    OrderListCallback(OrderApi api, OrderApi.ProductLogPageCallback callback) {
+        this.api = api;
+        this.callback = callback;
+    }
+
+    final OrderApi api;
+    final OrderApi.ProductLogPageCallback callback;
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            Logger.verbose("OrderApi", response);
+            JSONObject json = new JSONObject(response);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
+            List<OrderItem> orderItems = new ArrayList<>();
+            // Codes 1 and 2 both count as success. Both read counts and orders from content; every
+            // other code goes to onFailure with the message.
+            if (code == 1 || code == 2) {
+                JSONObject data = HttpHelper.getJsonObject(json, "content");
+                // The five counts map to order0 through order4 in this order. Changing the order
+                // would show the counts under the wrong states.
+                OrderCounts counts = new OrderCounts();
+                counts.waitPayCount = HttpHelper.getInt(data, "order0");
+                counts.waitSendCount = HttpHelper.getInt(data, "order1");
+                counts.waitReceiveCount = HttpHelper.getInt(data, "order2");
+                counts.waitEvaluateCount = HttpHelper.getInt(data, "order3");
+                counts.refundCount = HttpHelper.getInt(data, "order4");
+                JSONArray array = HttpHelper.getJsonArray(data, "orders");
+                // A missing or empty orders array still gives onSuccess, with the counts and an
+                // empty list.
+                if (array != null && array.length() > 0) {
+                    int count = array.length();
+                    for (int i=0; i<count; i++) {
+                        // getJSONObject throws if an element is not an object. That drops the
+                        // whole reply, and no callback is made, not even for orders already
+                        // parsed.
+                        JSONObject order = array.getJSONObject(i);
+                        // Null entries are skipped, so the list can be shorter than the array.
+                        if (order != null) {
+                            OrderItem item = new OrderItem();
+                            // Key spellings here must match the reply exactly. Renaming a field on
+                            // OrderItem does not rename the key it reads.
+                            item.id = HttpHelper.getLong(order, "id");
+                            item.productId = HttpHelper.getLong(order, "productId");
+                            item.orderStatus = HttpHelper.getInt(order, "orderStatus");
+                            item.orderNum = HttpHelper.getString(order, "orderNum");
+                            item.placeOrderTime = HttpHelper.getLong(order, "placeOrderTime");
+                            item.sellerName = HttpHelper.getString(order, "sellerName");
+                            item.deposits = HttpHelper.getDouble(order, "deposits");
+                            item.priceFinal = HttpHelper.getDouble(order, "priceFinal");
+                            item.productNum = HttpHelper.getLong(order, "productNum");
+                            item.productName = HttpHelper.getString(order, "productName");
+                            item.timeout = HttpHelper.getLong(order, "timeout");
+                            item.timeout2 = HttpHelper.getLong(order, "timeout2");
+                            item.timeout3 = HttpHelper.getLong(order, "timeout3");
+                            item.timeout4 = HttpHelper.getLong(order, "timeout4");
+                            item.timeout5 = HttpHelper.getLong(order, "timeout5");
+                            item.timeout6 = HttpHelper.getLong(order, "timeout6");
+                            item.timeout7 = HttpHelper.getLong(order, "timeout7");
+                            item.type = HttpHelper.getInt(order, "type");
+                            item.productImage = HttpHelper.getString(order, "productImage");
+                            item.productPrice = HttpHelper.getDouble(order, "productPrice");
+                            item.backStatus = HttpHelper.getLong(order, "backStatus");
+                            item.sendday = HttpHelper.getInt(order, "sendday");
+                            item.sellerFeedBack = HttpHelper.getInt(order, "sellerFeedBack");
+                            item.sellerFeedBackContent = HttpHelper.getString(order, "sellerFeedBackContent");
+                            item.isMoneyBack = HttpHelper.getInt(order, "isMoneyBack");
+                            item.isMediate = HttpHelper.getInt(order, "isMediate");
+                            item.isPayLeftMoney = HttpHelper.getInt(order, "isPayLeftMoney");
+                            item.cutOrde = HttpHelper.getInt(order, "cutOrde");
+                            item.forPayLeftMoneyDate = HttpHelper.getString(order, "forPayLeftMoneyDate");
+                            item.mobileState = HttpHelper.getInt(order, "mobileState");
+                            item.isEvluate = HttpHelper.getInt(order, "isEvluate");
+                            item.avater = HttpHelper.getString(order, "avater");
+                            item.stateDescribe = HttpHelper.getString(order, "stateDescribe");
+                            item.sellerId = HttpHelper.getLong(order, "sellerId");
+                            item.delaytime = HttpHelper.getInt(order, "delaytime");
+                            item.isSellerLaunchEvluate = HttpHelper.getInt(order, "isSellerLaunchEvluate");
+                            item.isApplyForBackDeposit = HttpHelper.getInt(order, "isApplyForBackDeposit");
+                            item.isApplyForBackMoney = HttpHelper.getInt(order, "isApplyForBackMoney");
+                            item.isApplyForBackGood = HttpHelper.getInt(order, "isApplyForBackGood");
+                            item.buyerMobile = HttpHelper.getString(order, "buyerMobile");
+                            item.msg = HttpHelper.getString(order, "msg");
+                            item.refuseReason = HttpHelper.getString(order, "refuseReason");
+                            item.address = HttpHelper.getString(order, "address");
+
+                            orderItems.add(item);
+                        }
+                    }
+                }
+                // Orders keep the order in which the array lists them.
+                callback.onSuccess(code, counts, orderItems);
+            } else {
+                callback.onFailure(code, msg);
+            }
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        callback.onStart();
+    }
+
+}

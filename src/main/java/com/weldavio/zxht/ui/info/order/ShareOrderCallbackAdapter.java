@@ -1,0 +1,52 @@
+package com.weldavio.zxht.ui.info.order;
+
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.h.HttpHelper;
+import com.weldavio.zxht.h.JsonCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adapts the plain code/msg reply of the share-order request to ApplyBackCallback.
+ */
+class ShareOrderCallbackAdapter extends JsonCallback {
+
+	final OrderApi orderApi;
+    
+    final OrderApi.ApplyBackCallback callback;
+    
+    ShareOrderCallbackAdapter(OrderApi orderApi, OrderApi.ApplyBackCallback callback) {
+        super();
+        this.orderApi = orderApi;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onResponse(String response) {
+    	try {
+            Logger.verbose(OrderApi.LOG_TAG, response);
+            JSONObject json = new JSONObject(response);
+            // Only code 1 counts as success. Every other code goes to onFailure with the server's
+            // msg.
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
+            if (code == 1) {//success
+                callback.onSuccess(code, msg);
+            } else {//failure
+                callback.onFailure(code, msg);
+            }
+        } catch (JSONException e) {
+            // A response that is not valid JSON is only logged, so the caller gets no callback at
+            // all.
+            Logger.verbose(OrderApi.LOG_TAG, e.toString());
+            e.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onFailure() {
+        callback.onStart();
+    }
+    
+}

@@ -1,0 +1,17 @@
+package com.weldavio.zxht.ui.info.order;
+
+import android.view.View;
+
+/**
+ * Forwards every click to submitShare on the given activity.
+ */
+class ShareOrderCancelListener implements  View.OnClickListener {
+	final ShareOrderActivity_ activity;
+	ShareOrderCancelListener(ShareOrderActivity_ activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.submitShare();
+	}
+}

@@ -1,0 +1,17 @@
+package com.weldavio.zxht.ui.info.order;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onPickPhotoClick on the given activity.
+ */
+class ShareOrderSubmitListener implements View.OnClickListener {
+	final ShareOrderActivity_ activity;
+	ShareOrderSubmitListener(ShareOrderActivity_ activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.onPickPhotoClick();
+	}
+}

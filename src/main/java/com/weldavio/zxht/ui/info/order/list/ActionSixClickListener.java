@@ -1,0 +1,24 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+import android.view.View;
+
+/**
+ * Loads the order receipt for one row.
+ */
+class ActionSixClickListener implements View.OnClickListener {
+
+    final OrderListAdapter owner;
+    final int position;
+
+    ActionSixClickListener(OrderListAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same target as ActionSevenClickListener; both call loadOrderReceipt for the captured
+        // row.
+        this.owner.loadOrderReceipt(this.position);
+    }
+}

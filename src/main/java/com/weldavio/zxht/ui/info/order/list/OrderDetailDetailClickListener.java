@@ -1,0 +1,20 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+import android.view.View;
+
+/**
+ * Opens the refund application for the order.
+ */
+class OrderDetailDetailClickListener implements View.OnClickListener {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailDetailClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.toApplyRefund();
+    }
+}

@@ -1,0 +1,6 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+/**
+ * Has no fields or methods and carries no behaviour.
+ */
+class OrderListStubOne {}

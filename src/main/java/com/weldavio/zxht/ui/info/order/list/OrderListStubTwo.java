@@ -1,0 +1,6 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class OrderListStubTwo {}

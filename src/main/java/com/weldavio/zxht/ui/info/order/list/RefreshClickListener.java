@@ -1,0 +1,19 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+
+  private final OrderDetailActivity activity;
+
+  RefreshClickListener(OrderDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Each refresh listener variant calls the same onRefreshClick handler on the activity.
+   */
+  @Override public void onClick(View v) {
+    activity.onRefreshClick();
+  }
+}

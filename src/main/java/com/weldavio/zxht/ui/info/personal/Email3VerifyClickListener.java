@@ -1,0 +1,19 @@
+package com.weldavio.zxht.ui.info.personal;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on its view to the activity's onVerifyClicked and holds no state.
+ */
+class Email3VerifyClickListener implements View.OnClickListener {
+    final InfoEditEmail3Activity_ activity;
+
+    Email3VerifyClickListener(InfoEditEmail3Activity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onVerifyClicked();
+    }
+}

@@ -1,0 +1,26 @@
+package com.weldavio.zxht.ui.info.setting;
+
+import com.umeng.socialize.bean.m;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+        /**
+         * Callback for the social-login unbind. Both methods are empty, so the unbind outcome is
+         * never acted on.
+         */
+        class InfoSettingSocializeListener implements SocializeListeners.SocializeClientListener {
+
+            final InfoSettingDeleteAccountListener listener;
+
+            InfoSettingSocializeListener(InfoSettingDeleteAccountListener infosettingdeleteaccountlistener) {
+                listener = infosettingdeleteaccountlistener;
+            }
+
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void a(int i, m result) {
+            }
+        }

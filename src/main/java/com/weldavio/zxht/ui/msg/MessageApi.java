@@ -1,0 +1,134 @@
+package com.weldavio.zxht.ui.msg;
+
+import android.content.Context;
+
+import com.a.a.a.ak;
+import com.weldavio.zxht.ui.info.InfoBuyerStorage;
+import com.weldavio.zxht.util.HttpHelper;
+
+import java.util.List;
+
+/**
+ * Builds requests for the message endpoints. Each response goes to a handler that turns the JSON
+ * code into calls on the caller's callback.
+ */
+public class MessageApi {
+	
+	protected static final String TAG = "MessageApi";
+	
+	private static MessageApi instance;
+	
+	/**
+	 * Lazily creates one shared instance on the first call.
+	 */
+	public static MessageApi getInstance(){
+		if(instance == null){
+			instance = new MessageApi();
+		}
+		return instance;
+	}
+
+	private MessageApi(){}
+	
+	public void sendPushMessage(Context c,String buyerId,String buyerName,String buyerHead,
+			String sellerId,String sellerName,String content,
+			SendCallback callback){
+		ak params = new ak();
+		params.a("sellerId", sellerId);
+		params.a("sellerName", sellerName);
+		params.a("buyerHead", buyerHead);
+		params.a("buyerId", buyerId);
+		params.a("buyerName", buyerName);
+		params.a("content", content);
+		HttpHelper.post(c, "/after/msgpushing/sendim", params, new SendResponseHandler(this,callback,c));
+	}
+	
+	public void deleteMsgById(final Context c,long id,final DeleteByIdCallback callback){
+		ak params = new ak();
+		// The id is sent as its decimal string.
+		params.b("msgId", String.valueOf(id));
+		HttpHelper.get(c,"/after/msgpushlog/delmsglogbyid", params,new DeleteByIdResponseHandler(this,callback,c));
+	}
+	
+	public void deleteMsgByType(final Context c,String type,final DeleteTypeCallback callback){
+		ak params = new ak();
+		params.b("pushTypeEnglishName", type);
+		HttpHelper.get(c,"/after/msgpushlog/delmsglogbytype", params,new DeleteByTypeResponseHandler(this,callback,c));
+	}
+	
+	public void sendImMessage(final Context c, String sellerId,String sellerName,String buyerId,String buyerName,
+			String content,int contenttype, final ImSendCallback callback){
+		ak params = new ak();
+		params.a("sellerId", sellerId);
+		params.a("sellerName", sellerName);
+		params.a("buyerId", buyerId);
+		params.a("buyerName", buyerName);
+		params.a("content", content);
+		// contentType is sent as a decimal string. ChatMessageAdapter renders 0 as text and 1 as
+		// an image.
+		params.a("contentType", String.valueOf(contenttype));
+		HttpHelper.post(c, "/after/im/sendim", params, new ImSendResponseHandler(this, callback, c));
+	}
+	
+	public void getLastPushLog(Context c,MsgListCallback callback,boolean flush){
+		ak params = new ak();
+		// buyerId comes from the stored buyer info rather than from a parameter.
+		params.a("buyerId", String.valueOf(InfoBuyerStorage.getInstance(c).getBuyerId()));
+		// flush true sends a GET and false sends a POST, both to the same path. Both handlers save
+		// every returned entry to the local store.
+		if (flush) {
+			HttpHelper.get(c, "/after/msgpushing/getlastmsgpushlog", params, new LastPushLogGetHandler(this, c, callback));
+		} else {
+			HttpHelper.post(c, "/after/msgpushing/getlastmsgpushlog", params, new LastPushLogPostHandler(this, c, callback));
+		}
+	}
+	
+	public void getPushLogByType(Context c,String type,long page,long rows,MsgListCallback callback){
+		ak params = new ak();
+		// A null type is sent as the text "null".
+		params.a("msgType", String.valueOf(type));
+		params.a("page", String.valueOf(page));
+		params.a("rows", String.valueOf(rows));
+		// Unlike getLastPushLog, this handler does not write results to the local store or set
+		// userId.
+		HttpHelper.get(c, "/after/msgpushing/getmsgpushlogbymsgtype", params, new PushLogByTypeHandler(this, callback));
+	}
+	
+	/**
+	 * onSuccess is called only for response code 1. Every other code, or a parse error, goes to
+	 * onFailure.
+	 */
+	public interface ImSendCallback {
+		public void onSuccess(int code,String msg);
+		public void onFailure(int code,String msg);
+		public void onNetworkError();
+	}
+	
+	public interface SendCallback {
+		public void onSuccess(int code,String msg);
+		public void onFailure(int code,String msg);
+		public void onNetworkError();
+	}
+	
+	public interface DeleteByIdCallback {
+		public void onSuccess(int code,String msg);
+		public void onFailure(int code,String msg);
+		public void onNetworkError();
+	}
+	
+	public interface DeleteTypeCallback {
+		public void onSuccess(int code,String msg);
+		public void onFailure(int code,String msg);
+		public void onNetworkError();
+	}
+	
+	/**
+	 * date carries the parsed entries, which may be an empty list.
+	 */
+	public interface MsgListCallback {
+		public void onSuccess(int code,List<MessageInfoEntity> date);
+		public void onFailure(int code,String msg);
+		public void onNetworkError();
+	}
+	
+}

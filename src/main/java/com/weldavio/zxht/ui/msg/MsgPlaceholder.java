@@ -1,0 +1,7 @@
+package com.weldavio.zxht.ui.msg;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class MsgPlaceholder {
+}

@@ -1,0 +1,33 @@
+package com.weldavio.zxht.ui.msg;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.image.ToastUtil;
+
+/**
+ * Result of sending a message. Success queues a list refresh (10001) and then saves the message.
+ * Both failure paths only show a toast.
+ */
+class NewPwdCallback implements MessageApi.ImSendCallback {
+    final MsgContactActivity activity;
+
+    NewPwdCallback(MsgContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int msg_id, String msgTime) {
+        activity.handler.sendEmptyMessage(10001);
+        // 成功之后保存消息
+        activity.saveMessageInfo();
+    }
+
+    @Override
+    public void onNetworkError() {
+        ToastUtil.showToast(activity.getApplicationContext(), R.string.toast_newpwd6);
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        ToastUtil.showToast(activity.getApplicationContext(), msg);
+    }
+}

@@ -1,0 +1,30 @@
+package com.weldavio.zxht.ui.pay;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.weldavio.zxht.ui.info.InfoPreferences;
+import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
+
+class CashierChangePwdClickListener implements View.OnClickListener {
+    final CashierPayPasswordCallback callback;
+
+    CashierChangePwdClickListener(CashierPayPasswordCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Clearing must come before savePwdFlags, or the saved flags would be wiped.
+        InfoPreferences.getInstance(callback.activity)
+                .clearPreferences();
+        InfoPreferences.getInstance(callback.activity)
+                .savePwdFlags(true, false);
+        Intent intent = new Intent(
+                callback.activity,
+                InfoChangePwdActivity_.class);
+        // key_change_pay_pwd is set to true for the opened screen.
+        intent.putExtra("key_change_pay_pwd", true);
+        callback.activity.startActivity(intent);
+    }
+}

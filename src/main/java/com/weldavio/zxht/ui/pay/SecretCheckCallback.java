@@ -1,0 +1,43 @@
+package com.weldavio.zxht.ui.pay;
+
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.util.HttpHelper;
+import com.weldavio.zxht.util.JsonCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SecretCheckCallback extends JsonCallback {
+	final PayApi api;
+	final PayApi.SecretCheckListener listener;
+	SecretCheckCallback(PayApi api, PayApi.SecretCheckListener listener){
+		this.api = api;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onResponse(String json) {
+		try {
+			Logger.verbose(PayApi.tag, json);
+
+			JSONObject jObject = new JSONObject(json);
+
+			int code = HttpHelper.getInt(jObject, "code");
+			String msg = HttpHelper.getString(jObject, "msg");
+
+			if (code == 1)
+				listener.onSuccess(code, msg);
+			else
+				listener.onFailure(code, msg);
+
+		} catch (JSONException e) {
+			Logger.verbose(PayApi.tag, e.toString());
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onError() {
+		listener.onError();
+	}
+}

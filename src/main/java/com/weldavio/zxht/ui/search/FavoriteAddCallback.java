@@ -1,0 +1,39 @@
+package com.weldavio.zxht.ui.search;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.image.ToastUtil;
+import com.weldavio.zxht.ui.info.collect.CollectApi;
+
+/**
+ * Every toast shows the server text except in the unauthorized case, which shows a fixed string.
+ */
+class FavoriteAddCallback implements CollectApi.ActionResultListener {
+    final SearchGoodsDetailActivity activity;
+
+    FavoriteAddCallback(final SearchGoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(final int what, final String object) {
+        activity.favoriteButton.setBackgroundResource(R.drawable.btn_round_heart_p);
+        ToastUtil.showToast(activity, object);
+
+        // pageSize holds the favorite flag; relatedGoods, when present, is set too so both copies
+        // agree.
+        activity.goods.pageSize = 1; //isFavorite
+        if (activity.relatedGoods != null) {
+            activity.relatedGoods.pageSize = 1;
+        }
+    }
+
+    @Override
+    public void onUnauthorized() {
+        ToastUtil.showToast(activity, activity.getString(R.string.toast_login4));
+    }
+
+    @Override
+    public void onFailure(final int what, final String object) {
+        ToastUtil.showToast(activity, object);
+    }
+}

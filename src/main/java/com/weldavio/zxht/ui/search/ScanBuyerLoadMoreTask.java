@@ -1,0 +1,18 @@
+package com.weldavio.zxht.ui.search;
+
+class ScanBuyerLoadMoreTask implements Runnable {
+    final ScanResultBuyerActivity activity;
+
+    ScanBuyerLoadMoreTask(ScanResultBuyerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The page is raised before loading. The callback lowers it again if that page is empty.
+        activity.page++;
+        activity.loadData();
+        activity.stopLoading();
+    }
+}

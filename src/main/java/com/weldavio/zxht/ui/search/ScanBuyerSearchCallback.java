@@ -1,0 +1,48 @@
+package com.weldavio.zxht.ui.search;
+
+import com.weldavio.zxht.model.UserSummary;
+import com.weldavio.zxht.ui.wantobuy.PriceItem;
+
+import java.util.List;
+
+class ScanBuyerSearchCallback implements SearchLogic.AllProductsCallback {
+    final ScanResultBuyerActivity activity;
+
+    ScanBuyerSearchCallback(ScanResultBuyerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onSuccess(int size, List<UserSummary> list,
+                          List<UserSummary> extraList, List<PriceItem> resultList) {
+        // Page 1 replaces the list, and later pages are appended.
+        if (activity.page == 1) {
+            activity.items.clear();
+        }
+
+        // An empty page turns off load-more and undoes the increment, so page stays at the last
+        // page that had rows and never goes below 1. onFailure changes neither the list nor the
+        // page.
+        if (resultList.size() > 0) {
+            activity.listView.setPullLoadEnable(true);
+            activity.items.addAll(resultList);
+        } else {
+            if (activity.page > 1) {
+                --activity.page;
+            }
+            activity.listView.setPullLoadEnable(false);
+        }
+        activity.resultAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(int size, String str) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.weldavio.zxht.ui.search;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.model.UserSummary;
+import com.weldavio.zxht.ui.info.collect.CollectLogic;
+import com.weldavio.zxht.image.ToastUtil;
+
+/**
+ * Handles the result of adding a favourite. On success it updates the row's heart icon and the
+ * goods object in place. The view must contain gooditem_shouchang.
+ */
+class SellerFavoriteCallback implements CollectLogic.ActionResultListener {
+    final SearchResultSellerActivity activity;
+    final View view;
+    final UserSummary goods;
+
+    SellerFavoriteCallback(SearchResultSellerActivity activity, View view, UserSummary goods) {
+        super();
+        this.activity = activity;
+        this.view = view;
+        this.goods = goods;
+    }
+
+    @Override
+    public void onSuccess(int code, String message) {
+        ((ImageView) view.findViewById(R.id.gooditem_shouchang)).setImageResource(R.drawable.btn_round_heart_p);
+        ToastUtil.showToast(activity, message);
+        // pageSize 1 means favourited, and SellerFavoriteClick reads it to choose remove on the
+        // next tap. On failure the flag is left as it was.
+        goods.pageSize = 1;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        ToastUtil.showToast(activity, message);
+    }
+
+    @Override
+    public void onUnauthorized() {
+        ToastUtil.showToast(activity, activity.getString(R.string.toast_login4));
+    }
+}

@@ -1,0 +1,27 @@
+package com.weldavio.zxht.ui.search;
+
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
+
+class ShareResultListener implements SocializeListeners.SnsPostListener {
+    final SearchGoodsDetailActivity activity;
+
+    ShareResultListener(final SearchGoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() { }
+
+    @Override
+    public void a(com.umeng.socialize.bean.g platform, int stCode, com.umeng.socialize.bean.m postData) {
+
+        // Only status 200 reports the share to the server, using the product id kept in
+        // goods.createdAt; activity.goods must be set by then.
+        if (stCode == 200) {
+            final AskToBuyApi api = AskToBuyApi.getInstance();
+            api.shareProduct(activity, activity.goods.createdAt,
+                    new ShareLoginCallback(this));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.weldavio.zxht.ui.shopping;
+
+import com.weldavio.zxht.model.Activity2;
+import com.weldavio.zxht.log.Logger;
+
+import java.util.List;
+
+/**
+ * Merges one loaded page into the fragment's items.
+ */
+class GoodsLoadCallback implements FrashSaleApi.ActivityListCallback {
+    final FrashSaleFragment fragment;
+
+    GoodsLoadCallback(FrashSaleFragment loadFragment) {
+        fragment = loadFragment;
+    }
+
+    @Override
+    public void onAreasLoaded(int successId, AppAreasEntity areas[], List<Activity2> activities) {
+        // Page 1 always replaces items, even with a null or empty result.
+        if (fragment.page == 1) {
+            if (fragment.items != null)
+                fragment.items.clear();
+            fragment.items = activities;
+        }
+        if (activities != null && activities.size() > 0) {
+            // Later pages append only to a non-empty list; otherwise the result becomes the whole
+            // list.
+            if (fragment.page != 1 && fragment.items != null && fragment.items.size() > 0)
+                fragment.items.addAll(activities);
+            else
+                fragment.items = activities;
+        } else if (fragment.page > 1)
+            fragment.page--;
+        fragment.setupListView();
+    }
+
+    /**
+     * Errors are only logged; items and page are left unchanged.
+     */
+    @Override
+    public void onEmpty() {
+        Logger.verbose("FrashSaleFragment", ";onNetworkError():");
+    }
+
+    @Override
+    public void onFailure2(int failureCode, String msg) {
+        Logger.verbose("FrashSaleFragment", (new StringBuilder(";onFailure():"))
+                .append(failureCode).append("---").append(msg).toString());
+    }
+
+}

@@ -1,0 +1,239 @@
+package com.weldavio.zxht.ui.wantobuy;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.widget.timer.TimerTextView;
+
+/**
+ * Subclass of SellerPriceDetailActivity that binds the detail screen's views and eight click
+ * listeners. Intents built below target this class.
+ */
+public final class SellerPriceDetailActivity_
+    extends SellerPriceDetailActivity
+    implements org.a.b.c.a_2, org.a.b.c.b_2
+{
+
+    private final org.a.b.c.c lifecycleHelper = new org.a.b.c.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The returned value is saved and handed back once super.onCreate finishes, so
+        // lifecycleHelper is supplied only around the superclass's onCreate.
+        org.a.b.c.c previousLifecycleHelper = org.a.b.c.c.a(lifecycleHelper);
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.b.c.c.a(previousLifecycleHelper);
+        // The layout is set after super.onCreate returns, so none of the bound fields are
+        // available during the superclass's onCreate.
+        setContentView(R.layout.wanttobuy_seller_price_detail_layout);
+    }
+
+    private void initInjection(Bundle savedInstanceState) {
+        org.a.b.c.c.a((org.a.b.c.b_2) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Must come after super.setContentView so this finder sees the new view tree. The other
+        // overloads do the same.
+        lifecycleHelper.a(((org.a.b.c.a_2) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        lifecycleHelper.a(((org.a.b.c.a_2) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        lifecycleHelper.a(((org.a.b.c.a_2) this));
+    }
+
+    public static SellerPriceDetailActivity_ .IntentBuilder intentBuilder(Context context) {
+        return new SellerPriceDetailActivity_ .IntentBuilder(context);
+    }
+
+    public static SellerPriceDetailActivity_ .IntentBuilder intentBuilder(Fragment fragment) {
+        return new SellerPriceDetailActivity_ .IntentBuilder(fragment);
+    }
+
+    public static SellerPriceDetailActivity_ .IntentBuilder intentBuilder(android.support.v4.app.Fragment supportFragment) {
+        return new SellerPriceDetailActivity_ .IntentBuilder(supportFragment);
+    }
+
+    /**
+     * Twenty-four fields are bound by id. Any id absent from the layout leaves its field null, and
+     * a view of another type under an id throws ClassCastException at the cast.
+     */
+    @Override
+    public void a(org.a.b.c.a_2 finder) {
+        shareImage = ((ImageView) finder.findViewById(R.id.gooditem_share));
+        brandNameText = ((TextView) finder.findViewById(R.id.goodsdetail_pinpainame));
+        pointsGroup = ((LinearLayout) finder.findViewById(R.id.pointsgoodsGroup));
+        buyButton2 = ((Button) finder.findViewById(R.id.goodsdetail_buy));
+        shareButton2 = ((Button) finder.findViewById(R.id.goodsdetail_share));
+        reportButton = ((Button) finder.findViewById(R.id.goodsdetail_jubao));
+        liveText = ((TextView) finder.findViewById(R.id.tvLiveText));
+        taxText = ((TextView) finder.findViewById(R.id.goodsdetail_baoshui));
+        rightButton = ((Button) finder.findViewById(R.id.goodslist_btn_right));
+        favButton = ((Button) finder.findViewById(R.id.goodsdetail_shoucang));
+        timerText = ((TimerTextView) finder.findViewById(R.id.goodsdetail_time));
+        serviceTipsText = ((TextView) finder.findViewById(R.id.tv_goods_service_tips));
+        titleText = ((TextView) finder.findViewById(R.id.tv_title));
+        serviceText = ((TextView) finder.findViewById(R.id.tv_goods_service));
+        detailText = ((TextView) finder.findViewById(R.id.goodsdetail_detailcontent));
+        // Bound as the support-library ViewPager, so the layout must use that class under this id.
+        shopPager = ((ViewPager) finder.findViewById(R.id.ivShop));
+        returnButton = ((Button) finder.findViewById(R.id.btnReturn));
+        priceText = ((TextView) finder.findViewById(R.id.goodsdetail_jiage));
+        specListView = ((ListView) finder.findViewById(R.id.lvSpec));
+        favImage = ((ImageView) finder.findViewById(R.id.gooditem_shouchang));
+        consultButton = ((Button) finder.findViewById(R.id.goodsdetail_zixun));
+        stockText = ((TextView) finder.findViewById(R.id.goodsdetail_kucunnumber));
+        shippingText = ((TextView) finder.findViewById(R.id.goodsdetail_youfei));
+        usText = ((TextView) finder.findViewById(R.id.goodsdetail_meiguo));
+        {
+            // Each listener block re-finds its view and skips it when null, so a layout lacking an
+            // id still binds the rest.
+            View view = finder.findViewById(R.id.gooditem_share);
+            if (view!= null) {
+                view.setOnClickListener(new SellerPriceDetailPurchaseClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.btnReturn);
+            if (view!= null) {
+                view.setOnClickListener(new SellerPriceDetailBackClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.gooditem_shouchang);
+            if (view!= null) {
+                view.setOnClickListener(new SellerPriceDetailCallClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.goodsdetail_zixun);
+            if (view!= null) {
+                view.setOnClickListener(new SellerPriceDetailCommentClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.goodsdetail_buy);
+            if (view!= null) {
+                view.setOnClickListener(new SellerPriceDetailShareClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.goodslist_btn_right);
+            if (view!= null) {
+                view.setOnClickListener(new SellerPriceDetailInitClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.goodsdetail_shoucang);
+            if (view!= null) {
+                view.setOnClickListener(new SellerPriceDetailRefreshClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.goodsdetail_share);
+            if (view!= null) {
+                view.setOnClickListener(new SellerPriceDetailCollectClickListener(this));
+            }
+        }
+        // Called only after every field and listener is set, so init can use any of them.
+        init();
+    }
+
+    /**
+     * Wraps a single Intent aimed at SellerPriceDetailActivity_. Extras or flags set through
+     * getIntent travel with start and startForResult, since the same instance is sent.
+     */
+    public static class IntentBuilder {
+
+        private Context context;
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+        private final Intent intent;
+
+        public IntentBuilder(Context context) {
+            this.context = context;
+            intent = new Intent(context, SellerPriceDetailActivity_ .class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            this.fragment = fragment;
+            // The fragment must be attached: getActivity() is null otherwise, and the Intent
+            // constructor cannot take a null context.
+            context = fragment.getActivity();
+            intent = new Intent(context, SellerPriceDetailActivity_ .class);
+        }
+
+        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+            supportFragment = fragment;
+            context = fragment.getActivity();
+            intent = new Intent(context, SellerPriceDetailActivity_ .class);
+        }
+
+        public Intent getIntent() {
+            return intent;
+        }
+
+        /**
+         * Replaces all flags on the intent rather than adding to them.
+         */
+        public SellerPriceDetailActivity_ .IntentBuilder setFlags(int flags) {
+            intent.setFlags(flags);
+            return this;
+        }
+
+        /**
+         * Always starts through the Context, bypassing any fragment, so no result comes back to
+         * it.
+         */
+        public void start() {
+            context.startActivity(intent);
+        }
+
+        /**
+         * Checks the support fragment, then the framework fragment, then an Activity context. Only
+         * one fragment field is ever set, by the constructor used.
+         */
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode);
+                } else {
+                    if (context instanceof Activity) {
+                        ((Activity) context).startActivityForResult(intent, requestCode);
+                    } else {
+                        // Any other Context cannot take a result, so the request code is discarded
+                        // and the activity is simply started.
+                        context.startActivity(intent);
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.weldavio.zxht.ui.wantobuy;
+
+import android.view.View;
+
+/**
+ * Stateless click handler. The click forwards to onShareButtonClick on the activity.
+ */
+class SellerPriceDetailCollectClickListener implements View.OnClickListener {
+	final SellerPriceDetailActivity_ activity;
+
+	SellerPriceDetailCollectClickListener(SellerPriceDetailActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onShareButtonClick();
+	}
+
+}

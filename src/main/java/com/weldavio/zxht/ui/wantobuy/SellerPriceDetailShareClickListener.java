@@ -1,0 +1,23 @@
+package com.weldavio.zxht.ui.wantobuy;
+
+import android.view.View;
+
+/**
+ * 投标
+ */
+class SellerPriceDetailShareClickListener implements View.OnClickListener {
+	/**
+	 * Stateless click handler. The click forwards to onBidClick on the activity.
+	 */
+	final SellerPriceDetailActivity_ activity;
+
+	SellerPriceDetailShareClickListener(SellerPriceDetailActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onBidClick();
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.weldavio.zxht.ui.wantobuy;
+
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.util.HttpHelper;
+import com.weldavio.zxht.util.JsonCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the history list response and reports it to a HistoryListCallback. Code 2 and malformed
+ * JSON produce no callback at all.
+ */
+class WantobuyListCallback extends JsonCallback {
+	final AskToBuyApi api;
+	final AskToBuyApi.HistoryListCallback callback;
+
+	WantobuyListCallback(AskToBuyApi api, AskToBuyApi.HistoryListCallback callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		try {
+			Logger.verbose("WantobuyApi", response);
+			JSONObject json = new JSONObject(response);
+			int code = HttpHelper.getInt(json, "code");
+			String msg = HttpHelper.getString(json, "msg");
+			if (code == 1) {// 成功返回
+				JSONArray array = HttpHelper.getJsonArray(json, "content");
+				List<WanttobuyInfo> list = new ArrayList<WanttobuyInfo>();
+				// A missing or empty content array still yields onSuccess with an empty list,
+				// never null.
+				if (array != null && array.length() != 0) {
+					for (int i = 0, len = array.length(); i < len; i++) {
+						JSONObject object = array.getJSONObject(i);
+						WanttobuyInfo info = new WanttobuyInfo();
+						info.applyId = HttpHelper.getLong(object, "id");
+						
+						info.goodsName = HttpHelper.getString(object, "name");
+						info.brand = HttpHelper.getString(object, "brandName");
+						info.quantity = HttpHelper.getLong(object, "count");
+						// getDouble throws when mindPerPrice is absent, which abandons the whole
+						// response.
+						info.price = object.getDouble("mindPerPrice");
+						info.state = HttpHelper.getInt(object, "state");
+						// imageUrls is always non-null, so readers may call size() without a
+						// check.
+						info.imageUrls = new ArrayList<String>();
+						JSONArray images = HttpHelper.getJsonArray(object, "productImage");
+						if (images != null && images.length() > 0) {
+							for (int j = 0, l = images.length(); j < l; j++) {
+								info.imageUrls.add(images.getString(j));
+							}
+						}
+
+						list.add(info);
+					}
+				}
+				callback.onSuccess(code, list);
+			} else if (code != 2) {
+				callback.onFailure(code, msg);
+			}
+		} catch (JSONException e) {
+			Logger.verbose("WantobuyApi", e.toString());
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onNetworkError() {
+		callback.onNetworkError();
+	}
+}

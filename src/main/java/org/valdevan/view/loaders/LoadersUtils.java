@@ -1,0 +1,7 @@
+package org.valdevan.view.loaders;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class LoadersUtils {
+}

@@ -1,0 +1,9 @@
+package org.valdevan.view.loaders;
+
+public interface ResultCallback 
+{
+	/**
+	 * Receives the task's result and the tag passed to its constructor.
+	 */
+	public void onResult(Object result, int tag);
+}
