@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
 
-import org.valdevan.view.ErrorMessages;
+import org.valdevan.view.ToastUtile;
 import org.apache.commons.lang.ArrayUtils;
 
 /**
@@ -62,7 +62,7 @@ public class NetworkUtils {
 			}
 		}
 		// 用户没有可用的网络的相应方法
-		ErrorMessages.show(context, "网络连接无效");
+		ToastUtile.toastShort(context, "网络连接无效");
 		return false;
 
 	}

@@ -9,8 +9,8 @@ import android.telephony.SmsMessage;
 
 import java.io.File;
 
-import org.valdevan.broadcast.BroadcastActions;
-import org.valdevan.broadcast.BroadcastHelper;
+import org.valdevan.broadcast.BroadcastParam;
+import org.valdevan.broadcast.BroadcatUtils;
 
 public class SmsUtils {
 
@@ -22,7 +22,7 @@ public class SmsUtils {
      * 自动注册短信广播
      */
     public static void registerSmsReceiver(BroadcastReceiver broadcastReceiver, Context context) {
-        BroadcastHelper.registerReceiver(broadcastReceiver, context, BroadcastActions.SMSRECEIVE);
+        BroadcatUtils.broadcatStart(broadcastReceiver, context, BroadcastParam.SMSRECEIVE);
     }
 
     /**

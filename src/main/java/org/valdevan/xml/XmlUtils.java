@@ -236,7 +236,7 @@ public class XmlUtils {
      */
     public static String selectText(Document document, String xPath) {
         // The xPath must select elements; attribute or text nodes fail the cast to Element.
-        List<Element> list = document.selectNodes(xPath);
+        List<Element> list = (List) document.selectNodes(xPath);
         String nodeValue = null;
         // Each match overwrites nodeValue, so only the last match's text survives.
         for (Element element : list) {

@@ -3,7 +3,7 @@ package com.weldavio.zxht.account;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.weldavio.zxht.log.AppLog;
+import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.tools.ToastUtils;
 import com.weldavio.zxht.ui.account.AccountLogic;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
@@ -81,7 +81,7 @@ public class AccountApi
 				public void onSuccess(String content) {
 					try
 					{
-						AppLog.redLog(TAG,content);
+						Logger.error(TAG,content);
 						JSONObject responsejson = new JSONObject(content);
 						// getInt throws when "code" is missing, so control goes to the catch below
 						// and neither callback is called.
@@ -106,7 +106,7 @@ public class AccountApi
 					}
 					catch (JSONException e)
 					{
-						AppLog.redLog(TAG,e.toString());
+						Logger.error(TAG,e.toString());
 						e.printStackTrace();
 					}
 				}
@@ -134,7 +134,7 @@ public class AccountApi
 			public void onSuccess(String content) {
 				try
 				{
-					AppLog.redLog(TAG,content);
+					Logger.error(TAG,content);
 					JSONObject responsejson = new JSONObject(content);
 					int code =  HttpUtils.getJSONInt(responsejson, "code"); 
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -181,7 +181,7 @@ public class AccountApi
 			public void onSuccess(String content) {
 				try
 				{
-					AppLog.redLog(TAG,content);
+					Logger.error(TAG,content);
 					JSONObject responsejson = new JSONObject(content);
 					int code =  HttpUtils.getJSONInt(responsejson, "code"); 
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -206,7 +206,7 @@ public class AccountApi
 				{
 					// On a parse failure the error is only logged and the callback receives
 					// nothing.
-					AppLog.redLog(TAG,e.toString());
+					Logger.error(TAG,e.toString());
 					return;
 				}
 			}
@@ -230,7 +230,7 @@ public class AccountApi
 			public void onSuccess(String content) {
 				try
 				{
-					AppLog.redLog(TAG,content);
+					Logger.error(TAG,content);
 					JSONObject responsejson = new JSONObject(content);
 					int code =  HttpUtils.getJSONInt(responsejson, "code"); 
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -257,7 +257,7 @@ public class AccountApi
 				}
 				catch (JSONException e)
 				{
-					AppLog.redLog(TAG,e.toString());
+					Logger.error(TAG,e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -289,7 +289,7 @@ public class AccountApi
 			public void onSuccess(String content) {
 				try
 				{
-					AppLog.redLog(TAG,content);
+					Logger.error(TAG,content);
 					JSONObject responsejson = new JSONObject(content);
 					int code =  HttpUtils.getJSONInt(responsejson, "code"); 
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -312,7 +312,7 @@ public class AccountApi
 				}
 				catch (JSONException e)
 				{
-					AppLog.redLog(TAG,e.toString());
+					Logger.error(TAG,e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -377,7 +377,7 @@ public class AccountApi
 			public void onSuccess(String content) {
 				try
 				{
-					AppLog.redLog(TAG,content);
+					Logger.error(TAG,content);
 					JSONObject responsejson = new JSONObject(content);
 					int code =  responsejson.getInt("code"); 
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -405,7 +405,7 @@ public class AccountApi
 				}
 				catch (JSONException e)
 				{
-					AppLog.redLog(TAG,e.toString());
+					Logger.error(TAG,e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -521,7 +521,7 @@ public class AccountApi
 			public void onSuccess(String content) {
 				try
 				{
-					AppLog.redLog(TAG,content);
+					Logger.error(TAG,content);
 					JSONObject responsejson = new JSONObject(content);
 					// A missing "code" throws, and the error is only logged.
 					int code =  responsejson.getInt("code"); 
@@ -541,7 +541,7 @@ public class AccountApi
 				}
 				catch (JSONException e)
 				{
-					AppLog.redLog(TAG,e.toString());
+					Logger.error(TAG,e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -583,11 +583,11 @@ public class AccountApi
 	public void loginOut(Context mContext, String content)
 	{
 		//清空购买信息
-		InfoBuyerStorage.newInstance(mContext).clear();
+		InfoBuyerStorage.getInstance(mContext).logout();
 		//清空报价信息
 		WanttobuyDataStorage.newInstance(mContext).clear();
 		// The notification is sent after both stores have been cleared.
-		InfoBuyerStorage.newInstance(mContext).notifyDataSetChanged();
+		InfoBuyerStorage.getInstance(mContext).notifyDataChanged();
 		
 		
 		JSONObject responsejson = null;
@@ -600,7 +600,7 @@ public class AccountApi
 		String msg = HttpUtils.getJSONString(responsejson,"msg");
 		ToastUtils.toastShow(mContext, msg);
 		
-		AccountLogic.getInstance().toLoginView(mContext);
+		AccountLogic.getInstance().startLoginActivity(mContext);
 	}
 	
 	//事件处理接口

@@ -2,7 +2,7 @@ package com.weldavio.zxht.account;
 
 import android.content.Context;
 
-import com.weldavio.zxht.tools.SharedPreferencesUtil;
+import com.weldavio.zxht.image.PrefsUtil;
 
 /**
  * Keeps the remembered account name and the first-launch flag in SharedPreferences.
@@ -51,7 +51,7 @@ public class AccountRememberConfig {
      * @return
      */
     public String getAccount() {
-        return SharedPreferencesUtil.getValue(mContext, ACCOUNT_MARK);
+        return PrefsUtil.getString(mContext, ACCOUNT_MARK);
     }
 
 
@@ -61,7 +61,7 @@ public class AccountRememberConfig {
     public boolean isFirstOpen() {
         // Defaults to true when nothing has been saved yet, so a fresh install counts as a first
         // open.
-        return SharedPreferencesUtil.getBoolean(mContext, FIRSTOPEN_MARK, true);
+        return PrefsUtil.getBoolean(mContext, FIRSTOPEN_MARK, true);
     }
 
 
@@ -71,8 +71,8 @@ public class AccountRememberConfig {
      * @param firstOpen 标记是否第一次打开程序
      */
     public void savaaccountremember(String account, boolean firstOpen) {
-        SharedPreferencesUtil.setValue(mContext, ACCOUNT_MARK, account);
-        SharedPreferencesUtil.setBoolean(mContext, FIRSTOPEN_MARK, firstOpen);
+        PrefsUtil.putString(mContext, ACCOUNT_MARK, account);
+        PrefsUtil.putBoolean(mContext, FIRSTOPEN_MARK, firstOpen);
 
     }
 
@@ -83,7 +83,7 @@ public class AccountRememberConfig {
      * @param firstOpen 标记是否第一次打开程序
      */
     public void savaFirstopen(boolean firstOpen) {
-        SharedPreferencesUtil.setBoolean(mContext, FIRSTOPEN_MARK, firstOpen);
+        PrefsUtil.putBoolean(mContext, FIRSTOPEN_MARK, firstOpen);
     }
 
     /**
@@ -92,9 +92,9 @@ public class AccountRememberConfig {
     public void clearaccountremember() {
 
         // Resets the account name to empty and marks the app as first-open again.
-        SharedPreferencesUtil.setValue(mContext, ACCOUNT_MARK, "");
+        PrefsUtil.putString(mContext, ACCOUNT_MARK, "");
 
-        SharedPreferencesUtil.setBoolean(mContext, FIRSTOPEN_MARK, true);
+        PrefsUtil.putBoolean(mContext, FIRSTOPEN_MARK, true);
 
     }
     /**
@@ -102,6 +102,6 @@ public class AccountRememberConfig {
      */
     public void savaaccountremember(String account)
     {
-        SharedPreferencesUtil.setValue(mContext, ACCOUNT_MARK, account);
+        PrefsUtil.putString(mContext, ACCOUNT_MARK, account);
     }
 }

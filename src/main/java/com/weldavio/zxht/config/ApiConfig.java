@@ -277,8 +277,8 @@ public class ApiConfig {
         // again.
         if(!initialized){
             baseUrl = context.getString(R.string.base_url);
-            IMG_BASE_PATH = PrefsUtil.getString3(context, AppKeys.IMG_BASE_PATH_KEY);
-            UPLOAD_IMG_BASE_PATH = PrefsUtil.getString3(context, AppKeys.UPLOAD_IMG_BASE_PATH_KEY);
+            IMG_BASE_PATH = PrefsUtil.getString(context, AppKeys.IMG_BASE_PATH_KEY);
+            UPLOAD_IMG_BASE_PATH = PrefsUtil.getString(context, AppKeys.UPLOAD_IMG_BASE_PATH_KEY);
         }
     }
 
@@ -317,7 +317,7 @@ public class ApiConfig {
                 }
                 // Only built URLs are logged, at verbose level. Empty input and full URLs return
                 // earlier and are not logged.
-                Logger.v(TAG, sb.toString());
+                Logger.verbose(TAG, sb.toString());
                 return sb.toString();
             }
         }

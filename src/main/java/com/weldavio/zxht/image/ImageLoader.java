@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.tools.BitmapUtils;
+import com.weldavio.zxht.util.BitmapUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,50 +19,50 @@ import java.util.List;
 
 public class ImageLoader 
 {
-	private static c_2 DEFAULT_OPTIONS = new c_2.a_2()
-	        .b(R.drawable.icon_head)
-	        .c(R.drawable.icon_head)
-	        .d(R.drawable.icon_head)
-	        .b(true)
-	        .d(true)
-	        .e(true)
-	        .a(Bitmap.Config.ARGB_8888)
-	        .d();
+	private static DisplayImageOptions DEFAULT_OPTIONS = new DisplayImageOptions.Builder()
+	        .showImageOnLoading(R.drawable.icon_head)
+	        .showImageForEmptyUri(R.drawable.icon_head)
+	        .showImageOnFail(R.drawable.icon_head)
+	        .cacheInMemory(true)
+	        .cacheOnDisk(true)
+	        .considerExifParams(true)
+	        .bitmapConfig(Bitmap.Config.ARGB_8888)
+	        .build();
 	
-	private static c_2 uploadingOptions = new c_2.a_2()
-        .b(R.drawable.ic_img_uploading)
-        .c(R.drawable.pic_loading_nopicture)
-        .d(R.drawable.pic_loading_nopicture)
-        .b(true)
-        .d(true)
-        .e(true)
-        .a(Bitmap.Config.ARGB_8888)
-        .d();
-	private static c_2 avatarOptions = new c_2.a_2()
-        .b(R.drawable.icon_head)
-        .c(R.drawable.icon_head)
-        .d(R.drawable.icon_head)
-        .b(true)
-        .d(true)
-        .e(true)
-        .a(Bitmap.Config.ARGB_8888)
-        .d();
-	private static c_2 loadingOptions = new c_2.a_2()
-        .b(R.drawable.pic_loading_all)
-        .c(R.drawable.pic_loading_nopicture)
-        .d(R.drawable.pic_loading_nopicture)
-        .b(true)
-        .d(true)
-        .e(true)
-        .a(Bitmap.Config.ARGB_8888)
-        .d();
-    private static c_2 noPlaceholderOptions = new c_2.a_2()
-        .b(true)
-        .d(true)
-        .e(true)
-        .d();
+	private static DisplayImageOptions uploadingOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.ic_img_uploading)
+        .showImageForEmptyUri(R.drawable.pic_loading_nopicture)
+        .showImageOnFail(R.drawable.pic_loading_nopicture)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .bitmapConfig(Bitmap.Config.ARGB_8888)
+        .build();
+	private static DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.icon_head)
+        .showImageForEmptyUri(R.drawable.icon_head)
+        .showImageOnFail(R.drawable.icon_head)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .bitmapConfig(Bitmap.Config.ARGB_8888)
+        .build();
+	private static DisplayImageOptions loadingOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.pic_loading_all)
+        .showImageForEmptyUri(R.drawable.pic_loading_nopicture)
+        .showImageOnFail(R.drawable.pic_loading_nopicture)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .bitmapConfig(Bitmap.Config.ARGB_8888)
+        .build();
+    private static DisplayImageOptions noPlaceholderOptions = new DisplayImageOptions.Builder()
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
+        .build();
 
-	private static com.b.a.b.f.a_2 defaultListener = new DisplayedBitmapListener();
+	private static com.nostra13.universalimageloader.core.listener.ImageLoadingListener defaultListener = new DisplayedBitmapListener();
 	/**
 	 * URLs that the listeners have already handled once; a URL in here is not faded in again.
 	 */
@@ -73,7 +72,7 @@ public class ImageLoader
 	 */
 	static HashMap<View, String> viewUrlMap = new HashMap<View, String>();
         
-    private static e_2 imageLoaderConfig = null;
+    private static ImageLoaderConfiguration imageLoaderConfig = null;
 
 	public static void displayImage(ImageView imageView, String url) {
 		try {
@@ -87,16 +86,16 @@ public class ImageLoader
 					// The shared config is built once, from the context of the first view that
 					// reaches an http(s) branch; every display method checks the same field.
 					if (imageLoaderConfig == null) {		
-						imageLoaderConfig = new e_2.a_2(imageView.getContext())
-				                .b(3)
-				                .a()
-				                .a(new com.b.a.a.a.b.c())
-				                .a(com.b.a.b.a.g.LIFO)	                
-				                .b()
-				                .c();
-						d_2.a().a(imageLoaderConfig);
+						imageLoaderConfig = new ImageLoaderConfiguration.Builder(imageView.getContext())
+				                .threadPriority(3)
+				                .denyCacheImageMultipleSizesInMemory()
+				                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)	                
+				                .writeDebugLogs()
+				                .build();
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(imageLoaderConfig);
 					}			
-					d_2.a().a(url, imageView, DEFAULT_OPTIONS,
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, DEFAULT_OPTIONS,
 							defaultListener);										
 				} else if (url.startsWith("sdcard://")) {
 					Bitmap bitmap = BitmapUtils.loadFileBitmap(url.replace(
@@ -120,7 +119,7 @@ public class ImageLoader
 	 * was.
 	 */
 	public static void displayImageWithListener(ImageView imageView, String url,
-			com.b.a.b.f.a_2 listener) {
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
 			viewUrlMap.put(imageView, url);
 			// Only this method sets a tag on the view.
@@ -130,21 +129,21 @@ public class ImageLoader
 				Drawable drawable = BitmapUtils.loadResourceDrawable(imageView.getContext(), url);
 				imageView.setImageDrawable(drawable);
 				if (listener != null) {
-					listener.a(url, imageView,
+					listener.onLoadingComplete(url, imageView,
 							BitmapUtils.drawableToBitmap(drawable));
 				}
 			} else if (url.startsWith("http://") || url.startsWith("https://")) {
 				if (imageLoaderConfig == null) {		
-					imageLoaderConfig = new e_2.a_2(imageView.getContext())
-		                .b(3)
-		                .a()
-		                .a(new com.b.a.a.a.b.c())
-		                .a(com.b.a.b.a.g.LIFO)	                
-		                .b()
-		                .c();
-					d_2.a().a(imageLoaderConfig);
+					imageLoaderConfig = new ImageLoaderConfiguration.Builder(imageView.getContext())
+		                .threadPriority(3)
+		                .denyCacheImageMultipleSizesInMemory()
+		                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+		                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)	                
+		                .writeDebugLogs()
+		                .build();
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(imageLoaderConfig);
 				}			
-				d_2.a().a(url, imageView, DEFAULT_OPTIONS,
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, DEFAULT_OPTIONS,
 						listener);										
 			} else if (url.startsWith("sdcard://")) {
 				Bitmap bitmap = BitmapUtils.loadFileBitmap(url.replace(
@@ -154,7 +153,7 @@ public class ImageLoader
 				}
 				// Called even when the bitmap is null.
 				if (listener != null) {
-					listener.a(url, imageView,
+					listener.onLoadingComplete(url, imageView,
 							bitmap);
 				}
 			}
@@ -171,7 +170,7 @@ public class ImageLoader
 	}
 	
 	public static void displayImageOrClearWithListener(ImageView imageView, String url,
-			com.b.a.b.f.a_2 listener) {
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
 			if (url != null) {
 				viewUrlMap.put(imageView, url);			
@@ -179,22 +178,22 @@ public class ImageLoader
 					Drawable drawable = BitmapUtils.loadResourceDrawable(imageView.getContext(), url);
 					imageView.setImageDrawable(drawable);
 					if (listener != null) {
-						listener.a(url, imageView,
+						listener.onLoadingComplete(url, imageView,
 								BitmapUtils.drawableToBitmap(drawable));
 					}
 				} else if (url.startsWith("http://") || url.startsWith("https://")) {
 					if (imageLoaderConfig == null) {		
-						imageLoaderConfig = new e_2.a_2(imageView.getContext())
-			                .b(3)
-				        .a()
-			                .a(new com.b.a.a.a.b.c())
-			                .a(com.b.a.b.a.g.LIFO)	                
-			                .b()
-			                .c();
-						d_2.a().a(imageLoaderConfig);
+						imageLoaderConfig = new ImageLoaderConfiguration.Builder(imageView.getContext())
+			                .threadPriority(3)
+				        .denyCacheImageMultipleSizesInMemory()
+			                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+			                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)	                
+			                .writeDebugLogs()
+			                .build();
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(imageLoaderConfig);
 					}			
 					// Uses uploadingOptions here, not DEFAULT_OPTIONS.
-					d_2.a().a(url, imageView, uploadingOptions,
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, uploadingOptions,
 							listener);
 				} else if (url.startsWith("sdcard://")) {
 					Bitmap bitmap = BitmapUtils.loadFileBitmap(url.replace(
@@ -203,7 +202,7 @@ public class ImageLoader
 						imageView.setImageBitmap(bitmap);
 					}
 					if (listener != null) {
-						listener.a(url, imageView,
+						listener.onLoadingComplete(url, imageView,
 								bitmap);
 					}
 				}
@@ -217,7 +216,7 @@ public class ImageLoader
 	}
 	
 	public static void displayGalleryImage(ImageView imageView, String url,
-			com.b.a.b.f.a_2 listener) {
+			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
 			if (url != null) {
 				viewUrlMap.put(imageView, url);			
@@ -225,21 +224,21 @@ public class ImageLoader
 					Drawable drawable = BitmapUtils.loadResourceDrawable(imageView.getContext(), url);
 					imageView.setImageDrawable(drawable);
 					if (listener != null) {
-						listener.a(url, imageView,
+						listener.onLoadingComplete(url, imageView,
 								BitmapUtils.drawableToBitmap(drawable));
 					}
 				} else if (url.startsWith("http://") || url.startsWith("https://")) {
 					if (imageLoaderConfig == null) {		
-						imageLoaderConfig = new e_2.a_2(imageView.getContext())
-			                .b(3)
-					.a()
-			                .a(new com.b.a.a.a.b.c())
-			                .a(com.b.a.b.a.g.LIFO)	                
-			                .b()
-			                .c();
-						d_2.a().a(imageLoaderConfig);
+						imageLoaderConfig = new ImageLoaderConfiguration.Builder(imageView.getContext())
+			                .threadPriority(3)
+					.denyCacheImageMultipleSizesInMemory()
+			                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+			                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)	                
+			                .writeDebugLogs()
+			                .build();
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(imageLoaderConfig);
 					}			
-					d_2.a().a(url, imageView, noPlaceholderOptions,
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, noPlaceholderOptions,
 							listener);
 				} else if (url.startsWith("sdcard://")) {
 					Bitmap bitmap = BitmapUtils.loadFileBitmap(url.replace(
@@ -248,7 +247,7 @@ public class ImageLoader
 						imageView.setImageBitmap(bitmap);
 					}
 					if (listener != null) {
-						listener.a(url, imageView,
+						listener.onLoadingComplete(url, imageView,
 								bitmap);
 					}
 				}
@@ -273,16 +272,16 @@ public class ImageLoader
 					imageView.setImageDrawable(drawable);
 				} else if (url.startsWith("http://") || url.startsWith("https://")) {
 					if (imageLoaderConfig == null) {		
-						imageLoaderConfig = new e_2.a_2(imageView.getContext())
-				                .b(3)
-						.a()
-				                .a(new com.b.a.a.a.b.c())
-				                .a(com.b.a.b.a.g.LIFO)	                
-				                .b()
-				                .c();
-						d_2.a().a(imageLoaderConfig);
+						imageLoaderConfig = new ImageLoaderConfiguration.Builder(imageView.getContext())
+				                .threadPriority(3)
+						.denyCacheImageMultipleSizesInMemory()
+				                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)	                
+				                .writeDebugLogs()
+				                .build();
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(imageLoaderConfig);
 					}			
-					d_2.a().a(url, imageView, loadingOptions,
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, loadingOptions,
 							defaultListener);
 				} else if (url.startsWith("sdcard://")) {
 					Bitmap bitmap = BitmapUtils.loadFileBitmap(url.replace(
@@ -309,19 +308,19 @@ public class ImageLoader
 					imageView.setImageDrawable(drawable);
 				} else if (url.startsWith("http://") || url.startsWith("https://")) {
 					if (imageLoaderConfig == null) {		
-						imageLoaderConfig = new e_2.a_2(imageView.getContext())
-			                .b(3)
-					.a()
-			                .a(new com.b.a.a.a.b.c())
-			                .a(com.b.a.b.a.g.LIFO)	                
-			                .b()
-			                .c();
-						d_2.a().a(imageLoaderConfig);
+						imageLoaderConfig = new ImageLoaderConfiguration.Builder(imageView.getContext())
+			                .threadPriority(3)
+					.denyCacheImageMultipleSizesInMemory()
+			                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+			                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)	                
+			                .writeDebugLogs()
+			                .build();
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(imageLoaderConfig);
 					}			
-					d_2.a().a(url, imageView, avatarOptions,
+					com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, avatarOptions,
 							defaultListener);
 				} else if (url.startsWith("sdcard://")) {
-					Bitmap bitmap = BitmapUtils.loadFileBitmap(url);
+					Bitmap bitmap = BitmapUtils.loadFileBitmap(url.replace("sdcard://", ""));
 					if (bitmap != null) {
 						imageView.setImageBitmap(bitmap);
 					}
@@ -336,12 +335,12 @@ public class ImageLoader
 	}
 	
 	public static void clearCache(String url) {
-		com.b.a.c.a_2.b(url, d_2.a().e());
-		com.b.a.c.e.c(url, d_2.a().c());
+		com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(url, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+		com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(url, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
 	}
 
 	public static Bitmap loadBitmap(String url) {
-		return d_2.a().a(url, noPlaceholderOptions);
+		return com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(url, noPlaceholderOptions);
 	}
 
 	/**
@@ -361,9 +360,9 @@ public class ImageLoader
 	 * Fades in a URL only on its first display, and only if the view is visible; the URL is
 	 * recorded either way.
 	 */
-	private static class DisplayedBitmapListener extends com.b.a.b.f.d {
+	private static class DisplayedBitmapListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
 				String viewUrl = viewUrlMap.get(view);
@@ -371,7 +370,7 @@ public class ImageLoader
 				boolean firstDisplay = !pendingUrls.contains(imageUri);
 				if (firstDisplay) {
 					if (imageView.getVisibility() == View.VISIBLE) {
-						com.b.a.b.c.b_2.a(imageView, 500);
+						com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					}
 					pendingUrls.add(imageUri);
 				}

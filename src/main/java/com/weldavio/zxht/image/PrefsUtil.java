@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.util.StringUtils;
+import com.weldavio.zxht.utils.StringUtils;
 
 /**
  * All accessors open the file with MODE_PRIVATE; writes use commit(), which writes synchronously

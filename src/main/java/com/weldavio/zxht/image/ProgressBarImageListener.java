@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
  * Toggles an optional progress bar around a load. A null bar is allowed and simply skipped.
  */
 final class ProgressBarImageListener implements
-		com.b.a.b.f.a_2 {
+		com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final ProgressBar progressBar;
 
 	ProgressBarImageListener(ProgressBar progressBar) {
@@ -17,21 +17,21 @@ final class ProgressBarImageListener implements
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		if (progressBar != null) {
 			progressBar.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
 		}
@@ -44,7 +44,7 @@ final class ProgressBarImageListener implements
 				ImageLoader.pendingUrls.add(imageUri);
 				// Unlike DisplayedBitmapListener, this fades the view in even when it is not
 				// visible.
-				com.b.a.b.c.b_2.a(imageView, 500);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 			}
 			// Skips the bitmap if the view has since been given a different URL.
 			if (viewUrl.equals(imageUri)) {
@@ -54,7 +54,7 @@ final class ProgressBarImageListener implements
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		if (progressBar != null) {
 			progressBar.setVisibility(View.GONE);
 		}

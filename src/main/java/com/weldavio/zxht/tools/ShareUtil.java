@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.extra.umeng.UmengSocialShare;
-import com.weldavio.zxht.ui.dialog.ShareDialog;
+import com.weldavio.zxht.social.share.ShareManager;
+import com.weldavio.zxht.ui.dialog.ShareDialogFactory;
 
 public class ShareUtil {
     public static final String SHARE_TITLE = "掌心海淘";
@@ -61,16 +61,16 @@ public class ShareUtil {
 	public static void dialogshare(final Context mContext, final String title,
 			final String content, final String shareUrl, final Object shareImg,
 			final SocializeListeners.SnsPostListener snsPostListener) {
-		// Each button starts its share through a fresh UmengSocialShare instance and then
+		// Each button starts its share through ShareManager and then
 		// dismisses the dialog. The dialog layout must contain all three button ids, or
 		// setOnClickListener is called on null.
-		dialog = new ShareDialog().showDialog(mContext);
+		dialog = new ShareDialogFactory().showShareDialog(mContext);
 		dialog.findViewById(R.id.share_xinlangwb).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						UmengSocialShare.newInstance(mContext)
-								.shareToSinaWeibo(title, shareUrl, content,
+						ShareManager.getInstance(mContext)
+								.shareSina(title, shareUrl, content,
 										shareImg, snsPostListener);
 						dialog.dismiss();
 					}
@@ -79,8 +79,8 @@ public class ShareUtil {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						UmengSocialShare.newInstance(mContext)
-								.shareToTencentWeibo(title, shareUrl, content,
+						ShareManager.getInstance(mContext)
+								.shareTencent(title, shareUrl, content,
 										shareImg, snsPostListener);
 						dialog.dismiss();
 					}
@@ -89,7 +89,7 @@ public class ShareUtil {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						UmengSocialShare.newInstance(mContext).shareToWxCircle(
+						ShareManager.getInstance(mContext).shareWeixinCircle(
 								title, shareUrl, content, shareImg,
 								snsPostListener);
 						dialog.dismiss();

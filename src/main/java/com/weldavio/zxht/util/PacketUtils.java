@@ -37,15 +37,15 @@ public class PacketUtils
 	{
 		byte[] dest = new byte[4];
 		System.arraycopy(data, offset, dest, 0, 4);
-		dest = ByteUtils.reverseBytes(dest);
-		return ByteUtils.bytesToInt(dest);
+		dest = ByteUtils.reverse(dest);
+		return ByteUtils.toInt(dest);
 	}
 
 	public static final long readLong(byte[] data, int offset)
 	{
 		byte[] dest = new byte[8];
 		System.arraycopy(data, offset, dest, 0, 8);
-		dest = ByteUtils.reverseBytes(dest);
+		dest = ByteUtils.reverse(dest);
 		return ByteUtils.bytesToLong(dest);
 	}
 
@@ -108,17 +108,17 @@ public class PacketUtils
 			msg[0] = type;
 			
 			// header
-			byte[] bytes0 = ByteUtils.reverseBytes(ByteUtils.intToBytes(HEADER_MAGIC));
+			byte[] bytes0 = ByteUtils.reverse(ByteUtils.intToBytes(HEADER_MAGIC));
 			System.arraycopy(bytes0, 0, msg, 1, 4);
 			
 			// body length
-			bytes0 = ByteUtils.reverseBytes(ByteUtils.intToBytes(len));
+			bytes0 = ByteUtils.reverse(ByteUtils.intToBytes(len));
 			System.arraycopy(bytes0, 0, msg, 5, 4);
 			
 			msg[9] = 0;
 			
 			// len(content)
-			bytes0 = ByteUtils.reverseBytes(ByteUtils.intToBytes(context.length));
+			bytes0 = ByteUtils.reverse(ByteUtils.intToBytes(context.length));
 			System.arraycopy(bytes0, 0, msg, 10, 4);
 			
 			msg[14] = 1;
@@ -129,7 +129,7 @@ public class PacketUtils
 			
 			// footer
 			offset += context.length;
-			bytes0 = ByteUtils.reverseBytes(ByteUtils.intToBytes(FOOTER_MAGIC));
+			bytes0 = ByteUtils.reverse(ByteUtils.intToBytes(FOOTER_MAGIC));
 			System.arraycopy(bytes0, 0, msg, offset, 4);
 			offset += bytes0.length;
 

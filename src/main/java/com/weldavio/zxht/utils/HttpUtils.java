@@ -14,8 +14,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.weldavio.zxht.account.AccountApi;
-import com.weldavio.zxht.log.AppLog;
-import com.weldavio.zxht.tools.AppHelper;
+import com.weldavio.zxht.log.Logger;
+import com.weldavio.zxht.image.AppInfoUtils;
 import com.weldavio.zxht.ui.dialog.ProgressDialog;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.widget.timer.TimerListner;
@@ -129,7 +129,7 @@ public class HttpUtils {
 		if (mHttpUtils == null)
 			getInstance();
 		if (aContext == null) {
-			AppLog.redLog(TAG, "aContext is null");
+			Logger.error(TAG, "aContext is null");
 		} else {
 			mContext = aContext;
 		}
@@ -137,7 +137,7 @@ public class HttpUtils {
 		if (isNetworkConnected(mContext)) {
 			addConnect("http://app.example:8070/buyer" + ApiCmd, params, 1, aHttpCallback);
 		} else {
-			AppLog.redLog(TAG, "network error");
+			Logger.error(TAG, "network error");
 			ProgressDialog.getInstance().dismissDialog();
 			aHttpCallback.onNetworkError();
 		}
@@ -149,7 +149,7 @@ public class HttpUtils {
 		if (mHttpUtils == null)
 			getInstance();
 		if (aContext == null) {
-			AppLog.redLog(TAG, "aContext is null");
+			Logger.error(TAG, "aContext is null");
 		} else {
 			mContext = aContext;
 		}
@@ -157,7 +157,7 @@ public class HttpUtils {
 		if (isNetworkConnected(mContext)) {
 			addConnect3("http://app.example:8070/buyer" + ApiCmd, params, 1, aHttpCallback);
 		} else {
-			AppLog.redLog(TAG, "network error");
+			Logger.error(TAG, "network error");
 			ProgressDialog.getInstance().dismissDialog();
 			aHttpCallback.onNetworkError();
 		}
@@ -169,7 +169,7 @@ public class HttpUtils {
 		if (mHttpUtils == null)
 			getInstance();
 		if (aContext == null) {
-			AppLog.redLog(TAG, "aContext is null");
+			Logger.error(TAG, "aContext is null");
 		} else {
 			mContext = aContext;
 		}
@@ -181,7 +181,7 @@ public class HttpUtils {
 			}
 			addConnect(url, params, 0, aHttpCallback);
 		} else {
-			AppLog.redLog(TAG, "network error");
+			Logger.error(TAG, "network error");
 			aHttpCallback.onNetworkError();
 		}
 	}
@@ -191,7 +191,7 @@ public class HttpUtils {
 		if (mHttpUtils == null)
 			getInstance();
 		if (aContext == null) {
-			AppLog.redLog(TAG, "aContext is null");
+			Logger.error(TAG, "aContext is null");
 		} else {
 			mContext = aContext;
 		}
@@ -203,7 +203,7 @@ public class HttpUtils {
 			}
 			addConnect2(url, params, 0, aHttpCallback);
 		} else {
-			AppLog.redLog(TAG, "network error");
+			Logger.error(TAG, "network error");
 			aHttpCallback.onNetworkError();
 		}
 	}
@@ -213,7 +213,7 @@ public class HttpUtils {
 		public void onResponse(String content) {
 			connectTimeout = 0;
 			ProgressDialog.getInstance().dismissDialog();
-			AppLog.redLog(TAG, "onResponse:" + content);
+			Logger.error(TAG, "onResponse:" + content);
 			threadList.get(0).aHttpCallback.onSuccess(content);
 			threadList.remove(0);
 			notConnecting = true;
@@ -227,7 +227,7 @@ public class HttpUtils {
 			threadList.remove(0);
 			ProgressDialog.getInstance().dismissDialog();
 			notConnecting = true;
-			AppLog.redLog(TAG, "onErrorResponse:" + error.toString());
+			Logger.error(TAG, "onErrorResponse:" + error.toString());
 		}
 	};
 
@@ -328,7 +328,7 @@ public class HttpUtils {
 					}
 
 					@Override
-					public void onProgress(int bytesWritten, int totalSize) {
+					public void onProgress(long bytesWritten, long totalSize) {
 						super.onProgress(bytesWritten, totalSize);
 					}
 
@@ -349,7 +349,7 @@ public class HttpUtils {
 					}
 
 				});
-		AppLog.redLog(TAG, "url:" + request.ApiCmd);
+		Logger.error(TAG, "url:" + request.ApiCmd);
 	}
 
 	private static Handler aHandler = new Handler() {
@@ -369,17 +369,17 @@ public class HttpUtils {
 	 */
 	private static RequestParams addAccountParams(RequestParams params) {
 		// 添加用户账户和签名参数
-		if (InfoBuyerStorage.newInstance(mContext).isLogin()) {
+		if (InfoBuyerStorage.getInstance(mContext).isLoggedIn()) {
 			if (params.toString().indexOf("account") < 0) {
-				params.put("account", InfoBuyerStorage.newInstance(mContext)
-						.getLoginAccount());
+				params.put("account", InfoBuyerStorage.getInstance(mContext)
+						.getAccount());
 			}
 			if (params.toString().indexOf("buyerId") < 0) {
-				params.put("buyerId", String.valueOf(InfoBuyerStorage.newInstance(mContext)
+				params.put("buyerId", String.valueOf(InfoBuyerStorage.getInstance(mContext)
 						.getBuyerId()));
 			}
 			if (params.toString().indexOf("random") < 0) {
-				params.put("random", InfoBuyerStorage.newInstance(mContext)
+				params.put("random", InfoBuyerStorage.getInstance(mContext)
 						.getRandom());
 			}
 		}
@@ -390,7 +390,7 @@ public class HttpUtils {
 		}
 		if (params.toString().indexOf("version") < 0) {
 			params.put("version",
-					AppHelper.getVersionCode(mContext.getApplicationContext()));
+					AppInfoUtils.getVersionCode(mContext.getApplicationContext()));
 		}
 
 		return params;
@@ -533,7 +533,7 @@ public class HttpUtils {
 					ret = String.valueOf(o);
 				}
 			} catch (JSONException e) {
-				AppLog.yellowLog(TAG, name + error);
+				Logger.warn(TAG, name + error);
 			}
 		}
 		return ret;
@@ -548,7 +548,7 @@ public class HttpUtils {
 					ret = (JSONObject) o;
 				}
 			} catch (JSONException e) {
-				AppLog.yellowLog(TAG, name + error);
+				Logger.warn(TAG, name + error);
 			}
 		}
 		return ret;
@@ -564,7 +564,7 @@ public class HttpUtils {
 					ret = (JSONArray) o;
 				}
 			} catch (JSONException e) {
-				AppLog.yellowLog(TAG, name + error);
+				Logger.warn(TAG, name + error);
 			}
 		}
 		return ret;
@@ -576,7 +576,7 @@ public class HttpUtils {
 			try {
 				ret = aObject.getLong(name);
 			} catch (JSONException e) {
-				AppLog.yellowLog(TAG, name + error);
+				Logger.warn(TAG, name + error);
 			}
 		}
 		return ret;
@@ -588,7 +588,7 @@ public class HttpUtils {
 			try {
 				ret = aObject.getDouble(name);
 			} catch (JSONException e) {
-				AppLog.yellowLog(TAG, name + error);
+				Logger.warn(TAG, name + error);
 			}
 		}
 		return ret;
@@ -600,7 +600,7 @@ public class HttpUtils {
 			try {
 				ret = aObject.getInt(name);
 			} catch (JSONException e) {
-				AppLog.yellowLog(TAG, name + error);
+				Logger.warn(TAG, name + error);
 			}
 		}
 		return ret;

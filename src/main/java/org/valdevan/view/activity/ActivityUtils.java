@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.valdevan.string.MyStringUtils;
+import org.valdevan.text.StringHelper;
 import org.valdevan.view.ToastUtile;
 import org.valdevan.view.fragment.FragmentUtils;
 import org.valdevan.zend.ZendEnum;
@@ -93,7 +93,7 @@ public class ActivityUtils {
 					return null;
 				}else{
 					if(formType[index]!=null){
-						boolean mn=MyStringUtils.valiRegexp(vale,formType[index].getName());
+						boolean mn=StringHelper.regexFind(vale,formType[index].getName());
 						if(!mn){
 							ToastUtile.toastShort(context,toashValue);
 							return null;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.valdevan.date.DateUtils;
-import org.valdevan.string.MyStringUtils;
+import org.valdevan.text.StringHelper;
 import org.valdevan.view.ToastUtile;
 import org.valdevan.zend.ZendEnum;
 import org.apache.commons.lang.ObjectUtils;
@@ -246,7 +246,7 @@ public class FragmentUtils {
 					return null;
 				}else{
 					if(formType[index]!=null){
-						boolean mn=MyStringUtils.valiRegexp(vale,formType[index].getName());
+						boolean mn=StringHelper.regexFind(vale,formType[index].getName());
 						if(!mn){
 							ToastUtile.toastShort(context, toashValue);
 							return null;

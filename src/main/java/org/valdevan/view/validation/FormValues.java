@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.valdevan.pattern.FieldRule;
 import org.valdevan.text.StringHelper;
-import org.valdevan.view.ErrorMessages;
+import org.valdevan.view.ToastUtile;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.math.NumberUtils;
 
@@ -50,8 +50,8 @@ public class FormValues {
 				msgString = StringUtils.substringAfter(infoString, "-");
 			}
 
-			String value = org.valdevan.view.form.FormHelper
-					.getViewText(activity.findViewById(ids[i]));
+			String value = org.valdevan.view.fragment.FragmentUtils
+					.getViewValue(activity.findViewById(ids[i]));
 
 			// Rule text containing "null" stores the value unchecked and skips patternRules[i]
 			// too.
@@ -121,13 +121,13 @@ public class FormValues {
 
 			}
 			if (k != tarr.length) {
-				ErrorMessages.showError(context, msgString);
+				ToastUtile.toastShort(context, msgString);
 				return null;
 			}
 
 			if (patternRules[i] != null) {
 				if (!(StringHelper.regexFind(value, patternRules[i].getRegex()))) {
-					ErrorMessages.showError(context, msgString);
+					ToastUtile.toastShort(context, msgString);
 					return null;
 				}
 

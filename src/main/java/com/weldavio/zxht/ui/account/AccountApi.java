@@ -8,14 +8,14 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.model.BuyerData;
 import com.weldavio.zxht.model.Pair;
 import com.weldavio.zxht.ui.ChangeListenerHolder;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.wantobuy.WanttobuyListCache;
-import com.weldavio.zxht.util.HttpHelper;
+import com.weldavio.zxht.http.HttpHelper;
 
 /**
  * Builds request parameters for account endpoints and passes them to HttpHelper; each method picks
@@ -104,17 +104,17 @@ public class AccountApi {
 	public void addBuyer(Context ctx, String account, String pwd, String code,
 			ResultCallback callback) {
 		final String url = "/view/buyer/buyer-add";
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		if (account != null) {
-			params.a("account", account);
+			params.put("account", account);
 		}
 
 		if (pwd != null) {
-			params.a("password", pwd);
+			params.put("password", pwd);
 		}
 
 		if (code != null) {
-			params.a("code", code);
+			params.put("code", code);
 		}
 
 		postRequest(ctx, url, params, callback);
@@ -126,9 +126,9 @@ public class AccountApi {
 	 */
 	public void hasBuyer(Context ctx, String account, ResultCallback callback) {
 		final String url = "/view/buyer/has-buyer";
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		if (account != null) {
-			params.a("account", account);
+			params.put("account", account);
 		}
 
 		HttpHelper.request(ctx, url, params, new AccountResponseHandler(this,
@@ -136,7 +136,7 @@ public class AccountApi {
 	}
 
 	public void loadConstants(Context ctx, ConstantsCallback callback) {
-		HttpHelper.request(ctx, "/view/common/constants", new ak(),
+		HttpHelper.request(ctx, "/view/common/constants", new RequestParams(),
 				new AccountInfoCallback(this, callback));
 	}
 
@@ -145,9 +145,9 @@ public class AccountApi {
 	 */
 	public void unbindThirdPartyAccount(Context ctx, String uid, int type,
 			UnbindCallback callback) {
-		ak params = new ak();
-		params.a("uid", uid);
-		params.a("thirdAccountType", String.valueOf(type));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("thirdAccountType", String.valueOf(type));
 		HttpHelper.request(ctx, "/view/buyer/unbind-third-party-account", params,
 				new AccountSimpleJsonCallback(this, callback));
 	}
@@ -155,37 +155,37 @@ public class AccountApi {
 	public void bindThirdPartyAccount(Context ctx, String json, int type,
 			String account, String pwd, int accountType, boolean isNew,
 			String code, BindCallback callback) {
-		ak params = new ak();
-		params.a("thirdAccountJson", json);
-		params.a("thirdAccountType", String.valueOf(type));
-		params.a("account", account);
-		params.a("password", pwd);
-		params.a("accountType", String.valueOf(accountType));
+		RequestParams params = new RequestParams();
+		params.put("thirdAccountJson", json);
+		params.put("thirdAccountType", String.valueOf(type));
+		params.put("account", account);
+		params.put("password", pwd);
+		params.put("accountType", String.valueOf(accountType));
 		// isNew goes out as the text "true" or "false".
-		params.a("isNew", String.valueOf(isNew));
-		params.a("code", code);
+		params.put("isNew", String.valueOf(isNew));
+		params.put("code", code);
 		HttpHelper.post(ctx, "/view/buyer/bind-third-party-account", params,
 				new AccountBuyerLoginJsonCallback(this, callback));
 	}
 
 	public void thirdPartyLogin(Context ctx, String uid, int type,
 			ThirdPartyLoginCallback callback ) {
-		ak params = new ak();
-		params.a("uid", uid);
-		params.a("thirdAccountType", String.valueOf(type));
+		RequestParams params = new RequestParams();
+		params.put("uid", uid);
+		params.put("thirdAccountType", String.valueOf(type));
 		HttpHelper.post(ctx, "/view/buyer/third-party-account-login", params,
 				new AccountLoginResponseHandler(this, callback));
 	}
 
 	public void login(Context ctx, String account, String password,
 			LoginCallback callback) {
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		if (account != null) {
-			params.a("account", account);
+			params.put("account", account);
 		}
 
 		if (password != null) {
-			params.a("password", password);
+			params.put("password", password);
 		}
 		HttpHelper.post(ctx, "/view/login/login", params,
 				new AccountRegisterResponseHandler(this, callback));
@@ -199,33 +199,33 @@ public class AccountApi {
 			String logo, String nick, String area, String birthday, int gender,
 			ResultCallback callback) {
 		final String url = "/after/buyer/full-buyer-add";
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		if (account != null) {
-			params.a("account", account);
+			params.put("account", account);
 		}
 
 		if (code != null) {
-			params.a("random", code);
+			params.put("random", code);
 		}
 
 		if (logo != null) {
-			params.a("logo", logo);
+			params.put("logo", logo);
 		}
 
 		if (nick != null && !nick.equals("")) {
-			params.a("nick", nick);
+			params.put("nick", nick);
 		}
 
 		if (area != null) {
-			params.a("address", area);
+			params.put("address", area);
 		}
 
 		if (birthday != null) {
-			params.a("birthday", birthday);
+			params.put("birthday", birthday);
 		}
 
 		if (gender != -1) {
-			params.a("gender", String.valueOf(gender));
+			params.put("gender", String.valueOf(gender));
 		}
 
 		postRequest(ctx, url, params, callback);
@@ -233,8 +233,8 @@ public class AccountApi {
 
 	
 	public void getAreas(Context ctx, long pid, AreaCallback callback){
-		ak params = new ak();
-		params.a("id",String.valueOf(pid));
+		RequestParams params = new RequestParams();
+		params.put("id",String.valueOf(pid));
 		HttpHelper.post(ctx, "/view/area/getareas", 
 				params, new AccountCategoryListResponseHandler(this, callback));
 	}
@@ -242,17 +242,17 @@ public class AccountApi {
 	public void modifyPassword(Context ctx, String account, String newPwd,
 			String realPwd, ResultCallback callback) {
 		final String url = "/view/buyer/password-modify";
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		if (account != null) {
-			params.a("account", account);
+			params.put("account", account);
 		}
 
 		if (newPwd != null) {
-			params.a("newPassword", newPwd);
+			params.put("newPassword", newPwd);
 		}
 
 		if (realPwd != null) {
-			params.a("realPassword", realPwd);
+			params.put("realPassword", realPwd);
 		}
 
 		postRequest(ctx, url, params, callback);
@@ -261,17 +261,17 @@ public class AccountApi {
 	public void modifyPayPassword(Context ctx, String account, String newPwd,
 			String realPwd, ResultCallback callback) {
 		final String url = "/view/buyer/pay-password-modify";
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		if (account != null) {
-			params.a("account", account);
+			params.put("account", account);
 		}
 
 		if (newPwd != null) {
-			params.a("newPassword", newPwd);
+			params.put("newPassword", newPwd);
 		}
 
 		if (realPwd != null) {
-			params.a("realPassword", realPwd);
+			params.put("realPassword", realPwd);
 		}
 
 		postRequest(ctx, url, params, callback);
@@ -283,13 +283,13 @@ public class AccountApi {
 	public void sendRandomCodeByType(Context ctx, String account, String type,int emailType,
 			 ResultCallback callback){
 			final String url = "/view/randomcoderecords/productRandom";
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		
 		
 		if (account != null) {
-			params.a("account", account);
-			params.a("type", type);
-			params.a("emailType",emailType);
+			params.put("account", account);
+			params.put("type", type);
+			params.put("emailType",emailType);
 			
 			postRequest(ctx, url, params, callback);
 		}
@@ -302,11 +302,11 @@ public class AccountApi {
 	public void sendRandomCode(Context ctx, String account,int emailType,
 			 ResultCallback callback) {
 		final String url = "/view/randomcoderecords/productRandom";
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
 		if (account != null) {
-			params.a("account", account);
-			params.a("emailType",emailType);
+			params.put("account", account);
+			params.put("emailType",emailType);
 			
 			postRequest(ctx, url, params, callback);
 		}
@@ -317,13 +317,13 @@ public class AccountApi {
 	public void checkCode(Context ctx, String account, String code,
 			ResultCallback callback) {
 		final String url = "/view/buyer/code-check";
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		if (account != null) {
-			params.a("account", account);
+			params.put("account", account);
 		}
 
 		if (code != null) {
-			params.a("code", code);
+			params.put("code", code);
 		}
 
 		postRequest(ctx, url, params, callback);
@@ -333,7 +333,7 @@ public class AccountApi {
 	 * Every ResultCallback post goes through this method, so all of them share
 	 * AccountVerifyCodeResponseHandler.
 	 */
-	private void postRequest(Context ctx, String url, ak params,
+	private void postRequest(Context ctx, String url, RequestParams params,
 			ResultCallback callback) {
 		HttpHelper.post(ctx, url, params,
 				new AccountVerifyCodeResponseHandler(this, callback));

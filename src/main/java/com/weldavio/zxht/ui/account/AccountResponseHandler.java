@@ -4,8 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.util.HttpHelper;
-import com.weldavio.zxht.util.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 
 class AccountResponseHandler extends JsonCallback {
 	final AccountApi api;

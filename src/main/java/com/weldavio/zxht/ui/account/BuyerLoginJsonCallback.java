@@ -1,8 +1,8 @@
 package com.weldavio.zxht.ui.account;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.net.HttpHelper;
-import com.weldavio.zxht.net.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 import com.weldavio.zxht.model.BuyerData;
 
 import org.json.JSONException;

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.common.HttpHelper;
-import com.weldavio.zxht.common.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 import com.weldavio.zxht.model.Pair;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.common.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 
 class EmailTextWatcher implements TextWatcher {
 

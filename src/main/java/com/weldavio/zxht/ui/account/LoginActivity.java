@@ -27,7 +27,7 @@ import com.weldavio.zxht.util.StringUtils2;
 
 import java.util.Map;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 import org.json.JSONObject;
 
 /**
@@ -35,25 +35,25 @@ import org.json.JSONObject;
  * account-change listener is added in initViews and removed in onDestroy, so those two calls must
  * stay paired.
  */
-@org.a.a.k(a = R.layout.login_layout)
+@org.androidannotations.annotations.EActivity(R.layout.login_layout)
 public class LoginActivity extends BaseActivity {
     public static final int SHARE_WEIBO = 1;
     public static final int SHARE_QQ = 2;
     public static final int SHARE_WEIXIN = 3;
 
-    @org.a.a.bc TextView loginText;
-    @org.a.a.bc TextView registerText;
-    @org.a.a.bc EditText accountInput;
-    @org.a.a.bc EditText passwordInput;
+    @org.androidannotations.annotations.ViewById TextView loginText;
+    @org.androidannotations.annotations.ViewById TextView registerText;
+    @org.androidannotations.annotations.ViewById EditText accountInput;
+    @org.androidannotations.annotations.ViewById EditText passwordInput;
 
-    @org.a.a.bc TextView forgetPasswordText;
-    @org.a.a.bc Button shareWeiboButton;
-    @org.a.a.bc Button shareQqButton;
-    @org.a.a.bc Button shareWeixinButton;
-    @org.a.a.bc Button shareButtonFour;
-    @org.a.a.bc Button shareButtonFive;
-    @org.a.a.bc ImageView accountClearIcon;
-    @org.a.a.bc ImageView passwordClearIcon;
+    @org.androidannotations.annotations.ViewById TextView forgetPasswordText;
+    @org.androidannotations.annotations.ViewById Button shareWeiboButton;
+    @org.androidannotations.annotations.ViewById Button shareQqButton;
+    @org.androidannotations.annotations.ViewById Button shareWeixinButton;
+    @org.androidannotations.annotations.ViewById Button shareButtonFour;
+    @org.androidannotations.annotations.ViewById Button shareButtonFive;
+    @org.androidannotations.annotations.ViewById ImageView accountClearIcon;
+    @org.androidannotations.annotations.ViewById ImageView passwordClearIcon;
     protected String TAG = "LoginActivity";
     public final int loginType = 1;
     private String account;
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @c_2 public void initViews() {
+    @AfterViews public void initViews() {
         // Paired with removeListener in onDestroy, so the shared notifier does not keep holding
         // this activity after it is destroyed.
         AccountChangeNotifier.getInstance().addListener(loginStateListener);
@@ -90,18 +90,18 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     public void clearAccount() {
         accountInput.setText("");
     }
 
-    @org.a.a.i
+    @org.androidannotations.annotations.Click
     public void clearPassword() {
         passwordInput.setText("");
     }
 
 
-    @org.a.a.i(a = R.id.p2t_btn_left)
+    @org.androidannotations.annotations.Click(R.id.p2t_btn_left)
     public void onBackClick() {
         // Dispatches 0 before finishing. onKeyDown does the same for the hardware back key, so
         // keep the two in step.
@@ -109,15 +109,15 @@ public class LoginActivity extends BaseActivity {
         finish();
     }
 
-    @org.a.a.i(a = R.id.register_text_view) public void openRegister() {
+    @org.androidannotations.annotations.Click(R.id.register_text_view) public void openRegister() {
         startActivity(new Intent(this, RegisterActivity_.class));
     }
 
-    @org.a.a.i(a = R.id.forget_password_text_view) public void openForgetPassword() {
+    @org.androidannotations.annotations.Click(R.id.forget_password_text_view) public void openForgetPassword() {
         startActivity(new Intent(this, ForgetPasswordActivity_.class));
     }
 
-    @org.a.a.i(a = R.id.login_button) public void login() {
+    @org.androidannotations.annotations.Click(R.id.login_button) public void login() {
         // Both inputs are trimmed. Whitespace-only input counts as empty, and leading or trailing
         // spaces are never part of the password.
         account = accountInput.getText().toString().trim();
@@ -169,12 +169,12 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @org.a.a.i(a = R.id.share_one_button)
+    @org.androidannotations.annotations.Click(R.id.share_one_button)
     public void loginWithWeibo() {
         SocialLoginManager.getInstance(this).loginSina(new ShareLoginListener(SHARE_WEIBO));
     }
 
-    @org.a.a.i(a = R.id.share_two_button)
+    @org.androidannotations.annotations.Click(R.id.share_two_button)
     public void loginWithQq() {
         SocialLoginManager.getInstance(this).loginQQ(new ShareLoginListener(SHARE_QQ));
     }
@@ -184,13 +184,13 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the activity result to the SSO handler registered for this request code.
         // Results with no matching handler are ignored.
-        com.umeng.socialize.sso.v ssoHandler = SocialLoginManager.getInstance(this).getController().b().a(requestCode);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = SocialLoginManager.getInstance(this).getController().getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
-    @org.a.a.i(a = R.id.share_three_button)
+    @org.androidannotations.annotations.Click(R.id.share_three_button)
     public void loginWithWeixin() {
         SocialLoginManager.getInstance(this).loginWeixin(new ShareLoginListener(SHARE_WEIXIN));
     }
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void a(int status, Map<String, Object> info) {
+        public void onComplete(int status, Map<String, Object> info) {
             // Only status 200 with non-null info continues. Any other result is dropped without
             // feedback.
             if (status == 200 && info != null) {
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void b() {
+        public void onStart() {
 
         }
 

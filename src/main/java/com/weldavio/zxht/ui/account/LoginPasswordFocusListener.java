@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.account;
 
 import android.view.View;
 
-import com.weldavio.zxht.http.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 
 class LoginPasswordFocusListener implements View.OnFocusChangeListener {
 

@@ -12,18 +12,18 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.util.Md5Helper;
 import com.weldavio.zxht.util.StringUtils2;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * Sets a new password for the account passed in the "account" intent extra. The listener added in
  * initViews is removed in onDestroy.
  */
-@org.a.a.k(a = R.layout.newpassword_layout)
+@org.androidannotations.annotations.EActivity(R.layout.newpassword_layout)
 public class NewPasswordActivity extends Activity {
-    @org.a.a.bc TextView titleText;
-    @org.a.a.bc EditText newPasswordInput;
-    @org.a.a.bc EditText confirmPasswordInput;
-    @org.a.a.bc ImageView clearIcon;
+    @org.androidannotations.annotations.ViewById TextView titleText;
+    @org.androidannotations.annotations.ViewById EditText newPasswordInput;
+    @org.androidannotations.annotations.ViewById EditText confirmPasswordInput;
+    @org.androidannotations.annotations.ViewById ImageView clearIcon;
     private String newPassword;
     private String confirmPassword;
 
@@ -36,16 +36,16 @@ public class NewPasswordActivity extends Activity {
     AccountChangeListener passwordListener = new NewPasswordFinishListener(this);
 
 
-    @c_2 public void initViews() {
+    @AfterViews public void initViews() {
         AccountChangeNotifier.getInstance().addListener(passwordListener);
         titleText.setText(getResources().getString(R.string.newpwd_title));
     }
 
-    @org.a.a.i(a = R.id.p2t_btn_left) public void onBackClick() {
+    @org.androidannotations.annotations.Click(R.id.p2t_btn_left) public void onBackClick() {
         finish();
     }
 
-    @org.a.a.i(a = R.id.submit_button) public void submitNewPassword() {
+    @org.androidannotations.annotations.Click(R.id.submit_button) public void submitNewPassword() {
         newPassword = newPasswordInput.getText().toString().trim();
         confirmPassword = confirmPasswordInput.getText().toString().trim();
 

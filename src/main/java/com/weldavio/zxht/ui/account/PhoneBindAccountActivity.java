@@ -26,28 +26,28 @@ import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerListner;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
 /** * 手机账号绑定 **/
-@org.a.a.k(a = R.layout.register_layout)
+@org.androidannotations.annotations.EActivity(R.layout.register_layout)
 public class PhoneBindAccountActivity extends Activity {
     private static final int TYPE_PHONE = 1;
     private static final int TYPE_CODE = 2;
     private String thirdPartyJson;
 
-    @org.a.a.bc TextView titleText;
-    @org.a.a.bc TextView getCodeText;
-    @org.a.a.bc Button bindButton;
-    @org.a.a.bc EditText phoneInput;
-    @org.a.a.bc EditText codeInput;
-    @org.a.a.bc EditText passwordInput;
-    @org.a.a.bc ImageView hidePasswordIcon;
-    @org.a.a.bc ImageView showPasswordIcon;
-    @org.a.a.bc ImageView agreeIcon;
-    @org.a.a.bc TextView agreementText;
-    @org.a.a.bc ImageView codeDivider;
-    @org.a.a.bc TextView bindWayText;
-    @org.a.a.bc TextView bindAccountText;
+    @org.androidannotations.annotations.ViewById TextView titleText;
+    @org.androidannotations.annotations.ViewById TextView getCodeText;
+    @org.androidannotations.annotations.ViewById Button bindButton;
+    @org.androidannotations.annotations.ViewById EditText phoneInput;
+    @org.androidannotations.annotations.ViewById EditText codeInput;
+    @org.androidannotations.annotations.ViewById EditText passwordInput;
+    @org.androidannotations.annotations.ViewById ImageView hidePasswordIcon;
+    @org.androidannotations.annotations.ViewById ImageView showPasswordIcon;
+    @org.androidannotations.annotations.ViewById ImageView agreeIcon;
+    @org.androidannotations.annotations.ViewById TextView agreementText;
+    @org.androidannotations.annotations.ViewById ImageView codeDivider;
+    @org.androidannotations.annotations.ViewById TextView bindWayText;
+    @org.androidannotations.annotations.ViewById TextView bindAccountText;
 
     private String verifyCode = null;
 
@@ -79,7 +79,7 @@ public class PhoneBindAccountActivity extends Activity {
 
     TextWatcher phoneWatcher = new PhoneBindPhoneTextWatcher(this);
 
-    @c_2 public void initViews() {
+    @AfterViews public void initViews() {
         TimerListnerImpl.getInstance().addObservers(timerListener);
         AccountChangeNotifier.getInstance().addListener(loginListener);
         titleText.setText("绑定手机账号");
@@ -103,11 +103,11 @@ public class PhoneBindAccountActivity extends Activity {
     }
 
 
-    @org.a.a.i(a = R.id.p2t_btn_left) public void onBackClick() {
+    @org.androidannotations.annotations.Click(R.id.p2t_btn_left) public void onBackClick() {
         finish();
     }
 
-    @org.a.a.i(a = R.id.register_yanzheng) public void requestVerifyCode() {
+    @org.androidannotations.annotations.Click(R.id.register_yanzheng) public void requestVerifyCode() {
         if (canSendCode) {
             // While a countdown runs, the toast prefixes the remaining seconds, for example "45"
             // followed by the limit-time text.
@@ -121,7 +121,7 @@ public class PhoneBindAccountActivity extends Activity {
 
     }
 
-    @org.a.a.i(a = R.id.register_zhuce) public void bindAndLogin() {
+    @org.androidannotations.annotations.Click(R.id.register_zhuce) public void bindAndLogin() {
         // agreed starts true and is flipped by toggleAgree. When it is false, nothing is validated
         // or sent.
         if (agreed) {
@@ -169,7 +169,7 @@ public class PhoneBindAccountActivity extends Activity {
 
     }
 
-    @org.a.a.i(a = R.id.iv_tongyi) public void toggleAgree() {
+    @org.androidannotations.annotations.Click(R.id.iv_tongyi) public void toggleAgree() {
         if (!agreed) {
             agreed = true;
             agreeIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_select_p));
@@ -179,7 +179,7 @@ public class PhoneBindAccountActivity extends Activity {
         }
     }
 
-    @org.a.a.i(a = R.id.register_jizmm1) public void showPassword() {
+    @org.androidannotations.annotations.Click(R.id.register_jizmm1) public void showPassword() {
         hidePasswordIcon.setVisibility(View.GONE);
         showPasswordIcon.setVisibility(View.VISIBLE);
         passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -189,14 +189,14 @@ public class PhoneBindAccountActivity extends Activity {
 
     }
 
-    @org.a.a.i(a = R.id.register_jizmm2) public void hidePassword() {
+    @org.androidannotations.annotations.Click(R.id.register_jizmm2) public void hidePassword() {
         hidePasswordIcon.setVisibility(View.VISIBLE);
         showPasswordIcon.setVisibility(View.GONE);
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         passwordInput.setSelection(passwordInput.getText().toString().trim().length());
     }
 
-    @org.a.a.i(a = R.id.register_tongyizs) public void openServiceTerms() {
+    @org.androidannotations.annotations.Click(R.id.register_tongyizs) public void openServiceTerms() {
         //打开用户协议
         startActivity(new Intent(this, ServiceTermsActivity_.class));
     }

@@ -18,43 +18,43 @@ import com.weldavio.zxht.R;
  * The concrete activity to launch. It sets the layout, binds fields and click listeners, then
  * calls initViews.
  */
-public final class PhoneBindAccountActivity_ extends PhoneBindAccountActivity implements org.a.b.c.a_2, org.a.b.c.b_2 {
+public final class PhoneBindAccountActivity_ extends PhoneBindAccountActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
-  private final org.a.b.c.c lifecycleHelper = new org.a.b.c.c();
+  private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Installs this instance's helper while super.onCreate runs, then restores the previous one.
-    org.a.b.c.c previousHelper = org.a.b.c.c.a(this.lifecycleHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
     injectBundle(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.a.b.c.c.a(previousHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     // Called after super.onCreate. The override below then passes this activity to
     // lifecycleHelper.
     setContentView(R.layout.register_layout);
   }
 
   private void injectBundle(Bundle bundle) {
-    org.a.b.c.c.a((org.a.b.c.b_2) this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
   }
 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // All three setContentView overloads do the same hand-off, so they stay equivalent.
-    this.lifecycleHelper.a((org.a.b.c.a_2) this);
+    this.lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
     super.setContentView(view, layoutParams);
-    this.lifecycleHelper.a((org.a.b.c.a_2) this);
+    this.lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    this.lifecycleHelper.a((org.a.b.c.a_2) this);
+    this.lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
 
   public static IntentBuilder intentBuilder(Context context) {
@@ -70,7 +70,7 @@ public final class PhoneBindAccountActivity_ extends PhoneBindAccountActivity im
   }
 
   @Override
-  public void a(org.a.b.c.a_2 views) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews views) {
     // Fields must be assigned before initViews at the end, because initViews dereferences
     // titleText, phoneInput and the code views. A missing id leaves that field null.
     passwordInput = (EditText) views.findViewById(R.id.register_et3);

@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.account;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
-import com.weldavio.zxht.net.Md5Helper;
+import com.weldavio.zxht.util.Md5Helper;
 
 class PhoneRegisterVerifyCallback implements AccountApi.ResultCallback {
 

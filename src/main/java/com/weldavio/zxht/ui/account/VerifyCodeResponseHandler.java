@@ -4,8 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.common.HttpHelper;
-import com.weldavio.zxht.common.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 
 /**
  * Parses a verification reply. The content value is passed on only for code 1.

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.log.AppLog;
+import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.tools.ToastUtils;
 import com.weldavio.zxht.ui.base.BaseDialog;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
@@ -392,7 +392,7 @@ public class ShopGoodsSpecificationDialog extends BaseDialog implements View.OnC
         @SuppressLint("InflateParams")
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            AppLog.redLog("myTest", "Fir---------");
+            Logger.error("myTest", "Fir---------");
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.dialog_goods_specification_item, null);
                 ViewHolder holder = new ViewHolder();
@@ -405,7 +405,7 @@ public class ShopGoodsSpecificationDialog extends BaseDialog implements View.OnC
                 // the index to match position.
                 if (allItems.size() <= position) {
                     // gridView第一个默认点中
-                    AppLog.redLog("myTest", "=============+++++++++++++++++++++++++++++++++++-----------------------");
+                    Logger.error("myTest", "=============+++++++++++++++++++++++++++++++++++-----------------------");
                     itemList = new ArrayList<TextView>();
                     for (int i = 0; i < mList.get(position).value.size(); i++) {
                         TextView tv = (TextView) mInflater.inflate(R.layout.dialog_goods_specification_value_item, null);
@@ -463,7 +463,7 @@ public class ShopGoodsSpecificationDialog extends BaseDialog implements View.OnC
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            AppLog.redLog("myTest", "sec---------");
+            Logger.error("myTest", "sec---------");
             TextView view = itemList.get(position);
 
             return view;
@@ -532,7 +532,7 @@ public class ShopGoodsSpecificationDialog extends BaseDialog implements View.OnC
      * 对齐多行内的textview高度
      */
     public void setSize() {
-        AppLog.redLog("myTest", "--------lines--+++++++++-" + allItems.size());
+        Logger.error("myTest", "--------lines--+++++++++-" + allItems.size());
         for (int j = 0; j < allItems.size(); j++) {
             TextView view;
             List<TextView> items = allItems.get(j);
@@ -543,7 +543,7 @@ public class ShopGoodsSpecificationDialog extends BaseDialog implements View.OnC
                     lines = view.getLineCount();
                 }
             }
-            AppLog.redLog("myTest", "--------lines---" + j + ":" + lines);
+            Logger.error("myTest", "--------lines---" + j + ":" + lines);
             for (int i = 0; i < items.size(); i++) {
                 view = items.get(i);
                 view.setLines(lines);

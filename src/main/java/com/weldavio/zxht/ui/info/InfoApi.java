@@ -2,8 +2,8 @@ package com.weldavio.zxht.ui.info;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
-import com.weldavio.zxht.h.HttpHelper;
+import com.loopj.android.http.RequestParams;
+import com.weldavio.zxht.http.HttpHelper;
 import com.weldavio.zxht.ui.info.setting.InfoSettingResult;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class InfoApi {
      * and report through the same listener methods.
      */
     public void loadBuyerInfo(Context context, BuyerInfoListener listener, boolean isCache) {
-        ak params = new ak();
+        RequestParams params = new RequestParams();
         if (isCache) {
             HttpHelper.request(context, "/after/buyer/showbuyer", params, new BuyerInfoHandler(this, listener));
         } else {
@@ -57,7 +57,7 @@ public class InfoApi {
     }
 
     public void loadModifyBuyerForm(Context context, BuyerModifyListener listener) {
-        ak params = new ak();
+        RequestParams params = new RequestParams();
         HttpHelper.request(context, "/after/buyer/tomodifybuyer", params, new UserInfoHandler(this, listener));
     }
 
@@ -75,15 +75,15 @@ public class InfoApi {
      */
     public void submitBuyerModify(Context context, String logo, String nick, int gender, String address, String birthday, String mobile,
                                   String email, SubmitListener listener) {
-        ak params = new ak();
-        params.a("logo", String.valueOf(logo));
-        params.a("nick", String.valueOf(nick));
+        RequestParams params = new RequestParams();
+        params.put("logo", String.valueOf(logo));
+        params.put("nick", String.valueOf(nick));
         // gender is an int, so it is always sent in decimal form; for example, 1 becomes "1".
-        params.a("gender", String.valueOf(gender));
-        params.a("address", String.valueOf(address));
-        params.a("birthday", String.valueOf(birthday));
-        params.a("mobile", String.valueOf(mobile));
-        params.a("email", String.valueOf(email));
+        params.put("gender", String.valueOf(gender));
+        params.put("address", String.valueOf(address));
+        params.put("birthday", String.valueOf(birthday));
+        params.put("mobile", String.valueOf(mobile));
+        params.put("email", String.valueOf(email));
         HttpHelper.request(context, "/after/buyer/submitmodify", params, new ResultHandler(this, listener));
     }
 
@@ -96,7 +96,7 @@ public class InfoApi {
     }
 
     public void loadOpinionTypes(Context context, SuggestTypeListener listener) {
-        ak params = new ak();
+        RequestParams params = new RequestParams();
         HttpHelper.request(context, "/after/opinion/getopiniontypes", params, new SuggestListHandler(this, listener));
     }
 
@@ -106,20 +106,20 @@ public class InfoApi {
      */
     public void addOpinion(Context context, long typeId, long buyerId, String contact, String suggest, String content,
                            SubmitListener listener) {
-        ak params = new ak();
-        params.a("opinionTypeId", String.valueOf(typeId));
-        params.a("peopleId", String.valueOf(buyerId));
-        params.a("opinionTypeName", String.valueOf(contact));
-        params.a("name", String.valueOf(suggest));
-        params.a("content", String.valueOf(content));
+        RequestParams params = new RequestParams();
+        params.put("opinionTypeId", String.valueOf(typeId));
+        params.put("peopleId", String.valueOf(buyerId));
+        params.put("opinionTypeName", String.valueOf(contact));
+        params.put("name", String.valueOf(suggest));
+        params.put("content", String.valueOf(content));
         HttpHelper.request(context, "/after/opinion/addopinion", params, new ResetResultHandler(this, listener));
     }
 
     public void requestModifyCode(Context context, boolean isEmail, int type, SubmitListener listener) {
-        ak params = new ak();
+        RequestParams params = new RequestParams();
         // A primitive boolean is always sent as "true" or "false".
-        params.a("isEmail", String.valueOf(isEmail));
-        params.a("textType", String.valueOf(type));
+        params.put("isEmail", String.valueOf(isEmail));
+        params.put("textType", String.valueOf(type));
         HttpHelper.request(context, "/after/buyer/get-code-to-modify-mobile-or-email", params, new PasswordResultHandler(this, listener));
     }
 
@@ -127,9 +127,9 @@ public class InfoApi {
      * isEmail is a boxed Boolean here, so a null value is sent as "null" instead of throwing.
      */
     public void checkModifyCode(Context context, Boolean isEmail, String code, SubmitListener listener) {
-        ak params = new ak();
-        params.a("isEmail", String.valueOf(isEmail));
-        params.a("code", String.valueOf(code));
+        RequestParams params = new RequestParams();
+        params.put("isEmail", String.valueOf(isEmail));
+        params.put("code", String.valueOf(code));
         HttpHelper.request(context, "/after/buyer/check-code-to-modify-mobile-or-email", params, new AccountResultHandler(this, listener));
     }
 
@@ -139,30 +139,30 @@ public class InfoApi {
      */
     public void modifyMobileOrEmail(Context context, Boolean isCheck, Boolean isEmail, String newPhone, String newCode, String code,
                                     SubmitListener listener) {
-        ak params = new ak();
-        params.a("isCheckEmail", String.valueOf(isCheck));
-        params.a("isModifyEmail", String.valueOf(isEmail));
-        params.a("newAccount", String.valueOf(newPhone));
-        params.a("newCode", String.valueOf(newCode));
-        params.a("code", String.valueOf(code));
+        RequestParams params = new RequestParams();
+        params.put("isCheckEmail", String.valueOf(isCheck));
+        params.put("isModifyEmail", String.valueOf(isEmail));
+        params.put("newAccount", String.valueOf(newPhone));
+        params.put("newCode", String.valueOf(newCode));
+        params.put("code", String.valueOf(code));
         HttpHelper.request(context, "/after/buyer/modify-mobile-or-email", params, new ProfileResultHandler(this, listener));
     }
 
     public void requestBindingCode(Context context, String value, Boolean isEmail, int type, SubmitListener listener) {
-        ak params = new ak();
-        params.a("emailOrMobile", String.valueOf(value));
-        params.a("isEmail", String.valueOf(isEmail));
+        RequestParams params = new RequestParams();
+        params.put("emailOrMobile", String.valueOf(value));
+        params.put("isEmail", String.valueOf(isEmail));
         // The type field is always 1. The type argument is sent as textType instead.
-        params.a("type", String.valueOf(1));
-        params.a("textType", String.valueOf(type));
+        params.put("type", String.valueOf(1));
+        params.put("textType", String.valueOf(type));
         HttpHelper.request(context, "/after/buyer/get-code-to-binding-mobile-or-email", params, new BindingCodeHandler(this, listener));
     }
 
     public void bindMobileOrEmail(Context context, String value, Boolean isEmail, String code, SubmitListener listener) {
-        ak params = new ak();
-        params.a("mobileOrEmail", String.valueOf(value));
-        params.a("isEmail", String.valueOf(isEmail));
-        params.a("code", String.valueOf(code));
+        RequestParams params = new RequestParams();
+        params.put("mobileOrEmail", String.valueOf(value));
+        params.put("isEmail", String.valueOf(isEmail));
+        params.put("code", String.valueOf(code));
         HttpHelper.request(context, "/after/buyer/binding-mobile-or-email", params, new BindingSubmitHandler(this, listener));
     }
 
@@ -179,14 +179,14 @@ public class InfoApi {
      * same path. Both handlers treat code 0 as success.
      */
     public void checkUpdate(Context context, int version, UpdateCheckListener listener) {
-        ak params = new ak();
-        params.a("version", String.valueOf(version));
+        RequestParams params = new RequestParams();
+        params.put("version", String.valueOf(version));
         HttpHelper.requestDirect(context, "/view/update/checkUpdate", params, new UpdateCheckHandler(this, listener));
     }
 
     public void checkUpdateRetry(Context context, int version, UpdateCheckListener listener) {
-        ak params = new ak();
-        params.a("version", String.valueOf(version));
+        RequestParams params = new RequestParams();
+        params.put("version", String.valueOf(version));
         HttpHelper.request(context, "/view/update/checkUpdate", params, new UpdateCheckRetryHandler(this, listener));
     }
 }

@@ -25,50 +25,50 @@ import com.weldavio.zxht.widget.image.CircleImageView;
 
 import java.text.DecimalFormat;
 
-import org.a.a.bc;
-import org.a.a.c_2;
-import org.a.a.i;
-import org.a.a.n;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
 
 /**
  * 我的特权
  * 
  */
-@n(a = R.layout.info_layout)
+@EFragment(R.layout.info_layout)
 public class InfoFragment extends BaseFragment {
 	protected static final String TAG = "InfoFragment";
 
 	private static final int REQUEST_REFRESH = 1001;
 	private static final int REQUEST_PERSONAL_INFO = 1002;
 
-	@bc
+	@ViewById
 	RelativeLayout headerLayout;
-	@bc
+	@ViewById
 	TextView accountText;
-	@bc
+	@ViewById
 	TextView gradeText;
-	@bc
+	@ViewById
 	TextView addressText;
-	@bc
+	@ViewById
 	TextView emailText;
-	@bc
+	@ViewById
 	TextView genderText;
-	@bc
+	@ViewById
 	TextView storeText;
-	@bc
+	@ViewById
 	CircleImageView avatarView;
-	@bc
+	@ViewById
 	TextView nickText;
-	@bc
+	@ViewById
 	TextView pointsText; // 积分(特权)
-	@bc
+	@ViewById
 	TextView moneyText; // 钱包(特权)
-	@bc
+	@ViewById
 	ImageView backgroundImage;
 	
-	@bc
+	@ViewById
 	TextView settingsText;
-	@bc
+	@ViewById
 	TextView versionText;
 
 	ZxhtBuyerApplication application;
@@ -105,7 +105,7 @@ public class InfoFragment extends BaseFragment {
 		}
 	}
 
-	@c_2
+	@AfterViews
 	public void onUserChanged() {
 		refreshUserInfo();
 	}
@@ -192,49 +192,49 @@ public class InfoFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@i(a = R.id.info_layout_header)
+	@Click(R.id.info_layout_header)
 	public void openPersonalInfo() {
 		Intent intent = new Intent(getActivity(), InfoPresonActivity_.class);
 		this.startActivityForResult(intent, REQUEST_PERSONAL_INFO);
 	}
 
-	@i(a = R.id.info_layout_wallet)
+	@Click(R.id.info_layout_wallet)
 	public void openWallet() {
 		InfoLogic.getInstance().openOrders(getActivity());
 	}
 
-	@i(a = R.id.info_layout_coupon)
+	@Click(R.id.info_layout_coupon)
 	public void openCoupons() {
 		InfoLogic.getInstance().openAttention(getActivity());
 	}
 
-	@i(a = R.id.info_layout_favorite)
+	@Click(R.id.info_layout_favorite)
 	public void openFavorites() {
 		InfoLogic.getInstance().openCollect(getActivity());
 	}
 
-	@i(a = R.id.info_layout_address)
+	@Click(R.id.info_layout_address)
 	public void openAddresses() {
 		InfoLogic.getInstance().openReceiveInfo(getActivity());
 	}
 
-	@i(a = R.id.info_layout_feedback)
+	@Click(R.id.info_layout_feedback)
 	public void openSuggest() {
 		Intent intent = new Intent(getActivity(), InfoSuggestActivity_.class);
 		startActivity(intent);
 	}
 
-	@i(a = R.id.info_layout_settings)
+	@Click(R.id.info_layout_settings)
 	public void openSettings() {
 		InfoLogic.getInstance().openSettings(getActivity());
 	}
 	
-	@i(a = R.id.info_layout_payment)
+	@Click(R.id.info_layout_payment)
 	public void openPendingOrders() {
 		InfoLogic.getInstance().openCouponManager(getActivity(), 0);
 	}
 
-	@i(a = R.id.info_layout_received)
+	@Click(R.id.info_layout_received)
 	public void openCompletedOrders() {
 		InfoLogic.getInstance().openCouponManager(getActivity(), 1);
 	}

@@ -10,22 +10,22 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.SuggestDialog;
 
-import org.a.a.bc;
-import org.a.a.i;
-import org.a.a.k;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * 意见反馈
  * 
  * 
  */
-@k(a = R.layout.infoopinion_layout)
+@EActivity(R.layout.infoopinion_layout)
 public class InfoSuggestActivity extends BaseActivity {
 
-	@bc
+	@ViewById
 	TextView hintText;
 
-	@bc
+	@ViewById
 	EditText suggestInput;
 
 	long suggestType = 1;
@@ -43,12 +43,12 @@ public class InfoSuggestActivity extends BaseActivity {
 	SuggestDialog.SuggestSelectListener typeListener = new SuggestTypeSelectCallback(
 			this);
 
-	@i(a = R.id.opinion_return)
+	@Click(R.id.opinion_return)
 	public void onBackClick() {
 		finish();
 	}
 
-	@i(a = R.id.into_submit)
+	@Click(R.id.into_submit)
 	public void onSubmitClick() {
 		
 		buyerId = InfoBuyerStorage.getInstance(InfoSuggestActivity.this).getBuyerId();
@@ -70,7 +70,7 @@ public class InfoSuggestActivity extends BaseActivity {
 		}
 	}
 
-	@i(a = R.id.into_choose)
+	@Click(R.id.into_choose)
 	public void onTypeClick() {
 		typeDialog = new SuggestDialog(this, typeListener);
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.util.HttpHelper;
-import com.weldavio.zxht.util.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 
 import org.json.JSONObject;
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.sqlite.service.MsgInfoService;
-import com.weldavio.zxht.util.HttpHelper;
-import com.weldavio.zxht.util.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 
 import java.util.ArrayList;
 import java.util.List;

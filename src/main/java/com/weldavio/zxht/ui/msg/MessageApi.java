@@ -2,9 +2,9 @@ package com.weldavio.zxht.ui.msg;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
-import com.weldavio.zxht.util.HttpHelper;
+import com.weldavio.zxht.http.HttpHelper;
 
 import java.util.List;
 
@@ -33,47 +33,47 @@ public class MessageApi {
 	public void sendPushMessage(Context c,String buyerId,String buyerName,String buyerHead,
 			String sellerId,String sellerName,String content,
 			SendCallback callback){
-		ak params = new ak();
-		params.a("sellerId", sellerId);
-		params.a("sellerName", sellerName);
-		params.a("buyerHead", buyerHead);
-		params.a("buyerId", buyerId);
-		params.a("buyerName", buyerName);
-		params.a("content", content);
+		RequestParams params = new RequestParams();
+		params.put("sellerId", sellerId);
+		params.put("sellerName", sellerName);
+		params.put("buyerHead", buyerHead);
+		params.put("buyerId", buyerId);
+		params.put("buyerName", buyerName);
+		params.put("content", content);
 		HttpHelper.post(c, "/after/msgpushing/sendim", params, new SendResponseHandler(this,callback,c));
 	}
 	
 	public void deleteMsgById(final Context c,long id,final DeleteByIdCallback callback){
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		// The id is sent as its decimal string.
 		params.b("msgId", String.valueOf(id));
 		HttpHelper.get(c,"/after/msgpushlog/delmsglogbyid", params,new DeleteByIdResponseHandler(this,callback,c));
 	}
 	
 	public void deleteMsgByType(final Context c,String type,final DeleteTypeCallback callback){
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		params.b("pushTypeEnglishName", type);
 		HttpHelper.get(c,"/after/msgpushlog/delmsglogbytype", params,new DeleteByTypeResponseHandler(this,callback,c));
 	}
 	
 	public void sendImMessage(final Context c, String sellerId,String sellerName,String buyerId,String buyerName,
 			String content,int contenttype, final ImSendCallback callback){
-		ak params = new ak();
-		params.a("sellerId", sellerId);
-		params.a("sellerName", sellerName);
-		params.a("buyerId", buyerId);
-		params.a("buyerName", buyerName);
-		params.a("content", content);
+		RequestParams params = new RequestParams();
+		params.put("sellerId", sellerId);
+		params.put("sellerName", sellerName);
+		params.put("buyerId", buyerId);
+		params.put("buyerName", buyerName);
+		params.put("content", content);
 		// contentType is sent as a decimal string. ChatMessageAdapter renders 0 as text and 1 as
 		// an image.
-		params.a("contentType", String.valueOf(contenttype));
+		params.put("contentType", String.valueOf(contenttype));
 		HttpHelper.post(c, "/after/im/sendim", params, new ImSendResponseHandler(this, callback, c));
 	}
 	
 	public void getLastPushLog(Context c,MsgListCallback callback,boolean flush){
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		// buyerId comes from the stored buyer info rather than from a parameter.
-		params.a("buyerId", String.valueOf(InfoBuyerStorage.getInstance(c).getBuyerId()));
+		params.put("buyerId", String.valueOf(InfoBuyerStorage.getInstance(c).getBuyerId()));
 		// flush true sends a GET and false sends a POST, both to the same path. Both handlers save
 		// every returned entry to the local store.
 		if (flush) {
@@ -84,11 +84,11 @@ public class MessageApi {
 	}
 	
 	public void getPushLogByType(Context c,String type,long page,long rows,MsgListCallback callback){
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		// A null type is sent as the text "null".
-		params.a("msgType", String.valueOf(type));
-		params.a("page", String.valueOf(page));
-		params.a("rows", String.valueOf(rows));
+		params.put("msgType", String.valueOf(type));
+		params.put("page", String.valueOf(page));
+		params.put("rows", String.valueOf(rows));
 		// Unlike getLastPushLog, this handler does not write results to the local store or set
 		// userId.
 		HttpHelper.get(c, "/after/msgpushing/getmsgpushlogbymsgtype", params, new PushLogByTypeHandler(this, callback));

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.msg;
 import android.os.Handler;
 import android.os.Message;
 
-import com.weldavio.zxht.helper.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.sqlite.service.ChatService;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;

@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.msg;
 
 import android.os.Message;
 
-import com.weldavio.zxht.helper.ByteUtils;
+import com.weldavio.zxht.tools.ByteUtils;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.util.SocketManager;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.helper.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.image.PrefsUtil;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.log.Logger;

@@ -2,9 +2,9 @@ package com.weldavio.zxht.ui.pay;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
-import com.weldavio.zxht.util.HttpHelper;
+import com.weldavio.zxht.http.HttpHelper;
 import com.weldavio.zxht.util.Md5Helper;
 import com.weldavio.zxht.util.StringUtils2;
 
@@ -33,7 +33,7 @@ public class PayApi {
 
 	public void checkPaySecret(Context context, final SecretCheckListener listener) {
 
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
 		params.b("buyerId", String.valueOf(InfoBuyerStorage.getInstance(context).getBuyerId()));
 
@@ -42,9 +42,9 @@ public class PayApi {
 
 	public void checkPay(Context context, String password, final OrderPayListener listener) {
 
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
-		params.a("pay", String.valueOf(Md5Helper.getInstance().encrypt(password).toLowerCase()));//密码加密处理
+		params.put("pay", String.valueOf(Md5Helper.getInstance().encrypt(password).toLowerCase()));//密码加密处理
 
 		HttpHelper.request(context, "/after/buyer/checkpay", params, new CheckPayCallback(this, listener));
 	}
@@ -56,7 +56,7 @@ public class PayApi {
 	 */
 	public void loadCashierDesk(Context context, final CashierInfoListener listener) {
 
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
 		HttpHelper.request(context, "/view/directproduct/toshouyintai", params, new CashierInfoCallback(this, listener));
 	}
@@ -77,26 +77,26 @@ public class PayApi {
 			long receiveAddressId, long productNum, long productId, int type, int orderOrigin, String specificationDescriber, long askToBuyId,
 			String orderNum, final OrderPayListener listener) {
 
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
-		params.a("isBalance", String.valueOf(isBalance));
-		params.a("platFormPayId", String.valueOf(platFormPayId));
-		params.a("deposit", String.valueOf(deposit));
-		params.a("receiveAddressId", String.valueOf(receiveAddressId));
-		params.a("productNum", String.valueOf(productNum));
-		params.a("productId", String.valueOf(productId));
-		params.a("type", String.valueOf(type));
-		params.a("orderOrigin", String.valueOf(orderOrigin));
-		params.a("specificationDescriber", String.valueOf(specificationDescriber));
+		params.put("isBalance", String.valueOf(isBalance));
+		params.put("platFormPayId", String.valueOf(platFormPayId));
+		params.put("deposit", String.valueOf(deposit));
+		params.put("receiveAddressId", String.valueOf(receiveAddressId));
+		params.put("productNum", String.valueOf(productNum));
+		params.put("productId", String.valueOf(productId));
+		params.put("type", String.valueOf(type));
+		params.put("orderOrigin", String.valueOf(orderOrigin));
+		params.put("specificationDescriber", String.valueOf(specificationDescriber));
 
 		if (1 == type) {
 			if (askToBuyId > 0) {
-				params.a("askToBuyId", String.valueOf(askToBuyId));
+				params.put("askToBuyId", String.valueOf(askToBuyId));
 			}
 		}
 
 		if (!StringUtils2.isEmpty(orderNum)) {
-			params.a("orderNum", String.valueOf(orderNum));
+			params.put("orderNum", String.valueOf(orderNum));
 		}
 
 		HttpHelper.request(context, "/after/order/submitorderpay", params, new SubmitOrderPayCallback(this, listener));
@@ -117,22 +117,22 @@ public class PayApi {
 	public void submitOrder(Context context, String msg, String phoneNum, int isBalance, int platFormPayId,
 			Double deposit, String productNum, long directProductId, int type, long buyerId, int orderOrigin, String specificationDescriber, String orderNum, final OrderPayListener listener) {
 
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
-		params.a("msg", String.valueOf(msg));
-		params.a("phoneNum", String.valueOf(phoneNum));
-		params.a("isBalance", String.valueOf(isBalance));
-		params.a("platFormPayId", String.valueOf(platFormPayId));
-		params.a("deposit", String.valueOf(deposit));
-		params.a("productNum", String.valueOf(productNum));
-		params.a("directProductId", String.valueOf(directProductId));
-		params.a("type", String.valueOf(type));
-		params.a("buyerId", String.valueOf(buyerId));
-		params.a("orderOrigin", String.valueOf(orderOrigin));
-		params.a("specificationDescriber", String.valueOf(specificationDescriber));
+		params.put("msg", String.valueOf(msg));
+		params.put("phoneNum", String.valueOf(phoneNum));
+		params.put("isBalance", String.valueOf(isBalance));
+		params.put("platFormPayId", String.valueOf(platFormPayId));
+		params.put("deposit", String.valueOf(deposit));
+		params.put("productNum", String.valueOf(productNum));
+		params.put("directProductId", String.valueOf(directProductId));
+		params.put("type", String.valueOf(type));
+		params.put("buyerId", String.valueOf(buyerId));
+		params.put("orderOrigin", String.valueOf(orderOrigin));
+		params.put("specificationDescriber", String.valueOf(specificationDescriber));
 
 		if (!StringUtils2.isEmpty(orderNum)) {
-			params.a("orderNum", String.valueOf(orderNum));
+			params.put("orderNum", String.valueOf(orderNum));
 		}
 
 		HttpHelper.request(context, "/after/order/submitorder", params, new SubmitOrderCallback(this, listener));

@@ -1,8 +1,8 @@
 package com.weldavio.zxht.ui.pay;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.util.HttpHelper;
-import com.weldavio.zxht.util.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

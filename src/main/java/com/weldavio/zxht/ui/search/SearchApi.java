@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.search;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.weldavio.zxht.http.HttpHelper;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.model.UserSummary;
@@ -47,8 +47,8 @@ public class SearchApi {
      * text "null" rather than left out.
      */
     public void getSearchResult(Context context, String content, final SearchKeywordCallback callback) {
-        ak params = new ak();
-        params.a("content", String.valueOf(content));
+        RequestParams params = new RequestParams();
+        params.put("content", String.valueOf(content));
 
         HttpHelper.get(context, "/view/search/result", params, new SearchKeywordHandler(this, callback));
     }
@@ -60,10 +60,10 @@ public class SearchApi {
     }
 
     public void getAllProducts(Context context, String productName, long page, long rows, final AllProductsCallback callback) {
-        ak params = new ak();
-        params.a("productName", String.valueOf(productName));
-        params.a("page", String.valueOf(page));
-        params.a("rows", String.valueOf(rows));
+        RequestParams params = new RequestParams();
+        params.put("productName", String.valueOf(productName));
+        params.put("page", String.valueOf(page));
+        params.put("rows", String.valueOf(rows));
 
         HttpHelper.post(context, "/view/buyersearch/allproducts", params, new AllProductsHandler(this, callback));
     }
@@ -79,11 +79,11 @@ public class SearchApi {
      * Double.toString gives "12.5" for 12.5 but "1.0E7" for 10000000.0.
      */
     public void askToBuyAgain(Context context, long askToBuyId, long num, double appPrice, String remark, final AskToBuyAgainCallback callback) {
-        ak params = new ak();
-        params.a("askToBuyId", String.valueOf(askToBuyId));
-        params.a("count", String.valueOf(num));
-        params.a("mindPerPrice", String.valueOf(appPrice));
-        params.a("describer", String.valueOf(remark));
+        RequestParams params = new RequestParams();
+        params.put("askToBuyId", String.valueOf(askToBuyId));
+        params.put("count", String.valueOf(num));
+        params.put("mindPerPrice", String.valueOf(appPrice));
+        params.put("describer", String.valueOf(remark));
 
         HttpHelper.post(context, "/after/asktobuy/asktobuyagain", params, new AskToBuyAgainHandler(this, callback));
     }
@@ -93,10 +93,10 @@ public class SearchApi {
      * parseAllProductsResponse.
      */
     public void getBarcodeProducts(Context context, String barcode, long page, long rows, final AllProductsCallback callback) {
-        ak params = new ak();
-        params.a("barcode", String.valueOf(barcode));
-        params.a("page", String.valueOf(page));
-        params.a("rows", String.valueOf(rows));
+        RequestParams params = new RequestParams();
+        params.put("barcode", String.valueOf(barcode));
+        params.put("page", String.valueOf(page));
+        params.put("rows", String.valueOf(rows));
 
         HttpHelper.post(context, "/view/buyersearch/barproducts", params, new BarcodeProductsHandler(this, callback));
     }
@@ -109,9 +109,9 @@ public class SearchApi {
     }
 
     public void getProductStoreNum(Context context, String specification, long productId, final StoreNumCallback callback) {
-        ak params = new ak();
-        params.a("specification", String.valueOf(specification));
-        params.a("productId", String.valueOf(productId));
+        RequestParams params = new RequestParams();
+        params.put("specification", String.valueOf(specification));
+        params.put("productId", String.valueOf(productId));
 
         HttpHelper.get(context, "/view/productstorenum/getproductstorenum", params, new StoreNumHandler(this, callback));
     }

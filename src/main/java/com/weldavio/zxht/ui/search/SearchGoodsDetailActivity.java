@@ -22,7 +22,7 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
 import com.weldavio.zxht.helper.DetailViewBuilder;
-import com.weldavio.zxht.helper.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.ui.adapter.SpecAdapter;

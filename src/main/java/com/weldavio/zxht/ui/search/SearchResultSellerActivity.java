@@ -31,19 +31,19 @@ import com.weldavio.zxht.widget.xlistview.XListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * 搜索 商品列表
  */
-@org.a.a.k(a = R.layout.searchresult_seller_layout)
+@org.androidannotations.annotations.EActivity(R.layout.searchresult_seller_layout)
 public class SearchResultSellerActivity extends BaseActivity implements IXListViewListener{
 	/**
 	 * Bound from the layout named on the class; only usable once initViews has run.
 	 */
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	TextView titleView;
-	@org.a.a.bc
+	@org.androidannotations.annotations.ViewById
 	XListView listView;
 	private LayoutInflater inflater;
 	GoodsListAdapter adapter;
@@ -59,11 +59,11 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 	 */
 	List<UserSummary> goodsList = new ArrayList<UserSummary>();
 	
-	@org.a.a.i(a = R.id.titlebar_return_button)
+	@org.androidannotations.annotations.Click(R.id.titlebar_return_button)
 	public void onBackClick() {
 		finish();
 	}
-	@org.a.a.i(a = R.id.sellerdetail_shop_photo_iv)
+	@org.androidannotations.annotations.Click(R.id.sellerdetail_shop_photo_iv)
 	public void openShopDialog(){
 		new ImportOptionsDialog().showImportDialog(this);
 	}	
@@ -71,7 +71,7 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 	 * Sets up the title and list, then copies the results that the search screen left in
 	 * SearchDataHolder.
 	 */
-	@c_2 public void initViews(){
+	@AfterViews public void initViews(){
 		titleView.setText(R.string.search_result);	
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		listView.setPullLoadEnable(true);

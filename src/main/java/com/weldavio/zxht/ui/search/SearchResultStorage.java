@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.search;
 
 import android.content.Context;
 
-import com.weldavio.zxht.ui.base.DataManager;
+import com.weldavio.zxht.ui.base.ObservableAdapter;
 import com.weldavio.zxht.ui.wantobuy.WanttobuyEntity;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 数据管理类
  */
-public class SearchResultStorage extends DataManager {
+public class SearchResultStorage extends ObservableAdapter {
     /**
      * Holds the Context passed to the first newInstance call; later callers' contexts are ignored.
      */

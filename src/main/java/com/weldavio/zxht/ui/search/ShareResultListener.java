@@ -11,10 +11,10 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() { }
+    public void onStart() { }
 
     @Override
-    public void a(com.umeng.socialize.bean.g platform, int stCode, com.umeng.socialize.bean.m postData) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity postData) {
 
         // Only status 200 reports the share to the server, using the product id kept in
         // goods.createdAt; activity.goods must be set by then.

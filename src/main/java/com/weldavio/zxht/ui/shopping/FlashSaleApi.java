@@ -2,8 +2,8 @@ package com.weldavio.zxht.ui.shopping;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
-import com.weldavio.zxht.util.HttpHelper;
+import com.loopj.android.http.RequestParams;
+import com.weldavio.zxht.http.HttpHelper;
 import com.weldavio.zxht.model.Activity2;
 import com.weldavio.zxht.model.CacheEntry;
 import com.weldavio.zxht.model.UserSummary;
@@ -81,14 +81,14 @@ public class FlashSaleApi {
 
     public void fetchActivityList(Context context, int page, int pageRows, int state, int areaId,
                                   ActivityListCallback callback, boolean isFromHomeCache) {
-        ak params = new ak();
-        params.a("page", String.valueOf(page));
-        params.a("rows", String.valueOf(pageRows));
-        params.a("state", String.valueOf(state));
+        RequestParams params = new RequestParams();
+        params.put("page", String.valueOf(page));
+        params.put("rows", String.valueOf(pageRows));
+        params.put("state", String.valueOf(state));
 
         // A negative areaId omits the areaId parameter entirely.
         if (areaId >= 0) {
-            params.a("areaId", String.valueOf(areaId));
+            params.put("areaId", String.valueOf(areaId));
         }
 
         // The same path is fetched by GET with HomeAreaCallback or by POST with
@@ -105,42 +105,42 @@ public class FlashSaleApi {
      */
     public void fetchProducts(Context context, long sellerId, long directActivityId, int page, int pageRows,
                               ProductListCallback callback) {
-        ak params = new ak();
-        params.a("sellerId", String.valueOf(sellerId));
-        params.a("directactivityId", String.valueOf(directActivityId));
-        params.a("page", String.valueOf(page));
-        params.a("rows", String.valueOf(pageRows));
+        RequestParams params = new RequestParams();
+        params.put("sellerId", String.valueOf(sellerId));
+        params.put("directactivityId", String.valueOf(directActivityId));
+        params.put("page", String.valueOf(page));
+        params.put("rows", String.valueOf(pageRows));
         HttpHelper.get(context, "/view/directproduct/directproducts", params, new SellerProductsCallback(this, callback));
     }
 
     public void fetchProductDetail(Context context, long directProductId, ProductDetailCallback callback) {
-        ak params = new ak();
-        params.a("productId", String.valueOf(directProductId));
+        RequestParams params = new RequestParams();
+        params.put("productId", String.valueOf(directProductId));
         HttpHelper.get(context, "/view/directproduct/getdirectproductdetail", params, new ProductDetailResultCallback(this, callback));
     }
 
     public void fetchProductNum(Context context, String sku, long directProductId, ProductNumCallback callback) {
-        ak params = new ak();
+        RequestParams params = new RequestParams();
         // String.valueOf turns a null sku into the text "null" rather than omitting it.
-        params.a("specification", String.valueOf(sku));
-        params.a("directproductId", String.valueOf(directProductId));
+        params.put("specification", String.valueOf(sku));
+        params.put("directproductId", String.valueOf(directProductId));
         // The product number and store calls use getSecure; the others use plain get.
         HttpHelper.getSecure(context, "/view/directproduct/getdirectproductnum", params, new CountdownCallback(this, callback));
     }
 
     public void fetchDirectStore(Context context, String sku, long directProductId, StoreCallback callback) {
-        ak params = new ak();
+        RequestParams params = new RequestParams();
         // The same sku value is sent under "sku" here but under "specification" in
         // fetchProductNum.
-        params.a("sku", String.valueOf(sku));
-        params.a("directproductId", String.valueOf(directProductId));
+        params.put("sku", String.valueOf(sku));
+        params.put("directproductId", String.valueOf(directProductId));
         HttpHelper.getSecure(context, "/view/directproduct/get-direct-store", params, new SpecificationCallback(this, callback));
     }
 
     public void reportDirectProduct(Context context, long productId, ReportCallback callback) {
-        ak params = new ak();
+        RequestParams params = new RequestParams();
         // This key is spelled directProductId, unlike directproductId in the two calls above.
-        params.a("directProductId", String.valueOf(productId));
+        params.put("directProductId", String.valueOf(productId));
         HttpHelper.get(context, "/view/directreport/add-directreport", params, new SimpleResultCallback(this, callback));
     }
 

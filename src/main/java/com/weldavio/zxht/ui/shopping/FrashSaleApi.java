@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.shopping;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.weldavio.zxht.log.AppLog;
+import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.utils.HttpCallback;
 import com.weldavio.zxht.utils.HttpUtils;
 
@@ -55,7 +55,7 @@ public class FrashSaleApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog(TAG, content);
+							Logger.error(TAG, content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson, "code");
 							String m = HttpUtils.getJSONString(responsejson,
@@ -164,7 +164,7 @@ public class FrashSaleApi {
 								aFrashSaleCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog(TAG, e.toString());
+							Logger.error(TAG, e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -192,7 +192,7 @@ public class FrashSaleApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog(TAG,content);
+							Logger.error(TAG,content);
 							JSONObject responsejson;
 							responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,"code");
@@ -302,7 +302,7 @@ public class FrashSaleApi {
 								aGoodsDetailCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog(TAG, e.toString());
+							Logger.error(TAG, e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -325,7 +325,7 @@ public class FrashSaleApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog(TAG, content);
+							Logger.error(TAG, content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -425,14 +425,14 @@ public class FrashSaleApi {
 								}
 								directProducteEntities.specificationEntitys=specificationEntitys;
 								
-								AppLog.redLog("myTest", "=++==="+directProducteEntities.specificationEntitys);
+								Logger.error("myTest", "=++==="+directProducteEntities.specificationEntitys);
 								
 								aGoodsDetailCallback.onSuccess(code, directProducteEntities);
 							} else {
 								aGoodsDetailCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog(TAG, e.toString());
+							Logger.error(TAG, e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -458,7 +458,7 @@ public class FrashSaleApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog(TAG, content);
+							Logger.error(TAG, content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,"code");
 							String m = HttpUtils.getJSONString(responsejson,"msg");
@@ -471,7 +471,7 @@ public class FrashSaleApi {
 								aCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog(TAG, e.toString());
+							Logger.error(TAG, e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -495,7 +495,7 @@ public class FrashSaleApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog(TAG, content);
+							Logger.error(TAG, content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,"code");
 							String m = HttpUtils.getJSONString(responsejson,"msg");
@@ -505,7 +505,7 @@ public class FrashSaleApi {
 								aCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog(TAG, e.toString());
+							Logger.error(TAG, e.toString());
 							e.printStackTrace();
 						}
 					}

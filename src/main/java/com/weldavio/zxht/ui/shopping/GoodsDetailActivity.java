@@ -316,9 +316,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		com.umeng.socialize.sso.v ssoHandler = SocialLoginManager.getInstance(this).getController().b().a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = SocialLoginManager.getInstance(this).getController().getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

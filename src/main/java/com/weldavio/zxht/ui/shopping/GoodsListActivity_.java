@@ -22,26 +22,26 @@ import com.weldavio.zxht.widget.xlistview.XListView;
  */
 public final class GoodsListActivity_
     extends GoodsListActivity
-    implements org.a.b.c.a_2, org.a.b.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.c.c lifecycleHelper = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is kept and handed back to the same call once super.onCreate returns,
         // so lifecycleHelper is passed in only around the superclass's onCreate.
-        org.a.b.c.c previousLifecycleHelper = org.a.b.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousLifecycleHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousLifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
         // The layout is attached only after super.onCreate returns, so the view fields are still
         // unset while the superclass's onCreate runs.
         setContentView(R.layout.goodslist_layout);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -49,19 +49,19 @@ public final class GoodsListActivity_
         super.setContentView(layoutResID);
         // Must follow super.setContentView so the views are already attached when this activity is
         // passed as the finder. All three overloads do the same.
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static GoodsListActivity_ .IntentBuilder intentBuilder(Context context) {
@@ -81,7 +81,7 @@ public final class GoodsListActivity_
      * throws ClassCastException at its cast.
      */
     @Override
-    public void a(org.a.b.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         levelText = ((TextView) finder.findViewById(R.id.goodslist_dengji));
         countryText = ((TextView) finder.findViewById(R.id.tvCountry));
         flagImage = ((ImageView) finder.findViewById(R.id.tvGuoqi));

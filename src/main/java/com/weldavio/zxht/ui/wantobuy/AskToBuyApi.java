@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.http.HttpHelper;
 import com.weldavio.zxht.model.UserSummary;
@@ -57,8 +57,8 @@ public class AskToBuyApi {
 	 */
 	public void shareProduct(Context context, long productId,
 			final ShareCallback callback) {
-		ak params = new ak();
-		params.a("productId", String.valueOf(productId));
+		RequestParams params = new RequestParams();
+		params.put("productId", String.valueOf(productId));
 
 		// ShareProductCallback sends code 1 to onSuccess and any other code to onFailure.
 		HttpHelper.post(context, "/after/buyer/product-share", params,
@@ -84,8 +84,8 @@ public class AskToBuyApi {
 	 */
 	public void getProductTypes(Context context, long id,
 			final ProductTypeCallback callback) {
-		ak params = new ak();
-		params.a("id", String.valueOf(id));
+		RequestParams params = new RequestParams();
+		params.put("id", String.valueOf(id));
 
 		HttpHelper.post(context, "/after/producttype/getproducttypes", params,
 
@@ -114,13 +114,13 @@ public class AskToBuyApi {
 
 			final ProductBrandCallback callback) {
 
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 
-		params.a("typeId", String.valueOf(typeId));
-		params.a("page", String.valueOf(page));
-		params.a("rows", String.valueOf(rows));
+		params.put("typeId", String.valueOf(typeId));
+		params.put("page", String.valueOf(page));
+		params.put("rows", String.valueOf(rows));
 		// A null key is sent as the text "null". It is not left out.
-		params.a("key", String.valueOf(key));
+		params.put("key", String.valueOf(key));
 
 		HttpHelper.post(context, "/after/productbrand/getproductbrands", params,
 				new BrandListHandler(this, callback));
@@ -152,22 +152,22 @@ public class AskToBuyApi {
 			long buyerId, long productBrandId, long productTypeId,
 			String attachmentIds, String barcode,
 			final AddApplyCallback callback) {
-		ak params = new ak();
-		params.a("name", String.valueOf(name));
-		params.a("describer", String.valueOf(describer));
-		params.a("comment", String.valueOf(comment));
-		params.a("count", String.valueOf(count));
+		RequestParams params = new RequestParams();
+		params.put("name", String.valueOf(name));
+		params.put("describer", String.valueOf(describer));
+		params.put("comment", String.valueOf(comment));
+		params.put("count", String.valueOf(count));
 		// The price is sent in Java's double text form: 12.5 as "12.5", 100 as "100.0" and ten
 		// million as "1.0E7".
-		params.a("mindPerPrice", String.valueOf(mindPerPrice));
-		params.a("buyer_id", String.valueOf(buyerId));
-		params.a("product_brand_id", String.valueOf(productBrandId));
-		params.a("product_type_id", String.valueOf(productTypeId));
-		params.a("attachmentIds", String.valueOf(attachmentIds));
+		params.put("mindPerPrice", String.valueOf(mindPerPrice));
+		params.put("buyer_id", String.valueOf(buyerId));
+		params.put("product_brand_id", String.valueOf(productBrandId));
+		params.put("product_type_id", String.valueOf(productTypeId));
+		params.put("attachmentIds", String.valueOf(attachmentIds));
 		// Only barcode is left out when null or empty. Every other field is always sent, with null
 		// strings sent as "null".
 		if (!TextUtils.isEmpty(barcode))
-			params.a("barcode", String.valueOf(barcode));
+			params.put("barcode", String.valueOf(barcode));
 
 		HttpHelper.post(context, "/after/asktobuyapply/addasktobuyapply", params,
 				new LongResultHandler(this, callback));
@@ -194,8 +194,8 @@ public class AskToBuyApi {
 	 */
 	public void updateAskToBuyState(Context context, long askToBuyId,
 			final ResultCallback callback) {
-		ak params = new ak();
-		params.a("asktobuyId", String.valueOf(askToBuyId));
+		RequestParams params = new RequestParams();
+		params.put("asktobuyId", String.valueOf(askToBuyId));
 
 		HttpHelper.post(context, "/after/asktobuy/updateasktobuystate", params,
 				new ResultMessageHandler(this, callback));
@@ -211,8 +211,8 @@ public class AskToBuyApi {
 	 */
 	public void deleteAskToBuy(Context context, long askToBuyId,
 			final ResultCallback callback) {
-		ak params = new ak();
-		params.a("asktobuyId", String.valueOf(askToBuyId));
+		RequestParams params = new RequestParams();
+		params.put("asktobuyId", String.valueOf(askToBuyId));
 
 		HttpHelper.post(context, "/after/asktobuy/deleteasktobuy", params,
 				new ResultMessageRetryHandler(this, callback));
@@ -240,8 +240,8 @@ public class AskToBuyApi {
 	 */
 	public void getAskToBuyHistory(Context context, long buyerId,
 			final HistoryListCallback callback, boolean isRefresh) {
-		ak params = new ak();
-		params.a("buyerId", String.valueOf(buyerId));
+		RequestParams params = new RequestParams();
+		params.put("buyerId", String.valueOf(buyerId));
 		// isRefresh picks either a plain post or postCachedHistory, and each path has its own
 		// reply parser.
 		if (isRefresh) {
@@ -264,8 +264,8 @@ public class AskToBuyApi {
 	 */
 	public void getAskToBuyInfo(Context context, long buyerId,
 			final HistoryListCallback callback, boolean isRefresh) {
-		ak params = new ak();
-		params.a("buyerId", String.valueOf(buyerId));
+		RequestParams params = new RequestParams();
+		params.put("buyerId", String.valueOf(buyerId));
 		if (isRefresh) {
 			HttpHelper.post(context, "/after/asktobuyapply/getasktobuyinfo",
 					params, new WantobuyPriceListCallback(this, callback));
@@ -288,8 +288,8 @@ public class AskToBuyApi {
 	 */
 	public void deleteAskToBuyApply(Context context, long applyId,
 			final ResultCallback callback) {
-		ak params = new ak();
-		params.a("applyId", String.valueOf(applyId));
+		RequestParams params = new RequestParams();
+		params.put("applyId", String.valueOf(applyId));
 
 		HttpHelper.post(context, "/after/asktobuyapply/deleteasktobuyappply",
 				params, new DeleteApplyCallback(this, callback));
@@ -301,8 +301,8 @@ public class AskToBuyApi {
 	 */
 	public void loadAskToBuyApplyForEdit(Context context, long applyId,
 			final AskToBuyApplyCallback callback) {
-		ak params = new ak();
-		params.a("applyId", String.valueOf(applyId));
+		RequestParams params = new RequestParams();
+		params.put("applyId", String.valueOf(applyId));
 
 		HttpHelper.post(context, "/after/asktobuyapply/toupdateasktobuyapply",
 				params, new AskToBuyApplyEditCallback(this, callback));
@@ -341,18 +341,18 @@ public class AskToBuyApi {
 			double mindPerPrice, long buyerId, long productBrandId,
 			long productTypeId, String attachmentIds,
 			final ResultCallback callback) {
-		ak params = new ak();
-		params.a("id", String.valueOf(id));
-		params.a("name", String.valueOf(name));
-		params.a("describer", String.valueOf(describer));
-		params.a("comment", String.valueOf(comment));
-		params.a("count", String.valueOf(count));
-		params.a("state", String.valueOf(state));
-		params.a("mindPerPrice", String.valueOf(mindPerPrice));
-		params.a("buyer_id", String.valueOf(buyerId));
-		params.a("product_brand_id", String.valueOf(productBrandId));
-		params.a("product_type_id", String.valueOf(productTypeId));
-		params.a("attachmentIds", String.valueOf(attachmentIds));
+		RequestParams params = new RequestParams();
+		params.put("id", String.valueOf(id));
+		params.put("name", String.valueOf(name));
+		params.put("describer", String.valueOf(describer));
+		params.put("comment", String.valueOf(comment));
+		params.put("count", String.valueOf(count));
+		params.put("state", String.valueOf(state));
+		params.put("mindPerPrice", String.valueOf(mindPerPrice));
+		params.put("buyer_id", String.valueOf(buyerId));
+		params.put("product_brand_id", String.valueOf(productBrandId));
+		params.put("product_type_id", String.valueOf(productTypeId));
+		params.put("attachmentIds", String.valueOf(attachmentIds));
 
 		HttpHelper.post(context, "/after/asktobuyapply/updateasktobuyapply",
 				params, new UpdateApplyCallback(this, callback));
@@ -379,8 +379,8 @@ public class AskToBuyApi {
 	 */
 	public void getAskToBuyApplyDetail(Context context, long applyId,
 			final AskToBuyApplyCallback callback) {
-		ak params = new ak();
-		params.a("applyId", String.valueOf(applyId));
+		RequestParams params = new RequestParams();
+		params.put("applyId", String.valueOf(applyId));
 
 		HttpHelper.post(context, "/after/asktobuyapply/asktobuyapplydetail",
 				params, new AskToBuyApplyDetailCallback(this, callback));
@@ -396,8 +396,8 @@ public class AskToBuyApi {
 	 */
 	public void releaseAskToBuy(Context context, long applyId,
 			final ResultCallback callback) {
-		ak params = new ak();
-		params.a("applyId", String.valueOf(applyId));
+		RequestParams params = new RequestParams();
+		params.put("applyId", String.valueOf(applyId));
 
 		HttpHelper.post(context, "/after/asktobuyapply/releaseAskToBuy", params,
 				new ReleaseCallback(this, callback));
@@ -413,8 +413,8 @@ public class AskToBuyApi {
 	 */
 	public void continueRelease(Context context, long askToBuyId,
 			final ResultCallback callback) {
-		ak params = new ak();
-		params.a("asktobuyId", String.valueOf(askToBuyId));
+		RequestParams params = new RequestParams();
+		params.put("asktobuyId", String.valueOf(askToBuyId));
 
 		HttpHelper.post(context, "/after/asktobuy/continuerelease", params,
 				new ContinueReleaseCallback(this, callback));
@@ -441,8 +441,8 @@ public class AskToBuyApi {
 	 */
 	public void getOffers(Context context, long askToBuyId,
 			final OfferListCallback callback) {
-		ak params = new ak();
-		params.a("asktobuyId", String.valueOf(askToBuyId));
+		RequestParams params = new RequestParams();
+		params.put("asktobuyId", String.valueOf(askToBuyId));
 
 		HttpHelper.post(context, "/after/offer/getoffers", params,
 				new AskToBuyOffersHandler(this, callback));
@@ -469,8 +469,8 @@ public class AskToBuyApi {
 	 */
 	public void getOfferProductDetail(Context context, long productId,
 			final OfferDetailCallback callback) {
-		ak params = new ak();
-		params.a("productId", String.valueOf(productId));
+		RequestParams params = new RequestParams();
+		params.put("productId", String.valueOf(productId));
 
 		HttpHelper.post(context, "/after/offer/getofferproductdetail", params,
 				new ProductDetailHandler(this, callback));
@@ -478,8 +478,8 @@ public class AskToBuyApi {
 
 	public void getAskToBuyDetail(Context context, long id,
 			final AskToBuyApplyCallback callback) {
-		ak params = new ak();
-		params.a("id", String.valueOf(id));
+		RequestParams params = new RequestParams();
+		params.put("id", String.valueOf(id));
 
 		HttpHelper.post(context, "/after/asktobuy/asktobuydetail", params,
 				new AskToBuyExpiryHandler(this, callback));
@@ -487,8 +487,8 @@ public class AskToBuyApi {
 
 	public void getAskToBuyHistoryDetail(Context context, long id,
 			final AskToBuyApplyCallback callback) {
-		ak params = new ak();
-		params.a("id", String.valueOf(id));
+		RequestParams params = new RequestParams();
+		params.put("id", String.valueOf(id));
 
 		HttpHelper.post(context, "/after/asktobuy/asktobuyhistorydetail", params,
 				new AskToBuyDetailHandler(this, callback));

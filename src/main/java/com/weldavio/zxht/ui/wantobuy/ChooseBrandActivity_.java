@@ -19,45 +19,45 @@ import com.weldavio.zxht.widget.xlistview.XListView;
  */
 public final class ChooseBrandActivity_
     extends ChooseBrandActivity
-    implements org.a.b.c.a_2, org.a.b.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.c.c lifecycleHelper = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is saved and passed back to the same call after super.onCreate, so
         // lifecycleHelper is supplied only while the superclass's onCreate runs.
-        org.a.b.c.c previousLifecycleHelper = org.a.b.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousLifecycleHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousLifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
         // Set after super.onCreate, so the bound fields are still unset inside the superclass's
         // onCreate.
         setContentView(R.layout.brand_search_layout);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Follows super.setContentView so the finder sees the views that were just attached.
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static ChooseBrandActivity_ .IntentBuilder intentBuilder(Context context) {
@@ -76,7 +76,7 @@ public final class ChooseBrandActivity_
      * A missing id leaves its field null; a view of another type under an id fails at its cast.
      */
     @Override
-    public void a(org.a.b.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         searchRightImage = ((ImageView) finder.findViewById(R.id.search_btn_right));
         searchEdit = ((EditText) finder.findViewById(R.id.search_content));
         resultListView = ((XListView) finder.findViewById(R.id.search_result));

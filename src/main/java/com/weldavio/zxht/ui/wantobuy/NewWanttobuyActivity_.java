@@ -22,26 +22,26 @@ import com.weldavio.zxht.R;
  */
 public final class NewWanttobuyActivity_
     extends NewWanttobuyActivity
-    implements org.a.b.c.a_2, org.a.b.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.c.c lifecycleHelper = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // What this call returns is stored and handed back after super.onCreate, so
         // lifecycleHelper is in place only for the superclass's onCreate.
-        org.a.b.c.c previousLifecycleHelper = org.a.b.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousLifecycleHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousLifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
         // The layout is set after super.onCreate, so no bound field is available during the
         // superclass's onCreate.
         setContentView(R.layout.new_wanttobuy_layout);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -49,19 +49,19 @@ public final class NewWanttobuyActivity_
         super.setContentView(layoutResID);
         // Comes after super.setContentView so the finder lookups see the new layout. The other two
         // overloads repeat this.
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static NewWanttobuyActivity_ .IntentBuilder intentBuilder(Context context) {
@@ -81,7 +81,7 @@ public final class NewWanttobuyActivity_
      * mismatched view type throws ClassCastException.
      */
     @Override
-    public void a(org.a.b.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         describeEdit = ((EditText) finder.findViewById(R.id.et_goods_describe));
         priceEdit = ((EditText) finder.findViewById(R.id.et_price));
         numberEdit = ((EditText) finder.findViewById(R.id.dialognowbuy_number));

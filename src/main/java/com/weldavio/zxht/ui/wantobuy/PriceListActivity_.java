@@ -18,26 +18,26 @@ import com.weldavio.zxht.widget.xlistview.XListView;
  */
 public final class PriceListActivity_
     extends PriceListActivity
-    implements org.a.b.c.a_2, org.a.b.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.c.c lifecycleHelper = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is kept and handed back after super.onCreate, so lifecycleHelper is
         // passed only around the superclass's onCreate.
-        org.a.b.c.c previousLifecycleHelper = org.a.b.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousLifecycleHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousLifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
         // Attached after super.onCreate, so titleText and priceListView are unset while the
         // superclass's onCreate runs.
         setContentView(R.layout.wanttobuy_pricelist_layout);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -45,19 +45,19 @@ public final class PriceListActivity_
         super.setContentView(layoutResID);
         // Follows super.setContentView so the lookups made through this finder see the attached
         // views.
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static PriceListActivity_ .IntentBuilder intentBuilder(Context context) {
@@ -76,7 +76,7 @@ public final class PriceListActivity_
      * A missing id leaves its field null; a different view type under an id fails at its cast.
      */
     @Override
-    public void a(org.a.b.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         titleText = ((TextView) finder.findViewById(R.id.p2t_txt_title));
         priceListView = ((XListView) finder.findViewById(R.id.lvPriceList));
         {

@@ -23,26 +23,26 @@ import com.weldavio.zxht.widget.timer.TimerTextView;
  */
 public final class SellerPriceDetailActivity_
     extends SellerPriceDetailActivity
-    implements org.a.b.c.a_2, org.a.b.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.c.c lifecycleHelper = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The returned value is saved and handed back once super.onCreate finishes, so
         // lifecycleHelper is supplied only around the superclass's onCreate.
-        org.a.b.c.c previousLifecycleHelper = org.a.b.c.c.a(lifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousLifecycleHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousLifecycleHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousLifecycleHelper);
         // The layout is set after super.onCreate returns, so none of the bound fields are
         // available during the superclass's onCreate.
         setContentView(R.layout.wanttobuy_seller_price_detail_layout);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     @Override
@@ -50,19 +50,19 @@ public final class SellerPriceDetailActivity_
         super.setContentView(layoutResID);
         // Must come after super.setContentView so this finder sees the new view tree. The other
         // overloads do the same.
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.a(((org.a.b.c.a_2) this));
+        lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static SellerPriceDetailActivity_ .IntentBuilder intentBuilder(Context context) {
@@ -82,7 +82,7 @@ public final class SellerPriceDetailActivity_
      * a view of another type under an id throws ClassCastException at the cast.
      */
     @Override
-    public void a(org.a.b.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         shareImage = ((ImageView) finder.findViewById(R.id.gooditem_share));
         brandNameText = ((TextView) finder.findViewById(R.id.goodsdetail_pinpainame));
         pointsGroup = ((LinearLayout) finder.findViewById(R.id.pointsgoodsGroup));

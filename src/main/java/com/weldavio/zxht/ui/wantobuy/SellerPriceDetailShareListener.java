@@ -10,12 +10,12 @@ class SellerPriceDetailShareListener implements SocializeListeners.SnsPostListen
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.g platform, int eCode, com.umeng.socialize.bean.m entity) {
+	public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.SocializeEntity entity) {
 		// Only code 200 reports the share to the server. Other results are dropped.
 		if (eCode == 200) {
 			AskToBuyApi.getInstance().shareProduct(activity, activity.product.createdAt, new ShareLoginListener(this));

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
-import com.weldavio.zxht.log.AppLog;
+import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.shopping.SpecificationEntity;
 import com.weldavio.zxht.ui.shopping.SpecificationItemEntity;
 import com.weldavio.zxht.utils.HttpCallback;
@@ -70,7 +70,7 @@ public class WantobuyApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -109,7 +109,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -145,7 +145,7 @@ public class WantobuyApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -162,7 +162,7 @@ public class WantobuyApi {
 						} catch (Exception e) {
 							// Any exception, not only a JSON one, is logged and swallowed here,
 							// and the callback never fires.
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 						}
 					}
 
@@ -209,7 +209,7 @@ public class WantobuyApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -244,7 +244,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 
@@ -305,7 +305,7 @@ public class WantobuyApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -319,7 +319,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -349,7 +349,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -363,7 +363,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -396,7 +396,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -410,7 +410,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -442,7 +442,7 @@ public class WantobuyApi {
 					@Override
 					public void onSuccess(String content) {
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -503,7 +503,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -546,7 +546,7 @@ public class WantobuyApi {
 						@Override
 						public void onSuccess(String content) {
 							try {
-								AppLog.redLog("WantobuyApi", content);
+								Logger.error("WantobuyApi", content);
 								JSONObject responsejson = new JSONObject(
 										content);
 								int code = HttpUtils.getJSONInt(responsejson,
@@ -615,7 +615,7 @@ public class WantobuyApi {
 								}
 
 							} catch (JSONException e) {
-								AppLog.redLog("WantobuyApi", e.toString());
+								Logger.error("WantobuyApi", e.toString());
 								e.printStackTrace();
 							}
 						}
@@ -634,7 +634,7 @@ public class WantobuyApi {
 						@Override
 						public void onSuccess(String content) {
 							try {
-								AppLog.redLog("WantobuyApi", content);
+								Logger.error("WantobuyApi", content);
 								JSONObject responsejson = new JSONObject(
 										content);
 								int code = HttpUtils.getJSONInt(responsejson,
@@ -701,7 +701,7 @@ public class WantobuyApi {
 								}
 
 							} catch (JSONException e) {
-								AppLog.redLog("WantobuyApi", e.toString());
+								Logger.error("WantobuyApi", e.toString());
 								e.printStackTrace();
 							}
 						}
@@ -731,7 +731,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -745,7 +745,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -789,7 +789,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -865,7 +865,7 @@ public class WantobuyApi {
 											typeName.length() - 1);
 								}
 
-								AppLog.redLog("myTest", "------" + typeName);
+								Logger.error("myTest", "------" + typeName);
 								info.typeName = typeName;
 								aCallback.onSuccess(code, info);
 							}
@@ -873,7 +873,7 @@ public class WantobuyApi {
 								aCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -917,7 +917,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -930,7 +930,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -961,7 +961,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -1011,7 +1011,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -1040,7 +1040,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -1052,7 +1052,7 @@ public class WantobuyApi {
 								aWantobuyCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -1082,7 +1082,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -1096,7 +1096,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -1139,7 +1139,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -1203,7 +1203,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -1240,7 +1240,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -1363,7 +1363,7 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -1394,7 +1394,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -1444,7 +1444,7 @@ public class WantobuyApi {
 								aCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -1474,7 +1474,7 @@ public class WantobuyApi {
 					public void onSuccess(String content) {
 
 						try {
-							AppLog.redLog("WantobuyApi", content);
+							Logger.error("WantobuyApi", content);
 							JSONObject responsejson = new JSONObject(content);
 							int code = HttpUtils.getJSONInt(responsejson,
 									"code");
@@ -1516,7 +1516,7 @@ public class WantobuyApi {
 								aCallback.onFailure(code, m);
 							}
 						} catch (JSONException e) {
-							AppLog.redLog("WantobuyApi", e.toString());
+							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
 					}
@@ -1612,7 +1612,7 @@ public class WantobuyApi {
 		// The reply bytes are decoded with the platform default charset, which is UTF-8 on
 		// Android.
 		String responsestr = new String(response);
-		AppLog.redLog("myTest", responsestr);
+		Logger.error("myTest", responsestr);
 		JSONObject responsejson = new JSONObject(responsestr);
 
 		GoodsPictureEntity picture = new GoodsPictureEntity();

@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.wantobuy;
 
 import android.content.Context;
 
-import com.weldavio.zxht.ui.base.DataManager;
+import com.weldavio.zxht.ui.base.ObservableAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
  * Shared holder for the current and history want-to-buy lists. newInstance always returns the one
  * shared instance.
  */
-public class WanttobuyDataStorage extends DataManager {
+public class WanttobuyDataStorage extends ObservableAdapter {
 	private List<WanttobuyEntity> wanttobuyList = new ArrayList<WanttobuyEntity>(1);
 	private List<WanttobuyEntity> wanttobuyHistoryList = new ArrayList<WanttobuyEntity>(1);
 	private Context mContext;

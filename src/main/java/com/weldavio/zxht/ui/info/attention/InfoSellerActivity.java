@@ -26,54 +26,54 @@ import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
 import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
-import com.weldavio.zxht.util.StringUtils;
+import com.weldavio.zxht.utils.StringUtils;
 import com.weldavio.zxht.widget.image.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bc;
-import org.a.a.c_2;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * 卖家信息Activity
  */
-@org.a.a.k(a = R.layout.infoseller_layout)
+@org.androidannotations.annotations.EActivity(R.layout.infoseller_layout)
 public class InfoSellerActivity extends BaseActivity {
 
-	@bc
+	@ViewById
 	CircleImageView avatar;
 
-	@bc
+	@ViewById
 	TextView nicknameView;
-	@bc
+	@ViewById
 	TextView levelView;
-	@bc
+	@ViewById
 	TextView typeView;
-	@bc
+	@ViewById
 	TextView countryView;
-	@bc
+	@ViewById
 	ImageView expiredIcon;
 
-	@bc
+	@ViewById
 	TextView fansView;
 
-	@bc
+	@ViewById
 	TextView totalSoldView;
 
-	@bc
+	@ViewById
 	TextView publishedView;
 
-	@bc
+	@ViewById
 	Button followButton;
 
-	@bc
+	@ViewById
 	ListView onSaleList;
 
-	@bc
+	@ViewById
 	ListView endedList;
 
-	@bc
+	@ViewById
 	ImageView noDataView;
 
 	RelativeLayout actInfoLayout;
@@ -100,7 +100,7 @@ public class InfoSellerActivity extends BaseActivity {
 	 */
 	public List<UserSummary> onSaleGoods = new ArrayList<UserSummary>();
 
-	@c_2
+	@AfterViews
 	public void initView() {
 		// initView can run more than once, because a(...) in InfoSellerActivity_ calls it after
 		// each view lookup. While fewer than two headers are present, the same HeaderView instance
@@ -139,14 +139,14 @@ public class InfoSellerActivity extends BaseActivity {
 		CollectApi.getInstance().getSellerDetail(this, userId, sellerId, new SellerDetailHandler(this));
 	}
 
-	@org.a.a.i(a = R.id.btnReturn)
+	@org.androidannotations.annotations.Click(R.id.btnReturn)
 	public void onBackClick() {
 		// RESULT_OK is set before finish() so the calling screen receives it in onActivityResult.
 		setResult(RESULT_OK);
 		finish();
 	}
 
-	@org.a.a.i(a = R.id.goodslist_btn_right)
+	@org.androidannotations.annotations.Click(R.id.goodslist_btn_right)
 	public void onFollowClick() {
 		// Both following and unfollowing need a login; without one, only the login prompt is
 		// shown.
@@ -447,7 +447,7 @@ public class InfoSellerActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(com.umeng.socialize.bean.g platform, int stCode, com.umeng.socialize.bean.m entity) {
+			public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity entity) {
 				// Only status code 200 reports the share to the server; every other code is
 				// ignored here.
 				if (stCode == 200) {// share success
@@ -456,7 +456,7 @@ public class InfoSellerActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a() {
+			public void onStart() {
 			}
 		}
 	}

@@ -16,26 +16,26 @@ import com.weldavio.zxht.widget.image.CircleImageView;
 
 public final class InfoSellerActivity_
     extends InfoSellerActivity
-    implements org.a.b.c.a_2, org.a.b.c.b_2
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
-    private final org.a.b.c.c injectHelper = new org.a.b.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The inject helper swap surrounds only restoreState and super.onCreate. The layout is set
         // afterwards.
-        org.a.b.c.c previousInjectHelper = org.a.b.c.c.a(injectHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousInjectHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectHelper);
         restoreState(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousInjectHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousInjectHelper);
         // setContentView comes last; the overrides below then pass this activity to injectHelper
         // once the layout is in place.
         setContentView(R.layout.infoseller_layout);
     }
 
     private void restoreState(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b_2) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     }
 
     /**
@@ -45,19 +45,19 @@ public final class InfoSellerActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectHelper.a((org.a.b.c.a_2) this);
+        injectHelper.a((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectHelper.a((org.a.b.c.a_2) this);
+        injectHelper.a((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        injectHelper.a((org.a.b.c.a_2) this);
+        injectHelper.a((org.androidannotations.api.view.HasViews) this);
     }
 
     public static InfoSellerActivity_.IntentBuilder intentBuilder(Context context) {
@@ -73,7 +73,7 @@ public final class InfoSellerActivity_
     }
 
     @Override
-    public void a(org.a.b.c.a_2 finder) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         followButton = ((Button) finder.findViewById(R.id.goodslist_btn_right));
         countryView = ((TextView) finder.findViewById(R.id.tvCountry));
         onSaleList = ((ListView) finder.findViewById(R.id.lvFrashSale));

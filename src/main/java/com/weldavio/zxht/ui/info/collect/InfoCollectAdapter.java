@@ -511,7 +511,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void a(com.umeng.socialize.bean.g platform, int eCode, com.umeng.socialize.bean.m entity) {
+        public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.SocializeEntity entity) {
             // Only result code 200 triggers shareProduct. The id comes from offShelfGoods at the
             // position stored when the dialog opened.
             if (eCode == 200) {
@@ -521,7 +521,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void a() {
+        public void onStart() {
 
         }
     }

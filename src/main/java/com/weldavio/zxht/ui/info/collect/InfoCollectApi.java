@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.collect;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.weldavio.zxht.log.AppLog;
+import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.shopping.DirectGoodsEntity;
 import com.weldavio.zxht.ui.shopping.SpecificationEntity;
 import com.weldavio.zxht.ui.shopping.SpecificationItemEntity;
@@ -152,7 +152,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					// A code of 1 is the only success value. Any other code goes to onFailure
 					// together with the server's msg.
@@ -165,7 +165,7 @@ public class InfoCollectApi {
 					}
 
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -195,7 +195,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -206,7 +206,7 @@ public class InfoCollectApi {
 					}
 
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -237,7 +237,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -247,7 +247,7 @@ public class InfoCollectApi {
 						aInfoCollectCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 
@@ -279,7 +279,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -290,7 +290,7 @@ public class InfoCollectApi {
 					}
 
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -324,7 +324,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -539,7 +539,7 @@ public class InfoCollectApi {
 						aInfoCollectListCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -568,7 +568,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -580,7 +580,7 @@ public class InfoCollectApi {
 					}
 
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -609,7 +609,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -669,7 +669,7 @@ public class InfoCollectApi {
 						aInfoAttentionListCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -700,7 +700,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -739,7 +739,7 @@ public class InfoCollectApi {
 						aInfoSellerListCallback.onFailure(code, m); 
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -773,7 +773,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -916,7 +916,7 @@ public class InfoCollectApi {
 						aSellerDetailListCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -946,7 +946,7 @@ public class InfoCollectApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -1008,7 +1008,7 @@ public class InfoCollectApi {
 						aSellerGoodsListCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 

@@ -1,7 +1,7 @@
 package com.weldavio.zxht.ui.info.collect;
 
-import com.weldavio.zxht.net.HttpHelper;
-import com.weldavio.zxht.net.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 import com.weldavio.zxht.log.Logger;
 
 import org.json.JSONException;

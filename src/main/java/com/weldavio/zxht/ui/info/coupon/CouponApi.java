@@ -2,8 +2,8 @@ package com.weldavio.zxht.ui.info.coupon;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
-import com.weldavio.zxht.util.HttpHelper;
+import com.loopj.android.http.RequestParams;
+import com.weldavio.zxht.http.HttpHelper;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 
 /**
@@ -42,7 +42,7 @@ public class CouponApi {
      */
     public void receiveCoupon(int type,long id,ReceiveCallback callback){
     	
-    	 ak params = new ak();
+    	 RequestParams params = new RequestParams();
          params.b("type", String.valueOf(type));
          params.b("id", String.valueOf(id));
          // The buyer id and nick are read on every call, so a change of buyer applies to the next
@@ -61,7 +61,7 @@ public class CouponApi {
      */
     public void deleteCoupon(final int couponType,long id,DeleteCallback callback){
     	
-    	ak params = new ak();
+    	RequestParams params = new RequestParams();
         params.b("type", String.valueOf(couponType));
         // A single id is sent under the plural key "ids".
         params.b("ids", String.valueOf(id));
@@ -78,7 +78,7 @@ public class CouponApi {
      */
     public void getWaitReceiveList(final int couponType,int page,int rows,WaitReceiveCallback callback){
     	
-    	ak params = new ak();
+    	RequestParams params = new RequestParams();
         params.b("type", String.valueOf(couponType));
         params.b("page", String.valueOf(page));
         params.b("rows", String.valueOf(rows));
@@ -93,7 +93,7 @@ public class CouponApi {
      */
     public void getNotUseList(final int couponType,int page,int rows,NotUseCallback callback){
     	
-    	ak params = new ak();
+    	RequestParams params = new RequestParams();
         params.b("type", String.valueOf(couponType));
         params.b("page", String.valueOf(page));
         params.b("rows", String.valueOf(rows));

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.info.coupon.CouponApi.NotUseCallback;
 import com.weldavio.zxht.ui.info.coupon.CouponListResult.Coupon;
-import com.weldavio.zxht.util.HttpHelper;
-import com.weldavio.zxht.util.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 
 /**
  * Parses the not-used list into a CouponListResult, with both counts and one Coupon for each entry

@@ -5,8 +5,8 @@ import org.json.JSONObject;
 
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.info.coupon.CouponApi.ReceiveCallback;
-import com.weldavio.zxht.util.HttpHelper;
-import com.weldavio.zxht.util.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 
 /**
  * Maps the receive response to one ReceiveCallback call. Code 1 means success.

@@ -23,12 +23,12 @@ import com.weldavio.zxht.image.ToastUtil;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * 订单退订金
  */
-@org.a.a.k(a = R.layout.order_cancel_layout)
+@org.androidannotations.annotations.EActivity(R.layout.order_cancel_layout)
 public class ApplyBackDepositActivity extends BaseActivity {
 
     private String orderNum;
@@ -39,31 +39,31 @@ public class ApplyBackDepositActivity extends BaseActivity {
 
     private int orderState = 0;//区分订单状态
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvActionTitle;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvOrderNum;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvSellerName;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvProductName;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvRefundAmount;//退款金额
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvProductCount;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvHeaderTitle;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvPriceLabel;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTipContent;//提示说明
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     ImageView ivProductImage;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     EditText etReason;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     Button btnSubmit;
 
     ApplyBackUserInfo requestTask;
@@ -84,7 +84,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
 
 
 
-    @c_2
+    @AfterViews
     public void registerListeners() {
         // Registered here and removed in onDestroy; the pair must stay matched. The field it uses
         // is set at construction, so it already exists when this runs.
@@ -173,7 +173,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
     
     AccountChangeListener accountListener = new ApplyBackAccountListener(this);
 
-    @org.a.a.i(a = R.id.vs_btn_select_reason)
+    @org.androidannotations.annotations.Click(R.id.vs_btn_select_reason)
     public void showReturnReasons() {
        
         // The reason dialog opens only once returnItems holds at least one entry. Before that, or
@@ -193,7 +193,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
 
     //------------------------选择原因end
 
-    @org.a.a.i(a = R.id.bc_btn_apply_submit)
+    @org.androidannotations.annotations.Click(R.id.bc_btn_apply_submit)
     public void submitApply() {
 
         // The typed reason is trimmed but not validated. Only the picked reason id is required.
@@ -268,7 +268,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
         }
     }
     //----------------------------------------
-    @org.a.a.i(a=R.id.rl_back)
+    @org.androidannotations.annotations.Click(R.id.rl_back)
     public void onBackClick() {
         finish();
     }

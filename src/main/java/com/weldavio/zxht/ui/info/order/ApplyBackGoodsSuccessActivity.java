@@ -9,41 +9,41 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.helper.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.OrderMsgDialogFactory;
 import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
 import com.weldavio.zxht.image.ToastUtil;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.k(a = R.layout.order_returngoods_succeed_layout)
+@org.androidannotations.annotations.EActivity(R.layout.order_returngoods_succeed_layout)
 public class ApplyBackGoodsSuccessActivity extends BaseActivity {
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTitle;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvSubtitle;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvOrderNum;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvBuyer;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvGoodsName;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvAmount;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvCount;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvAddress;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     EditText etRemark;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     EditText etCompany;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     EditText etWaybillNo;
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     Button btnScan;
     
     long orderId;
@@ -60,7 +60,7 @@ public class ApplyBackGoodsSuccessActivity extends BaseActivity {
 
     private static final int REQUEST_CODE_SCAN = 0;
 
-    @c_2
+    @AfterViews
     public void initData() {
         loadOrderInfo();
     }
@@ -73,7 +73,7 @@ public class ApplyBackGoodsSuccessActivity extends BaseActivity {
         OrderApi.getInstance().remindSellerToSend(this, orderId, new ApplyBackGoodsSuccessCallback(this));
     }
 
-    @org.a.a.i(a = R.id.rltv_zt)
+    @org.androidannotations.annotations.Click(R.id.rltv_zt)
     public void submitShipment() {
         logisticsCompany = etCompany.getText().toString().trim();
         waybillNo = etWaybillNo.getText().toString().trim();
@@ -101,7 +101,7 @@ public class ApplyBackGoodsSuccessActivity extends BaseActivity {
         
     }
 
-    @org.a.a.i(a = R.id.bc_btn_scan)
+    @org.androidannotations.annotations.Click(R.id.bc_btn_scan)
     public void openScanner() {
         Intent intent = new Intent(this, CaptureActivity.class);
         // REQUEST_CODE_SCAN (0) must match the check in onActivityResult.
@@ -124,7 +124,7 @@ public class ApplyBackGoodsSuccessActivity extends BaseActivity {
         }
     }
 
-    @org.a.a.i(a = R.id.rl_back)
+    @org.androidannotations.annotations.Click(R.id.rl_back)
     public void onBackClick() {
         finish();
     }

@@ -7,20 +7,20 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.image.PrefsUtil;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * 退货流程中申请退订金，退款，退货
  */
-@org.a.a.k(a = R.layout.order_tuijin_apply_layout)
+@org.androidannotations.annotations.EActivity(R.layout.order_tuijin_apply_layout)
 public class ApplyBackSuccessActivity extends BaseActivity {
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTitle;
 
     private int orderState = 0;//区分订单状态,1退订金 2退款 3退货
 
-    @c_2
+    @AfterViews
     public void initData() {
         Intent intent = getIntent();
         // Any value other than 1, 2 or 3, including the default 0, leaves the title as the layout
@@ -35,7 +35,7 @@ public class ApplyBackSuccessActivity extends BaseActivity {
         }
     }
 
-    @org.a.a.i(a = R.id.btn_comfirm)
+    @org.androidannotations.annotations.Click(R.id.btn_comfirm)
     public void onConfirmClick() {
     	// Both exits set the same flag, so the outcome does not depend on which way the screen is
     	// left.
@@ -43,7 +43,7 @@ public class ApplyBackSuccessActivity extends BaseActivity {
         finish();
     }
 
-    @org.a.a.i(a = 2131362211)
+    @org.androidannotations.annotations.Click(2131362211)
     public void onBackClick() {
     	PrefsUtil.putBoolean(getApplicationContext(), "order_ischange", true);
     	finish();

@@ -8,22 +8,22 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.image.ToastUtil;
 
-@org.a.a.k(a = R.layout.order_evaluate_layout)
+@org.androidannotations.annotations.EActivity(R.layout.order_evaluate_layout)
 public class EvaluateActivity extends BaseActivity {
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     EditText etContent;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     RatingBar rbGoods;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     RatingBar rbService;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     RatingBar rbDelivery;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     RatingBar rbLogistics;
     
     private int goodsScore = 0;
@@ -44,7 +44,7 @@ public class EvaluateActivity extends BaseActivity {
     
     private String content = "";
 
-    @org.a.a.i(a=R.id.bc_btn_apply_submit)
+    @org.androidannotations.annotations.Click(R.id.bc_btn_apply_submit)
     public void submitEvaluation() {
         // Extras are read on every submit, not once at start. A missing productName extra is
         // passed on as null.
@@ -84,7 +84,7 @@ public class EvaluateActivity extends BaseActivity {
         }
     }
 
-    @org.a.a.i(a = R.id.rl_back)
+    @org.androidannotations.annotations.Click(R.id.rl_back)
     public void onBackClick() {
         finish();
     }

@@ -18,9 +18,9 @@ import com.weldavio.zxht.ui.info.order.list.OrderReceivedFragment_;
 import com.weldavio.zxht.ui.info.order.list.OrderWillPayFragment_;
 import com.weldavio.zxht.ui.info.order.list.OrderWillReceiveFragment_;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
-@org.a.a.k(a = R.layout.infoorder_layout)
+@org.androidannotations.annotations.EActivity(R.layout.infoorder_layout)
 public class InfoOrderActivity extends FragmentActivity {
     protected static final String TAG = "InfoOrderActivity";
     
@@ -36,52 +36,52 @@ public class InfoOrderActivity extends FragmentActivity {
         return instance;
     }
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     ViewPager viewPager;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     ImageView ivIndicatorAll;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     ImageView ivIndicatorWillPay;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     ImageView ivIndicatorWillReceive;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     ImageView ivIndicatorReceived;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     ImageView ivIndicatorAfterSale;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTabAll;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTabWillPay;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTabWillReceive;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTabReceived;
     
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTabAfterSale;
     
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvBadgeAll;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvBadgeWillPay;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvBadgeWillReceive;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvBadgeReceived;
     
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvBadgeAfterSale;
     
     private OrderPagerAdapter pagerAdapter;
@@ -94,7 +94,7 @@ public class InfoOrderActivity extends FragmentActivity {
     
     int currentTab = 0;
 
-    @c_2
+    @AfterViews
     public void initViewPager() {
         pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
 
@@ -156,36 +156,36 @@ public class InfoOrderActivity extends FragmentActivity {
 
     }
 
-    @org.a.a.i(a = R.id.rl_back)
+    @org.androidannotations.annotations.Click(R.id.rl_back)
     public void onBackClick() {
         finish();
     }
 
-    @org.a.a.i(a = R.id.bc_btn_tab_all)
+    @org.androidannotations.annotations.Click(R.id.bc_btn_tab_all)
     public void onTabAllClick() {
     	currentTab = 0;
         viewPager.setCurrentItem(currentTab);
     }
 
-    @org.a.a.i(a = R.id.bc_btn_tab_will_pay)
+    @org.androidannotations.annotations.Click(R.id.bc_btn_tab_will_pay)
     public void onTabWillPayClick() {
     	currentTab = 1;
         viewPager.setCurrentItem(currentTab);
     }
 
-    @org.a.a.i(a = R.id.bc_btn_tab_will_send)
+    @org.androidannotations.annotations.Click(R.id.bc_btn_tab_will_send)
     public void onTabWillReceiveClick() {
     	currentTab = 2;
         viewPager.setCurrentItem(currentTab);
     }
 
-    @org.a.a.i(a = R.id.bc_btn_tab_received)
+    @org.androidannotations.annotations.Click(R.id.bc_btn_tab_received)
     public void onTabReceivedClick() {
     	currentTab = 3;
     	viewPager.setCurrentItem(currentTab);
     }
     
-    @org.a.a.i(a = R.id.bc_btn_tab_evaluate)
+    @org.androidannotations.annotations.Click(R.id.bc_btn_tab_evaluate)
     public void onTabAfterSaleClick() {
     	currentTab = 4;
     	viewPager.setCurrentItem(currentTab);

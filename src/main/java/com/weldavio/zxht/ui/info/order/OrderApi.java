@@ -2,8 +2,8 @@ package com.weldavio.zxht.ui.info.order;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
-import com.weldavio.zxht.h.HttpHelper;
+import com.loopj.android.http.RequestParams;
+import com.weldavio.zxht.http.HttpHelper;
 
 import java.util.List;
 
@@ -38,10 +38,10 @@ public class OrderApi {
             final ProductLogCallback callback) {
         // Posts to the same path as loadProductLog, with orderStatus -1, page 1 and rows 1. Its
         // adapter reads only the per-status counts and ignores any order list in the response.
-        ak params = new ak();
-        params.a("orderStatus", String.valueOf(-1));
-        params.a("page", String.valueOf(1));
-        params.a("rows", String.valueOf(1));
+        RequestParams params = new RequestParams();
+        params.put("orderStatus", String.valueOf(-1));
+        params.put("page", String.valueOf(1));
+        params.put("rows", String.valueOf(1));
         HttpHelper.post(context, "/after/order/productlog", params, new ProductLogCallbackAdapter(this, callback));
     }
     
@@ -52,10 +52,10 @@ public class OrderApi {
             final ProductLogPageCallback callback) {
         // orderStatus, page and rows are not range-checked here. Each is turned into text with
         // String.valueOf, so -1 becomes "-1".
-        ak params = new ak();
-        params.a("orderStatus", String.valueOf(orderStatus));
-        params.a("page", String.valueOf(page));
-        params.a("rows", String.valueOf(rows));
+        RequestParams params = new RequestParams();
+        params.put("orderStatus", String.valueOf(orderStatus));
+        params.put("page", String.valueOf(page));
+        params.put("rows", String.valueOf(rows));
         HttpHelper.post(context, "/after/order/productlog", params, new OrderListCallback(this, callback));
     }
     
@@ -63,8 +63,8 @@ public class OrderApi {
      * 加载订单详情
      */
     public void loadOrderDetail(Context context, long orderId, final OrderDetailCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/orderdetail", params, new OrderInfoCallback(this, callback));
     }
     
@@ -72,8 +72,8 @@ public class OrderApi {
      * 订单结算，转入支付
      */
     public void toPayAll(Context context, long orderId, final OrderPayCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         // toPayAll, orderToPayAll and orderToCashier all take an orderId and an OrderPayCallback.
         // They post to different paths with different adapters, so keep each path paired with its
         // own adapter.
@@ -85,14 +85,14 @@ public class OrderApi {
      */
     public void toPayProductAll(Context context,
             long productId, long productNum, String specification, final OrderPayCallback callback) {
-        ak params = new ak();
-        params.a("productId", String.valueOf(productId));
-        params.a("productNum", String.valueOf(productNum));
+        RequestParams params = new RequestParams();
+        params.put("productId", String.valueOf(productId));
+        params.put("productNum", String.valueOf(productNum));
         // specification is passed as given, unlike the other string fields in this class, which go
         // through String.valueOf first.
-        params.a("specification", specification);
+        params.put("specification", specification);
         // A purchase by product always carries orderId as the fixed text "0".
-        params.a("orderId", "0");
+        params.put("orderId", "0");
         HttpHelper.post(context, "/after/order/topayproductall", params, new PayDetailCallback(this, callback));
     }
 
@@ -101,8 +101,8 @@ public class OrderApi {
      * 申请退款页面
      */
     public void loadBackDepositPage(Context context, long orderId, final BackDepositPageCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/applyforbackdeposit/apply-back-deposit-page", params, new OrderProductsCallback(this, callback));
     }
     
@@ -111,13 +111,13 @@ public class OrderApi {
      */
     public void applyBackDeposit(Context context,
             long orderId, long reasonId, String reasonDetailed, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
-        params.a("reasonId", String.valueOf(reasonId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
+        params.put("reasonId", String.valueOf(reasonId));
         // A String argument resolves to String.valueOf(Object), so a null reasonDetailed is sent
         // as the text "null" rather than left out. The same holds for every String field wrapped
         // this way below.
-        params.a("reasonDetailed", String.valueOf(reasonDetailed));
+        params.put("reasonDetailed", String.valueOf(reasonDetailed));
         HttpHelper.post(context, "/after/applyforbackdeposit/apply-back-deposit", params, new ResultCallback(this, callback));
     }
     
@@ -128,13 +128,13 @@ public class OrderApi {
     public void submitOrderFinal(Context context,
             int isBalance, int platFormPayId, Double deposit, long receiveAddressId, String orderNum,
             final SubmitOrderFinalCallback callback) {
-        ak params = new ak();
-        params.a("isBalance", String.valueOf(isBalance));
-        params.a("platFormPayId", String.valueOf(platFormPayId));
+        RequestParams params = new RequestParams();
+        params.put("isBalance", String.valueOf(isBalance));
+        params.put("platFormPayId", String.valueOf(platFormPayId));
         // deposit is a boxed Double: 12.5 is sent as "12.5", 3 as "3.0", and null as "null".
-        params.a("deposit", String.valueOf(deposit));
-        params.a("receiveAddressId", String.valueOf(receiveAddressId));
-        params.a("orderNum", String.valueOf(orderNum));
+        params.put("deposit", String.valueOf(deposit));
+        params.put("receiveAddressId", String.valueOf(receiveAddressId));
+        params.put("orderNum", String.valueOf(orderNum));
         HttpHelper.post(context, "/after/order/submitorderfinal", params, new ContentCallback(this, callback));
     }
     
@@ -143,8 +143,8 @@ public class OrderApi {
      */
     public void loadApplyBackMoneyInfo(Context context, String orderNum,
             final ApplyBackMoneyInfoCallback callback) {
-        ak params = new ak();
-        params.a("orderNum", String.valueOf(orderNum));
+        RequestParams params = new RequestParams();
+        params.put("orderNum", String.valueOf(orderNum));
         HttpHelper.post(context, "/after/applyforbackmoney/getOrderInfoToApplyBackMoney", params, new BackReasonsCallback(this, callback));
     }
     
@@ -153,10 +153,10 @@ public class OrderApi {
      */
     public void applyBackMoney(Context context,
             long orderId, long reasonId, String remark, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
-        params.a("reasonId", String.valueOf(reasonId));
-        params.a("remark", String.valueOf(remark));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
+        params.put("reasonId", String.valueOf(reasonId));
+        params.put("remark", String.valueOf(remark));
         HttpHelper.post(context, "/after/applyforbackmoney/ApplyBackMoney", params, new ApplyBackMoneyCallbackAdapter(this, callback));
     }
     
@@ -165,8 +165,8 @@ public class OrderApi {
      */
     public void loadApplyBackGoodInfo(Context context, String orderNum,
             final ApplyBackGoodInfoCallback callback) {
-        ak params = new ak();
-        params.a("orderNum", String.valueOf(orderNum));
+        RequestParams params = new RequestParams();
+        params.put("orderNum", String.valueOf(orderNum));
         HttpHelper.post(context, "/after/applyforbackgood/toapplyforbackgood", params, new ApplyBackGoodInfoCallbackAdapter(this, callback));
     }
     
@@ -175,11 +175,11 @@ public class OrderApi {
      */
     public void addApplyBackGood(Context context,
             long orderId, String detail, long backMoneyReasonId, String reason, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
-        params.a("detail", String.valueOf(detail));
-        params.a("backMoneyReasonId", String.valueOf(backMoneyReasonId));
-        params.a("reason", String.valueOf(reason));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
+        params.put("detail", String.valueOf(detail));
+        params.put("backMoneyReasonId", String.valueOf(backMoneyReasonId));
+        params.put("reason", String.valueOf(reason));
         HttpHelper.post(context, "/after/applyforbackgood/add", params, new AddBackGoodCallbackAdapter(this, callback));
     }
     
@@ -187,8 +187,8 @@ public class OrderApi {
      * 取消退款申请
      */
     public void cancelBackDeposit(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/applyforbackdeposit/cancel-apply-back-deposit", params, new CancelBackDepositCallbackAdapter(this, callback));
     }
     
@@ -196,8 +196,8 @@ public class OrderApi {
      * 申请客服介入
      */
     public void mediateOrder(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/mediate", params, new MediateCallbackAdapter(this, callback));
     }
     
@@ -205,8 +205,8 @@ public class OrderApi {
      * 继续购买
      */
     public void goOnBuy(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/goonbuy", params, new GoOnBuyCallbackAdapter(this, callback));
     }
     
@@ -216,8 +216,8 @@ public class OrderApi {
     public void cancelApplyBackMoney(Context context, long orderId, final ApplyBackCallback callback) {
         // Both this method and cancelBackDeposit are documented as 取消退款申请. They post to different
         // paths (applyforbackmoney and applyforbackdeposit) with different adapters.
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/applyforbackmoney/cancelapplybackmoney", params, new CancelApplyBackMoneyCallbackAdapter(this, callback));
     }
     
@@ -225,8 +225,8 @@ public class OrderApi {
      * 分享订单
      */
     public void shareOrder(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/share", params, new ShareOrderCallbackAdapter(this, callback));
     }
     
@@ -234,8 +234,8 @@ public class OrderApi {
      * 延长收货
      */
     public void delayApply(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/applyfordelay/todelay", params, new SimpleResultCallback(this, callback));
     }
     
@@ -243,8 +243,8 @@ public class OrderApi {
      * 确认收货
      */
     public void confirmReceipt(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/suregetgood", params, new OrderResultCallback(this, callback));
     }
     
@@ -252,8 +252,8 @@ public class OrderApi {
      * 取消退货申请
      */
     public void cancelApplyBackGood(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/applyforbackgood/cancel-apply-back-goods", params, new OrderStatusCallback(this, callback));
     }
     
@@ -261,8 +261,8 @@ public class OrderApi {
      * 取消退款
      */
     public void cancelBackMoney(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         // This is a third cancel operation. It posts under /after/order rather than either
         // apply-for path.
         HttpHelper.post(context, "/after/order/cancelbackmoney", params, new OrderActionCallback(this, callback));
@@ -272,8 +272,8 @@ public class OrderApi {
      * 取消待付押金的订单
      */
     public void cancelWaitPayDeposit(Context context, long orderId, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/cancelorderbywaitpaydeposit", params, new OrderDeleteCallback(this, callback));
     }
     
@@ -281,8 +281,8 @@ public class OrderApi {
      * 提醒卖家发货
      */
     public void remindSellerToSend(Context context, long orderId, final RemindSellerCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         // This is the only request in this class that goes through postSilently instead of post.
         HttpHelper.postSilently(context, "/after/order/remindsellertosendgood", params, new ResultWithContentCallback(this, callback));
     }
@@ -291,8 +291,8 @@ public class OrderApi {
      * 获取退货信息
      */
     public void loadReturnGood(Context context, long orderId, final ReturnGoodCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/toreturngood", params, new AddressDetailCallback(this, callback));
     }
     
@@ -301,11 +301,11 @@ public class OrderApi {
      */
     public void addReturnGood(Context context, long orderId,
             String expressCompanyName, String expressNum, String remark, final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
-        params.a("expressCompanyName", String.valueOf(expressCompanyName));
-        params.a("expressNum", String.valueOf(expressNum));
-        params.a("remark", String.valueOf(remark));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
+        params.put("expressCompanyName", String.valueOf(expressCompanyName));
+        params.put("expressNum", String.valueOf(expressNum));
+        params.put("remark", String.valueOf(remark));
         // expressCompanyName, expressNum and remark are not checked for empty values here.
         HttpHelper.post(context, "/after/order/addreturngood", params, new OrderConfirmCallback(this, callback));
     }
@@ -317,18 +317,18 @@ public class OrderApi {
     		int isDirectOrProduct, String productName, String content,
     		int productDescriberLevel, int serviceAttitudeLevel, int sendSpeedLevel,
     		int logisticsSpeedLevel,final ApplyBackCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
-        params.a("pid", String.valueOf(pid));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
+        params.put("pid", String.valueOf(pid));
         // isDirectOrProduct and the four rating levels are sent exactly as passed; no range is
         // enforced on this side.
-        params.a("isDirectOrProduct", String.valueOf(isDirectOrProduct));
-        params.a("productName", String.valueOf(productName));
-        params.a("content", String.valueOf(content));
-        params.a("productDescriberLevel", String.valueOf(productDescriberLevel));
-        params.a("serviceAttitudeLevel", String.valueOf(serviceAttitudeLevel));
-        params.a("sendSpeedLevel", String.valueOf(sendSpeedLevel));
-        params.a("logisticsSpeedLevel", String.valueOf(logisticsSpeedLevel));
+        params.put("isDirectOrProduct", String.valueOf(isDirectOrProduct));
+        params.put("productName", String.valueOf(productName));
+        params.put("content", String.valueOf(content));
+        params.put("productDescriberLevel", String.valueOf(productDescriberLevel));
+        params.put("serviceAttitudeLevel", String.valueOf(serviceAttitudeLevel));
+        params.put("sendSpeedLevel", String.valueOf(sendSpeedLevel));
+        params.put("logisticsSpeedLevel", String.valueOf(logisticsSpeedLevel));
         HttpHelper.post(context, "/after/order/addappevaluate", params, new OrderCloseCallback(this, callback));
     }
     
@@ -336,8 +336,8 @@ public class OrderApi {
      * 订单支付
      */
     public void orderToPayAll(Context context, long orderId, final OrderPayCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/ordertopayall", params, new PayInfoWithAddressCallback(this, callback));
     }
     
@@ -345,8 +345,8 @@ public class OrderApi {
      * 获取订单支付参数
      */
     public void loadOrderPayParam(Context context, String orderNum, final OrderPayParamCallback callback) {
-        ak params = new ak();
-        params.a("orderNum", String.valueOf(orderNum));
+        RequestParams params = new RequestParams();
+        params.put("orderNum", String.valueOf(orderNum));
         HttpHelper.post(context, "/after/order/orderpayparam", params, new CreateOrderCallback(this, callback));
     }
     
@@ -354,8 +354,8 @@ public class OrderApi {
      * 跳转到收银台
      */
     public void orderToCashier(Context context, long orderId, final OrderPayCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/ordertoshouyintai", params, new PayInfoCallback(this, callback));
     }
     
@@ -363,8 +363,8 @@ public class OrderApi {
      * 获取物流信息
      */
     public void loadExpressInfo(Context context, long orderId, final ExpressInfoCallback callback) {
-        ak params = new ak();
-        params.a("orderId", String.valueOf(orderId));
+        RequestParams params = new RequestParams();
+        params.put("orderId", String.valueOf(orderId));
         HttpHelper.post(context, "/after/order/order-expressinfo", params, new ExpressListCallback(this, callback));
     }
     
@@ -372,8 +372,8 @@ public class OrderApi {
      * 获取订单参数
      */
     public void loadOrderParam(Context context, String orderNum, final OrderPayCallback callback) {
-        ak params = new ak();
-        params.a("orderNum", String.valueOf(orderNum));
+        RequestParams params = new RequestParams();
+        params.put("orderNum", String.valueOf(orderNum));
         HttpHelper.post(context, "/after/order/getorderparam", params, new OrderSummaryCallback(this, callback));
     }
     

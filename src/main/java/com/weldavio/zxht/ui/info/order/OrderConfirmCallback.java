@@ -1,8 +1,8 @@
 package com.weldavio.zxht.ui.info.order;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.h.HttpHelper;
-import com.weldavio.zxht.h.JsonCallback;
+import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.http.JsonCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -19,7 +19,7 @@ import com.alipay.android.app.sdk.AliPay;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.alipay.Result;
 import com.weldavio.zxht.extra.unionpay.UnionPay;
-import com.weldavio.zxht.log.AppLog;
+import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.tools.ToastUtils;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.CustomDialog;
@@ -519,7 +519,7 @@ public class Payment2Activity extends BaseActivity {
 					mProgressDialog.setCancelable(false);
 					mProgressDialog.setMessage("正在提交数据...");
 					mProgressDialog.show();
-					AppLog.redLog(TAG, "支付成功");
+					Logger.error(TAG, "支付成功");
 					InfoLogic.getInstance().toPaySucceedView(Payment2Activity.this, FROMCASHIERDESK);
 					finish();
 					

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.helper.KeyboardUtils;
-import com.weldavio.zxht.helper.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
@@ -21,29 +21,29 @@ import com.weldavio.zxht.image.ShareHelper;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.widget.PhotoSelectActivity_;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
 
 /**
  * 晒单
  */
-@org.a.a.k(a = R.layout.order_share)
+@org.androidannotations.annotations.EActivity(R.layout.order_share)
 public class ShareOrderActivity extends BaseActivity {
 
     private static final String TAG = "ShareOrderActivity";
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     EditText etTitle;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     EditText etContent;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     ImageView ivPhoto;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     Button btnPickPhoto;
 
-    @org.a.a.bc
+    @org.androidannotations.annotations.ViewById
     TextView tvTitle;
 
     private String title;
@@ -58,13 +58,13 @@ public class ShareOrderActivity extends BaseActivity {
     
     private SocializeListeners.SnsPostListener snsPostListener = new ShareOrderListener(this);
 
-    @org.a.a.i(a = 2131362211)
+    @org.androidannotations.annotations.Click(2131362211)
     public void onBackClick() {
         // Goes through onBackPressed instead of finish, so the normal back handling applies.
         onBackPressed();
     }
 
-    @org.a.a.i(a = R.id.rltv_ss)
+    @org.androidannotations.annotations.Click(R.id.rltv_ss)
     public void submitShare() {
         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 
@@ -95,7 +95,7 @@ public class ShareOrderActivity extends BaseActivity {
         AskToBuyApi.getInstance().getProductInfo(this, productId, new ShareLoginCallback(this));
     }
 
-    @org.a.a.i(a = R.id.rltv_ss_tpxz)
+    @org.androidannotations.annotations.Click(R.id.rltv_ss_tpxz)
     public void onPickPhotoClick() {
         openPhotoSelect();
     }
@@ -118,7 +118,7 @@ public class ShareOrderActivity extends BaseActivity {
         }
     }
 
-    @c_2
+    @AfterViews
     public void initData() {
         tvTitle.setText(R.string.order_share_rltitle);
         //获取数据

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.tools.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 
 /**
  * Turns the resend control on when the field holds non-blank text and off when it is empty.

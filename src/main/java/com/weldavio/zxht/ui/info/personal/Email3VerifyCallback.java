@@ -1,7 +1,7 @@
 package com.weldavio.zxht.ui.info.personal;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.tools.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.ui.ChangeListenerHolder;
 import com.weldavio.zxht.ui.account.AccountChangeNotifier;
 import com.weldavio.zxht.ui.account.AccountLogic;

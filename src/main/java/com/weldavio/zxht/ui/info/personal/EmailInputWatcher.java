@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.tools.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 
 /**
  * Enables sending a code only while the email field holds non-blank text.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
-import com.weldavio.zxht.helper.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.ui.info.InfoApi.BuyerModifyListener;
 import com.weldavio.zxht.ui.info.UserInfoBean;
 import com.weldavio.zxht.image.ImageLoader;

@@ -1,7 +1,7 @@
 package com.weldavio.zxht.ui.info.personal;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.utils.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.image.PasswordUtils;
 import com.weldavio.zxht.image.PrefsUtil;
 import com.weldavio.zxht.image.ToastUtil;

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.receive;
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
-import com.weldavio.zxht.log.AppLog;
+import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.utils.HttpCallback;
 import com.weldavio.zxht.utils.HttpUtils;
 
@@ -42,7 +42,7 @@ public class InfoReceiveApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -84,7 +84,7 @@ public class InfoReceiveApi {
 						aInfoReceiveListCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -119,7 +119,7 @@ public class InfoReceiveApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -129,7 +129,7 @@ public class InfoReceiveApi {
 						aInfoReceiveCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -167,7 +167,7 @@ public class InfoReceiveApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -177,7 +177,7 @@ public class InfoReceiveApi {
 						aInfoReceiveCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -199,7 +199,7 @@ public class InfoReceiveApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -209,7 +209,7 @@ public class InfoReceiveApi {
 						aInfoReceiveCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -230,7 +230,7 @@ public class InfoReceiveApi {
 			@Override
 			public void onSuccess(String content) {
 				try {
-					AppLog.redLog(TAG, content);
+					Logger.error(TAG, content);
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
@@ -240,7 +240,7 @@ public class InfoReceiveApi {
 						aInfoReceiveCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
-					AppLog.redLog(TAG, e.toString());
+					Logger.error(TAG, e.toString());
 					e.printStackTrace();
 				}
 			}

@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.info.receive;
 
 import android.content.Context;
 
-import com.a.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.weldavio.zxht.http.HttpHelper;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class ReceiveAddressApi {
     public void fetchReceiveAddressList(Context context, ReceiveAddressListCallback callback){
         
         // Sends an empty parameter set. ReceiveAddressListResponse parses the reply.
-        HttpHelper.post(context, "/after/receiveaddress/getreceiveaddresslist", new ak(), new ReceiveAddressListResponse(this, callback));
+        HttpHelper.post(context, "/after/receiveaddress/getreceiveaddresslist", new RequestParams(), new ReceiveAddressListResponse(this, callback));
         
     }
     
@@ -42,19 +42,19 @@ public class ReceiveAddressApi {
      
         // Every field is sent as text through String.valueOf, so a null string argument is sent as
         // the literal "null" rather than left out.
-        ak params = new ak();
-        params.a("buyerId", String.valueOf(buyerId));
-        params.a("receiveName", String.valueOf(receiveName));
-        params.a("tel", String.valueOf(tel));
-        params.a("province", String.valueOf(province));
-        params.a("city", String.valueOf(city));
-        params.a("county", String.valueOf(county));
-        params.a("postCode", String.valueOf(postCode));
-        params.a("detailAddress", String.valueOf(detailAddress));
-        params.a("cerNum", String.valueOf(cerNum));
-        params.a("cerUpUrl", String.valueOf(cerUpUrl));
-        params.a("cerDownUrl", String.valueOf(cerDownUrl));
-        params.a("email", String.valueOf(email));
+        RequestParams params = new RequestParams();
+        params.put("buyerId", String.valueOf(buyerId));
+        params.put("receiveName", String.valueOf(receiveName));
+        params.put("tel", String.valueOf(tel));
+        params.put("province", String.valueOf(province));
+        params.put("city", String.valueOf(city));
+        params.put("county", String.valueOf(county));
+        params.put("postCode", String.valueOf(postCode));
+        params.put("detailAddress", String.valueOf(detailAddress));
+        params.put("cerNum", String.valueOf(cerNum));
+        params.put("cerUpUrl", String.valueOf(cerUpUrl));
+        params.put("cerDownUrl", String.valueOf(cerDownUrl));
+        params.put("email", String.valueOf(email));
         
         HttpHelper.post(context, "/after/receiveaddress/addreceiveaddress",params, new AddAddressResponse(this, callback));
         
@@ -66,21 +66,21 @@ public class ReceiveAddressApi {
      
         // Sends the same fields as addReceiveAddress plus id and isUploadCer. Null strings again
         // become "null".
-        ak params = new ak();
-        params.a("buyerId", String.valueOf(buyerId));
-        params.a("id", String.valueOf(id));
-        params.a("receiveName", String.valueOf(receiveName));
-        params.a("tel", String.valueOf(tel));
-        params.a("province", String.valueOf(province));
-        params.a("city", String.valueOf(city));
-        params.a("county", String.valueOf(county));
-        params.a("postCode", String.valueOf(postCode));
-        params.a("detailAddress", String.valueOf(detailAddress));
-        params.a("cerNum", String.valueOf(cerNum));
-        params.a("cerUpUrl", String.valueOf(cerUpUrl));
-        params.a("cerDownUrl", String.valueOf(cerDownUrl));
-        params.a("isUploadCer", String.valueOf(isUploadCer));
-        params.a("email", String.valueOf(email));
+        RequestParams params = new RequestParams();
+        params.put("buyerId", String.valueOf(buyerId));
+        params.put("id", String.valueOf(id));
+        params.put("receiveName", String.valueOf(receiveName));
+        params.put("tel", String.valueOf(tel));
+        params.put("province", String.valueOf(province));
+        params.put("city", String.valueOf(city));
+        params.put("county", String.valueOf(county));
+        params.put("postCode", String.valueOf(postCode));
+        params.put("detailAddress", String.valueOf(detailAddress));
+        params.put("cerNum", String.valueOf(cerNum));
+        params.put("cerUpUrl", String.valueOf(cerUpUrl));
+        params.put("cerDownUrl", String.valueOf(cerDownUrl));
+        params.put("isUploadCer", String.valueOf(isUploadCer));
+        params.put("email", String.valueOf(email));
         
         HttpHelper.post(context, "/after/receiveaddress/addreceiveaddress",params, new UpdateAddressResponse(this, callback));
         
@@ -89,8 +89,8 @@ public class ReceiveAddressApi {
     public void setDefaultAddress(Context context, long id, ReceiveAddressStatusCallback callback){
         
         // The address id is the only parameter.
-        ak params = new ak();
-        params.a("id", String.valueOf(id));
+        RequestParams params = new RequestParams();
+        params.put("id", String.valueOf(id));
         
         HttpHelper.post(context, "/after/receiveaddress/setisdefault", params, new SetDefaultResponse(this, callback));
         
@@ -99,8 +99,8 @@ public class ReceiveAddressApi {
     public void deleteReceiveAddress(Context context, long id, ReceiveAddressStatusCallback callback){
         
         // Uses GET, unlike the other calls, with the id as the only parameter.
-        ak params = new ak();
-        params.a("id", String.valueOf(id));
+        RequestParams params = new RequestParams();
+        params.put("id", String.valueOf(id));
         
         HttpHelper.get(context, "/after/receiveaddress/deletereceiveaddress", params, new DeleteAddressResponse(this, callback));
         

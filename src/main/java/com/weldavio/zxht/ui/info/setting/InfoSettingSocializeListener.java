@@ -1,6 +1,6 @@
 package com.weldavio.zxht.ui.info.setting;
 
-import com.umeng.socialize.bean.m;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
         /**
@@ -16,11 +16,11 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
             }
 
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(int i, m result) {
+            public void onComplete(int i, SocializeEntity result) {
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.helper.StringUtils2;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
