@@ -149,7 +149,7 @@ public class AccountApi {
 		params.put("uid", uid);
 		params.put("thirdAccountType", String.valueOf(type));
 		HttpHelper.request(ctx, "/view/buyer/unbind-third-party-account", params,
-				new AccountSimpleJsonCallback(this, callback));
+				new SimpleJsonCallback(this, callback));
 	}
 
 	public void bindThirdPartyAccount(Context ctx, String json, int type,
@@ -165,7 +165,7 @@ public class AccountApi {
 		params.put("isNew", String.valueOf(isNew));
 		params.put("code", code);
 		HttpHelper.post(ctx, "/view/buyer/bind-third-party-account", params,
-				new AccountBuyerLoginJsonCallback(this, callback));
+				new BuyerLoginJsonCallback(this, callback));
 	}
 
 	public void thirdPartyLogin(Context ctx, String uid, int type,
@@ -174,7 +174,7 @@ public class AccountApi {
 		params.put("uid", uid);
 		params.put("thirdAccountType", String.valueOf(type));
 		HttpHelper.post(ctx, "/view/buyer/third-party-account-login", params,
-				new AccountLoginResponseHandler(this, callback));
+				new LoginResponseHandler(this, callback));
 	}
 
 	public void login(Context ctx, String account, String password,
@@ -188,7 +188,7 @@ public class AccountApi {
 			params.put("password", password);
 		}
 		HttpHelper.post(ctx, "/view/login/login", params,
-				new AccountRegisterResponseHandler(this, callback));
+				new RegisterResponseHandler(this, callback));
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class AccountApi {
 		RequestParams params = new RequestParams();
 		params.put("id",String.valueOf(pid));
 		HttpHelper.post(ctx, "/view/area/getareas", 
-				params, new AccountCategoryListResponseHandler(this, callback));
+				params, new CategoryListResponseHandler(this, callback));
 	}
 	
 	public void modifyPassword(Context ctx, String account, String newPwd,
@@ -336,7 +336,7 @@ public class AccountApi {
 	private void postRequest(Context ctx, String url, RequestParams params,
 			ResultCallback callback) {
 		HttpHelper.post(ctx, url, params,
-				new AccountVerifyCodeResponseHandler(this, callback));
+				new VerifyCodeResponseHandler(this, callback));
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class AccountApi {
 		// clear all user related information
 		InfoBuyerStorage.getInstance(ctx).logout();
 		WanttobuyListCache.getInstance(ctx).clearAll();
-		InfoBuyerStorage.getInstance(ctx).clearBuyer();
+		InfoBuyerStorage.getInstance(ctx).notifyDataChanged();
 		ChangeListenerHolder.getInstance().dispatch(0);
 
 		// redirect to the login activity

@@ -22,7 +22,7 @@ class PayBuyerInfoCallback implements InfoApi.BuyerInfoListener {
         // Saves first and then reloads, so the storage reads back the data just written.
         if (bean != null) {
             InfoBuyerStorage.getInstance(context).saveBuyer(bean);
-            InfoBuyerStorage.getInstance(context).reload();
+            InfoBuyerStorage.getInstance(context).notifyDataChanged();
         }
     }
 

@@ -1,0 +1,49 @@
+package com.weldavio.zxht.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.config.AppKeys;
+import com.weldavio.zxht.image.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: the manifest's launcher is the home, and dispatch(tab) switches its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void launcherShowsTheHomeAndDispatchSwitchesTabs() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> launcher =
+                (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
+
+        assertTrue(home instanceof HomeActivity);
+        assertTrue(home.findViewById(R.id.home_tab_frashsale).isSelected());
+
+        ChangeListenerHolder.getInstance().dispatch(3);
+        assertTrue(home.findViewById(R.id.home_tab_info).isSelected());
+        assertFalse(home.findViewById(R.id.home_tab_frashsale).isSelected());
+        assertEquals(3, PrefsUtil.getInt(home, AppKeys.SAVE_HOMEPAGE_KEY, 0));
+
+        home.findViewById(R.id.home_tab_wantobuy).performClick();
+        assertTrue(home.findViewById(R.id.home_tab_wantobuy).isSelected());
+        ChangeListenerHolder.getInstance().dispatch(PrefsUtil.getInt(home, AppKeys.SAVE_HOMEPAGE_KEY, 0));
+        assertTrue(home.findViewById(R.id.home_tab_wantobuy).isSelected());
+
+        ChangeListenerHolder.getInstance().dispatch(7);
+        assertTrue(home.findViewById(R.id.home_tab_wantobuy).isSelected());
+    }
+}

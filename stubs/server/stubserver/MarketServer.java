@@ -1,0 +1,143 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the marketplace server, not the real one: a small working replacement on the JDK's
+ * HTTP server, on loopback, for the app's tests and its start command. It answers the paths the
+ * app's API classes send (under /buyer, as base_url says) from the state in {@link Store}, in the
+ * reply shape the app parses: {code, msg, content}; code 1 ok, 2 nothing to show, 4 session
+ * expired. Each area's endpoints live in a class of their own that registers itself here.
+ */
+public class MarketServer {
+    public static final int DEFAULT_PORT = 18070;
+    public static final String ROOT = "/buyer";
+
+    /** One endpoint: turns a request into the reply object. */
+    public interface Endpoint {
+        JSONObject handle(Request request) throws Exception;
+    }
+
+    public final Store store;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final HttpServer http;
+
+    private MarketServer(int port) throws Exception {
+        store = Store.seeded();
+        CommonEndpoints.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext(ROOT + "/", this::serve);
+    }
+
+    /** Starts a server with fresh seeded state on the given loopback port. */
+    public static MarketServer start(int port) throws Exception {
+        MarketServer server = new MarketServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Registers an endpoint for a path as the app writes it (e.g. "/view/common/constants"). */
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** Registers an endpoint that needs a logged-in buyer: without a valid session it answers 4. */
+    public void onAfterLogin(String path, Endpoint endpoint) {
+        on(path, request -> request.session == null ? reply(4, "登录已失效，请重新登录") : endpoint.handle(request));
+    }
+
+    public static JSONObject reply(int code, String msg) {
+        return json("code", code, "msg", msg);
+    }
+
+    public static JSONObject ok(Object content) {
+        return json("code", 1, "msg", "成功", "content", content == null ? JSONObject.NULL : content);
+    }
+
+    /** An object of the given keys and values (key1, value1, key2, value2, ...). */
+    public static JSONObject json(Object... keysAndValues) {
+        try {
+            JSONObject object = new JSONObject();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                object.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+            return object;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(ROOT.length());
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        Endpoint endpoint = endpoints.get(path);
+        JSONObject answer;
+        int status = 200;
+        if (endpoint == null) {
+            status = 404;
+            answer = reply(0, "no such path: " + path);
+        } else {
+            try {
+                synchronized (store) {
+                    answer = endpoint.handle(new Request(path, params, store.session(params)));
+                }
+            } catch (Exception e) {
+                status = 500;
+                answer = reply(0, String.valueOf(e));
+            }
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    /** Starts the server alone: java stubserver.MarketServer [port]. */
+    public static void main(String[] args) throws Exception {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("market server stand-in on 127.0.0.1:" + (args.length > 0 ? args[0] : DEFAULT_PORT));
+    }
+}

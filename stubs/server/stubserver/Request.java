@@ -1,0 +1,26 @@
+package stubserver;
+
+import java.util.Map;
+
+/** Stand-in server: one request's path, its parameters and the buyer whose session it carries. */
+public class Request {
+    public final String path;
+    public final Map<String, String> params;
+    /** The logged-in buyer, or null when account/buyerId/random name no live session. */
+    public final Store.Buyer session;
+
+    Request(String path, Map<String, String> params, Store.Buyer session) {
+        this.path = path;
+        this.params = params;
+        this.session = session;
+    }
+
+    public String param(String name) {
+        return params.get(name);
+    }
+
+    public int intParam(String name, int fallback) {
+        String value = params.get(name);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+}

@@ -1,0 +1,86 @@
+package stubserver;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in server's state: the catalogue seeded from stubs/server/seed.json, and what the app's
+ * requests change (buyers and their sessions, verification codes, and each area's own records).
+ */
+public class Store {
+    /** One buyer account. */
+    public static class Buyer {
+        public long id;
+        public String account;
+        public String passwordMd5;
+        public String nick = "";
+        public String headPortrait = "";
+        public String address = "";
+        public String birthday = "";
+        public int isPerfectInfo;
+        /** Session token handed out at login; null while logged out. */
+        public String random;
+    }
+
+    public final JSONObject seed;
+    public final List<Buyer> buyers = new ArrayList<>();
+    /** Verification codes the server sent, by phone number or e-mail address. */
+    public final Map<String, String> codes = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 1000;
+
+    private Store(JSONObject seed) {
+        this.seed = seed;
+    }
+
+    static Store seeded() throws Exception {
+        return new Store(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)));
+    }
+
+    public long newId() {
+        return ++nextId;
+    }
+
+    public Buyer buyer(String account) {
+        for (Buyer buyer : buyers) {
+            if (buyer.account.equals(account)) {
+                return buyer;
+            }
+        }
+        return null;
+    }
+
+    /** Starts a session for the buyer and returns its token. */
+    public String login(Buyer buyer) {
+        buyer.random = Long.toHexString(random.nextLong());
+        return buyer.random;
+    }
+
+    /** Makes, keeps and returns a new six-digit code for a phone number or e-mail address. */
+    public String newCode(String to) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(to, code);
+        return code;
+    }
+
+    /** The buyer whose live session the request's buyerId and random name, or null. */
+    Buyer session(Map<String, String> params) {
+        String id = params.get("buyerId");
+        String token = params.get("random");
+        for (Buyer buyer : buyers) {
+            if (token != null && token.equals(buyer.random) && String.valueOf(buyer.id).equals(id)) {
+                return buyer;
+            }
+        }
+        return null;
+    }
+}
