@@ -39,6 +39,8 @@ public class MarketServer {
     private MarketServer(int port) throws Exception {
         store = Store.seeded();
         CommonEndpoints.register(this);
+        AccountEndpoints.register(this);
+        ShoppingEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT + "/", this::serve);
     }

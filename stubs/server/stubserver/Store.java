@@ -26,6 +26,8 @@ public class Store {
         public String address = "";
         public String birthday = "";
         public int isPerfectInfo;
+        /** 0 male, 1 female, as the profile screens send it. */
+        public int gender;
         /** Session token handed out at login; null while logged out. */
         public String random;
     }

@@ -1,7 +1,6 @@
 package com.weldavio.zxht.http;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -11,8 +10,7 @@ import com.loopj.android.http.RequestParams;
 import com.weldavio.zxht.config.ApiConfig;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.dialog.LoadingDialogManager;
-import com.weldavio.zxht.ui.info.InfoBuyerStorage;
-import com.weldavio.zxht.util.HttpUtils;
+import com.weldavio.zxht.utils.HttpUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,9 +50,9 @@ public class HttpHelper {
 		send(context, false, path, params, callback, true, false);
 	}
 
-	/** POST with the loading dialog, as post. */
+	/** POST without the loading dialog, for lookups made in passing (start-up constants, checks). */
 	public static void request(Context context, String path, RequestParams params, JsonCallback callback) {
-		send(context, false, path, params, callback, true, false);
+		send(context, false, path, params, callback, false, false);
 	}
 
 	/** POST without the loading dialog, for data already on screen. */
@@ -102,7 +100,7 @@ public class HttpHelper {
 		if (params == null) {
 			params = new RequestParams();
 		}
-		addSessionParams(context, params);
+		HttpUtils.addAccountParams(context.getApplicationContext(), params);
 		callback.context = context;
 		if (loading) {
 			LoadingDialogManager.getInstance().showLoading(context, false);
@@ -149,38 +147,12 @@ public class HttpHelper {
 		return ApiConfig.baseUrl + path;
 	}
 
-	private static void addSessionParams(Context context, RequestParams params) {
-		InfoBuyerStorage buyer = InfoBuyerStorage.getInstance(context.getApplicationContext());
-		if (buyer.isLoggedIn()) {
-			if (!params.has("account")) {
-				params.put("account", buyer.getAccount());
-			}
-			if (!params.has("buyerId")) {
-				params.put("buyerId", String.valueOf(buyer.getBuyerId()));
-			}
-			if (!params.has("random")) {
-				params.put("random", buyer.getRandom());
-			}
-		}
-		if (!params.has("device")) {
-			params.put("device", 0);
-		}
-		if (!params.has("version")) {
-			try {
-				params.put("version", context.getPackageManager()
-						.getPackageInfo(context.getPackageName(), 0).versionCode);
-			} catch (PackageManager.NameNotFoundException e) {
-				Logger.warn(TAG, e.toString());
-			}
-		}
-	}
-
 	/**
 	 * Headers for upload: the multipart content type with the boundary of util.HttpUtils.
 	 */
 	public static Map<String, String> getHeaders() {
 		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("Content-Type", HttpUtils.multipartContentType());
+		headers.put("Content-Type", com.weldavio.zxht.util.HttpUtils.multipartContentType());
 		return headers;
 	}
 
@@ -221,18 +193,21 @@ public class HttpHelper {
 	// JSON getters: a null object or a missing key gives 0, 0.0 or null.
 
 	public static int getInt(JSONObject json, String name) {
-		return json == null ? 0 : json.optInt(name);
+		return HttpUtils.getJSONInt(json, name);
 	}
 
 	public static long getLong(JSONObject json, String name) {
-		return json == null ? 0 : json.optLong(name);
+		return HttpUtils.getJSONLong(json, name);
 	}
 
 	public static double getDouble(JSONObject json, String name) {
-		return json == null ? 0 : json.optDouble(name, 0);
+		return HttpUtils.getJSONDouble(json, name);
 	}
 
-	/** The value as text (numbers too); null when missing or JSON null. */
+	/**
+	 * The value as text, numbers too (ids and prices come as numbers); null when missing or JSON
+	 * null. utils.HttpUtils.getJSONString would give null for any number but an int.
+	 */
 	public static String getString(JSONObject json, String name) {
 		if (json == null || json.isNull(name)) {
 			return null;
@@ -241,11 +216,11 @@ public class HttpHelper {
 	}
 
 	public static JSONObject getJSONObject(JSONObject json, String name) {
-		return json == null ? null : json.optJSONObject(name);
+		return HttpUtils.getJSONObject(json, name);
 	}
 
 	public static JSONArray getJSONArray(JSONObject json, String name) {
-		return json == null ? null : json.optJSONArray(name);
+		return HttpUtils.getJSONArray(json, name);
 	}
 
 	public static int getJsonInt(JSONObject json, String name) {

@@ -8,6 +8,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.AppKeys;
 import com.weldavio.zxht.image.PrefsUtil;
 import com.weldavio.zxht.ui.base.BaseActivity;
+import com.weldavio.zxht.ui.shopping.FrashSaleFragment_;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -45,6 +46,8 @@ public class HomeActivity extends BaseActivity implements ChangeListener {
 	 */
 	private Fragment createTab(int index) {
 		switch (index) {
+		case 0:
+			return FrashSaleFragment_.builder().build();
 		default:
 			return null;
 		}

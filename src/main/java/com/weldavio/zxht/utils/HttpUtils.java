@@ -14,6 +14,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.weldavio.zxht.account.AccountApi;
+import com.weldavio.zxht.config.ApiConfig;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.image.AppInfoUtils;
 import com.weldavio.zxht.ui.dialog.ProgressDialog;
@@ -135,7 +136,7 @@ public class HttpUtils {
 		}
 
 		if (isNetworkConnected(mContext)) {
-			addConnect("http://app.example:8070/buyer" + ApiCmd, params, 1, aHttpCallback);
+			addConnect(ApiConfig.baseUrl + ApiCmd, params, 1, aHttpCallback);
 		} else {
 			Logger.error(TAG, "network error");
 			ProgressDialog.getInstance().dismissDialog();
@@ -155,7 +156,7 @@ public class HttpUtils {
 		}
 
 		if (isNetworkConnected(mContext)) {
-			addConnect3("http://app.example:8070/buyer" + ApiCmd, params, 1, aHttpCallback);
+			addConnect3(ApiConfig.baseUrl + ApiCmd, params, 1, aHttpCallback);
 		} else {
 			Logger.error(TAG, "network error");
 			ProgressDialog.getInstance().dismissDialog();
@@ -175,7 +176,7 @@ public class HttpUtils {
 		}
 
 		if (isNetworkConnected(mContext)) {
-			String url = "http://app.example:8070/buyer" + ApiCmd;
+			String url = ApiConfig.baseUrl + ApiCmd;
 			if(ApiCmd.startsWith("http")){
 				url = ApiCmd;
 			}
@@ -197,7 +198,7 @@ public class HttpUtils {
 		}
 
 		if (isNetworkConnected(mContext)) {
-			String url = "http://app.example:8070/buyer" + ApiCmd;
+			String url = ApiConfig.baseUrl + ApiCmd;
 			if(ApiCmd.startsWith("http")){
 				url = ApiCmd;
 			}
@@ -245,7 +246,7 @@ public class HttpUtils {
 
 		RequestThread request = mHttpUtils.new RequestThread();
 		request.ApiCmd = ApiCmd;
-		request.params = addAccountParams(params);
+		request.params = addAccountParams(mContext, params);
 		request.aHttpCallback = aHttpCallback;
 		request.needShowLoading = needShowLoading;
 		// 对于需要显示等待提示框的 多线时只允许队首和新加入的请求显示等待提示框
@@ -275,7 +276,7 @@ public class HttpUtils {
 
 		RequestThread request = mHttpUtils.new RequestThread();
 		request.ApiCmd = ApiCmd;
-		request.params = addAccountParams(params);
+		request.params = addAccountParams(mContext, params);
 		request.aHttpCallback = aHttpCallback;
 		request.needShowLoading = needShowLoading;
 		// 对于需要显示等待提示框的 多线时只允许队首和新加入的请求显示等待提示框
@@ -293,7 +294,7 @@ public class HttpUtils {
 
 		RequestThread request = mHttpUtils.new RequestThread();
 		request.ApiCmd = ApiCmd;
-		request.params = addAccountParams(params);
+		request.params = addAccountParams(mContext, params);
 		request.aHttpCallback = aHttpCallback;
 		request.needShowLoading = needShowLoading;
 		// 对于需要显示等待提示框的 多线时只允许队首和新加入的请求显示等待提示框
@@ -367,7 +368,7 @@ public class HttpUtils {
 	/**
 	 * 添加账户和签名参数数据，如需重签名在调用之前需清除原同名参数，如 params.remove("random");
 	 */
-	private static RequestParams addAccountParams(RequestParams params) {
+	public static RequestParams addAccountParams(Context mContext, RequestParams params) {
 		// 添加用户账户和签名参数
 		if (InfoBuyerStorage.getInstance(mContext).isLoggedIn()) {
 			if (params.toString().indexOf("account") < 0) {

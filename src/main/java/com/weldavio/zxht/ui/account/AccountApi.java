@@ -331,7 +331,7 @@ public class AccountApi {
 
 	/**
 	 * Every ResultCallback post goes through this method, so all of them share
-	 * AccountVerifyCodeResponseHandler.
+	 * VerifyCodeResponseHandler.
 	 */
 	private void postRequest(Context ctx, String url, RequestParams params,
 			ResultCallback callback) {

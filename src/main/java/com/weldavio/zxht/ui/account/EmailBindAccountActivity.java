@@ -159,7 +159,7 @@ public class EmailBindAccountActivity extends Activity {
 
 	}
 
-	private void handleBindResult(BuyerData data){
+	void handleBindResult(BuyerData data){
 		if (data != null) {
 			InfoBuyerStorage
 					.getInstance(getApplicationContext()).logout();
@@ -171,7 +171,7 @@ public class EmailBindAccountActivity extends Activity {
 					.getInstance(getApplicationContext()).saveBuyer(
 							InfoBuyerEntity.convertor(data));
 			InfoBuyerStorage
-					.getInstance(getApplicationContext()).notifyChanged();
+					.getInstance(getApplicationContext()).notifyDataChanged();
 
 		} else {
 			ToastUtil.showToast(getApplicationContext(), "\u767b\u5f55\u5931\u8d25\uff0c\u7a0d\u540e\u518d\u8bd5\uff01");

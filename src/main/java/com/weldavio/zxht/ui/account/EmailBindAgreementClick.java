@@ -14,6 +14,6 @@ class EmailBindAgreementClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.onAgreementClick();
+		activity.onAgreeToggleClicked();
 	}
 }

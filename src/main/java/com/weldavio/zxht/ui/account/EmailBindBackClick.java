@@ -14,6 +14,6 @@ class EmailBindBackClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.onBackClick();
+		activity.onBackClicked();
 	}
 }

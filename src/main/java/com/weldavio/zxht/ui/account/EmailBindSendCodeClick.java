@@ -14,6 +14,6 @@ class EmailBindSendCodeClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.onSendCodeClick();
+		activity.onSendCodeClicked();
 	}
 }

@@ -14,6 +14,6 @@ class EmailBindShowPasswordClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.onShowPasswordClick();
+		activity.onShowPasswordClicked();
 	}
 }

@@ -14,6 +14,6 @@ class EmailBindSubmitClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.onSubmitClick();
+		activity.onSubmitClicked();
 	}
 }

@@ -69,6 +69,11 @@ public final class EmailFindPwdActivity_
   }
   
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(final HasViews finder) {
     confirmImage = ((ImageView) finder.findViewById(R.id.idverify2_queren));
     titleText = ((TextView) finder.findViewById(R.id.p2t_txt_title));
@@ -84,7 +89,7 @@ public final class EmailFindPwdActivity_
     {
       final View view = finder.findViewById(R.id.idverify2_queren);
       if (view!= null) {
-        view.setOnClickListener(new EmailFindPwdConfirmClick(this));
+        view.setOnClickListener(new EmailFindPwdSubmitClick(this));
       }
     }
     {

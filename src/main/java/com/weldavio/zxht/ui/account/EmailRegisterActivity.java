@@ -139,14 +139,14 @@ public class EmailRegisterActivity extends Activity {
 	/**
 	 * A null buyer means registration failed. The toast is the only outcome then.
 	 */
-	private void handleRegisterResult(BuyerData buyer) {
+	void handleRegisterResult(BuyerData buyer) {
 		if (buyer != null) {
 			String accountName = AccountPrefs.getInstance(getApplicationContext()).getAccount();
-			// Stored messages for buyer.userId are cleared only when a previous account is saved
+			// Stored messages for buyer.buyerId are cleared only when a previous account is saved
 			// and differs from the new email.
 			if (!StringUtils2.isEmpty(accountName) && !StringUtils2.isEmpty(email)) {
 				if (!TextUtils.equals(email, accountName)) {
-					MsgInfoManager.getInstance(getApplicationContext()).clearMessages(buyer.userId);
+					MsgInfoManager.getInstance(getApplicationContext()).clearMessages(buyer.buyerId);
 				}
 			}
 			// setLoggedIn(true) must stay after logout() so that whatever logout() changes cannot
@@ -158,12 +158,12 @@ public class EmailRegisterActivity extends Activity {
 			AccountPrefs.getInstance(this).saveAccount(email, false);  
 			/// 保存登陆信息 
 			InfoBuyerStorage.getInstance(getApplicationContext()).saveBuyer(InfoBuyerEntity.convertor(buyer));
-			InfoBuyerStorage.getInstance(getApplicationContext()).refresh();
+			InfoBuyerStorage.getInstance(getApplicationContext()).notifyDataChanged();
 			
-			// The screen finishes only when infoStatus is non-zero and the nick has at least 2
+			// The screen finishes only when isPerfectInfo is non-zero and the nick has at least 2
 			// characters. Otherwise it opens ImproveInfoActivity_ and this screen stays open.
-			if (buyer.infoStatus != 0 && buyer.nick.length() >= 2) {
-				InfoBuyerStorage.getInstance(getApplicationContext()).refresh();
+			if (buyer.isPerfectInfo != 0 && buyer.nick.length() >= 2) {
+				InfoBuyerStorage.getInstance(getApplicationContext()).notifyDataChanged();
 				finish();
 			} else { 
 				startActivity(new Intent(this, ImproveInfoActivity_.class));

@@ -81,6 +81,11 @@ public final class EmailRegisterActivity_
      * different widget type fails at the cast.
      */
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
 	public void onViewChanged(HasViews finder) {
         this.passwordInput = ((EditText) finder.findViewById(R.id.register_et3));
         this.codeInput = ((EditText) finder.findViewById(R.id.register_et2));
@@ -109,31 +114,31 @@ public final class EmailRegisterActivity_
         {
             View view = finder.findViewById(R.id.register_jizmm2);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterHidePasswordClick(this));
+                view.setOnClickListener(new EmailRegisterClickF(this));
             }
         }
         {
             View view = finder.findViewById(R.id.register_tongyizs);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterTermsClick(this));
+                view.setOnClickListener(new EmailRegisterClickH(this));
             }
         }
         {
             View view = finder.findViewById(R.id.p2t_btn_left);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterBackClick(this));
+                view.setOnClickListener(new EmailRegisterClickB(this));
             }
         }
         {
             View view = finder.findViewById(R.id.iv_tongyi);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterAgreeClick(this));
+                view.setOnClickListener(new EmailRegisterClickG(this));
             }
         }
         {
             View view = finder.findViewById(R.id.register_zhuce);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterSubmitClick(this));
+                view.setOnClickListener(new EmailRegisterClickD(this));
             }
         }
         // initViews runs last, after all fields and listeners are in place.

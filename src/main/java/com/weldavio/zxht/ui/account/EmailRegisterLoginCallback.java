@@ -18,14 +18,14 @@ class EmailRegisterLoginCallback implements AccountApi.LoginCallback {
 	public void onSuccess(int code, String msg, BuyerData buyer) {
 		// clear the share media stored locally after a successful login
 		PrefsUtil
-				.put(
+				.putInt(
 						owner.activity.getApplicationContext(),
 						"key_share_media",
 						Integer.valueOf(-1));
 		// Both keys are reset, the share media to -1 and the uid to "", so values stored earlier
 		// are not kept after this email login.
 		PrefsUtil
-				.put(
+				.putString(
 						owner.activity.getApplicationContext(),
 						"key_third_part_login_uid",
 						"");

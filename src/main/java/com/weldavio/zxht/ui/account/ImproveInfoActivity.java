@@ -190,7 +190,7 @@ public class ImproveInfoActivity extends Activity {
 	}
 	
 	///加载省市区
-	private void loadRegions(int parentId, int level) {
+	void loadRegions(int parentId, int level) {
 		// level is handed to the callback together with the request.
 		AccountApi.getInstance().getAreas(this, parentId, new ImproveInfoLoadCallback(this, level));
 	}

@@ -31,7 +31,7 @@ class ImproveInfoUploadCallback implements AccountApi.ResultCallback {
 
 		// Dispatches the saved homepage value, 0 when unset, then notifies account listeners,
 		// which may close this screen.
-		ChangeListenerHolder.getInstance().dispatch(PrefsUtil.get(this.activity.getApplicationContext(), "key_save_homepage", Integer.valueOf(0)));
+		ChangeListenerHolder.getInstance().dispatch(PrefsUtil.getInt(this.activity.getApplicationContext(), "key_save_homepage", Integer.valueOf(0)));
 		ToastUtil.showToast(this.activity, msg);
 		AccountChangeNotifier.getInstance().notifyListeners();
 	}

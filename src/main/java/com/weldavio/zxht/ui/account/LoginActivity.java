@@ -137,16 +137,17 @@ public class LoginActivity extends BaseActivity {
      * order: clear the previous buyer, mark logged in, replace the stored account, then save and
      * refresh the new buyer.
      */
-    private void onLoginSuccess(BuyerData o) {
+    void onLoginSuccess(BuyerData o) {
         if (o != null) {
             // Dispatches the saved homepage index, or 0 if none is stored.
             ChangeListenerHolder.getInstance().dispatch(PrefsUtil.getInt(getApplicationContext(), "key_save_homepage", 0));
             String pre = AccountPrefs.getInstance(getApplicationContext()).getAccount();
-            // Messages are saved only when an earlier account exists and differs from this one. A
-            // first login, or logging in again with the same account, skips this.
+            // Stored messages of this buyer are cleared only when an earlier account exists and
+            // differs from this one. A first login, or logging in again with the same account,
+            // skips this.
             if (!StringUtils2.isEmpty(pre) && !StringUtils2.isEmpty(account)) {
                 if (!account.equals(pre)) {
-                    MsgInfoManager.getInstance(getApplicationContext()).saveMessages(o.userId);
+                    MsgInfoManager.getInstance(getApplicationContext()).clearMessages(o.buyerId);
                 }
             }
             InfoBuyerStorage.getInstance(getApplicationContext()).logout();
@@ -154,14 +155,14 @@ public class LoginActivity extends BaseActivity {
             AccountPrefs.getInstance(this).clearAccount();
             AccountPrefs.getInstance(this).saveAccount(account, false);
             InfoBuyerStorage.getInstance(getApplicationContext()).saveBuyer(InfoBuyerEntity.convertor(o));
-            InfoBuyerStorage.getInstance(getApplicationContext()).refresh();
-            // A profile counts as incomplete when sex is 0 or the real name is shorter than 2
+            InfoBuyerStorage.getInstance(getApplicationContext()).notifyDataChanged();
+            // A profile counts as incomplete when isPerfectInfo is 0 or the nick is shorter than 2
             // characters. In that case ImproveInfo opens without finishing, so this screen stays
             // on the back stack.
-            if (o.sex == 0 || o.realName.length() < 2) {
+            if (o.isPerfectInfo == 0 || o.nick.length() < 2) {
                 startActivity(new Intent(this, ImproveInfoActivity_.class));
             } else {
-                InfoBuyerStorage.getInstance(getApplicationContext()).refresh();
+                InfoBuyerStorage.getInstance(getApplicationContext()).notifyDataChanged();
                 finish();
             }
         } else {

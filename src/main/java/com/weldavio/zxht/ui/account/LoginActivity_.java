@@ -82,6 +82,11 @@ public final class LoginActivity_
      * view of another type throws ClassCastException at its cast.
      */
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         shareWeiboButton = ((Button) hasViews.findViewById(R.id.al_btn_login));
         passwordClearIcon = ((ImageView) hasViews.findViewById(R.id.al_edt_pwd_clear));
@@ -104,7 +109,7 @@ public final class LoginActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.login_btn_weibo);
+            View view = hasViews.findViewById(R.id.login_btn_qq);
             if (view != null) {
                 view.setOnClickListener(new LoginClickI(this));
             }
@@ -128,7 +133,7 @@ public final class LoginActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.login_btn_qq);
+            View view = hasViews.findViewById(R.id.login_btn_weibo);
             if (view != null) {
                 view.setOnClickListener(new LoginClickH(this));
             }

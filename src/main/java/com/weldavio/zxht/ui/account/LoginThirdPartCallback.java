@@ -18,8 +18,8 @@ class LoginThirdPartCallback implements AccountApi.LoginCallback {
 
 		// Clears the pending third-party login (media -1, empty uid) before handing the buyer to
 		// onLoginSuccess.
-		PrefsUtil.put(this.activity.getApplicationContext(), "key_share_media", Integer.valueOf(-1));
-		PrefsUtil.put(this.activity.getApplicationContext(), "key_third_part_login_uid", "");
+		PrefsUtil.putInt(this.activity.getApplicationContext(), "key_share_media", Integer.valueOf(-1));
+		PrefsUtil.putString(this.activity.getApplicationContext(), "key_third_part_login_uid", "");
 
 		this.activity.onLoginSuccess(buyer1);
 	}

@@ -78,6 +78,11 @@ public final class NewPasswordActivity_
      * at the cast with ClassCastException.
      */
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         clearIcon = ((ImageView) hasViews.findViewById(R.id.newpwd_queren));
         newPasswordInput = ((EditText) hasViews.findViewById(R.id.newpwd_et1));

@@ -141,7 +141,7 @@ public class PhoneBindAccountActivity extends Activity {
             } else {
                 // Reads the media type that LoginActivity's ShareLoginListener stored under
                 // key_share_media.
-                int shareMedia = PrefsUtil.getStoredInt(getApplicationContext(), "key_share_media");
+                int shareMedia = PrefsUtil.getInt(getApplicationContext(), "key_share_media");
                 AccountApi.getInstance().bindThirdPartyAccount(this, thirdPartyJson, shareMedia, phone,
                         Md5Helper.getInstance().md5(newPassword).toLowerCase(), 0, codeRequired,
                         verifyCode, new PhoneBindLoginCallback(this));
@@ -155,14 +155,14 @@ public class PhoneBindAccountActivity extends Activity {
      * Stores the session the same way LoginActivity does, but saves the phone number as the
      * account. It neither finishes nor checks whether the profile is complete.
      */
-    private void onBindSuccess(BuyerData o) {
+    void onBindSuccess(BuyerData o) {
         if (o != null) {
             InfoBuyerStorage.getInstance(getApplicationContext()).logout();
             InfoBuyerStorage.getInstance(getApplicationContext()).setLoggedIn(true);
             AccountPrefs.getInstance(this).clearAccount();
             AccountPrefs.getInstance(this).saveAccount(phone, false);
             InfoBuyerStorage.getInstance(getApplicationContext()).saveBuyer(InfoBuyerEntity.convertor(o));
-            InfoBuyerStorage.getInstance(getApplicationContext()).refresh();
+            InfoBuyerStorage.getInstance(getApplicationContext()).notifyDataChanged();
         } else {
             ToastUtil.showToast(getApplicationContext(), "登录失败，稍后再试！");
         }

@@ -70,6 +70,11 @@ public final class PhoneBindAccountActivity_ extends PhoneBindAccountActivity im
   }
 
   @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(org.androidannotations.api.view.HasViews views) {
     // Fields must be assigned before initViews at the end, because initViews dereferences
     // titleText, phoneInput and the code views. A missing id leaves that field null.

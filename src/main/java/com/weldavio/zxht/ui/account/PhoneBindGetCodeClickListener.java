@@ -15,7 +15,7 @@ class PhoneBindGetCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.submitBind();
+        activity.bindAndLogin();
     }
 
 }

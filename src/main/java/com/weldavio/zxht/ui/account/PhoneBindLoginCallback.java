@@ -15,7 +15,7 @@ class PhoneBindLoginCallback implements AccountApi.BindCallback {
     @Override
     public void onSuccess(int code, String msg, BuyerData buyer) {
         // Login state is processed before listeners are told of the account change.
-        activity.processLoginSuccess(buyer);
+        activity.onBindSuccess(buyer);
         ToastUtil.showToast(activity, "绑定成功");
         AccountChangeNotifier.getInstance().notifyListeners();
     }

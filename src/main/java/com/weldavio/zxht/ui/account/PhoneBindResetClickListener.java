@@ -15,7 +15,7 @@ class PhoneBindResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toggleAgreement();
+        activity.toggleAgree();
     }
 
 }

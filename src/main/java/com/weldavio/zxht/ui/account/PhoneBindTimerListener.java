@@ -15,7 +15,7 @@ class PhoneBindTimerListener implements TimerListner {
 
 		// Timer ticks are ignored unless a countdown is running (counting is true).
 		if (this.activity.counting) {
-			this.activity.tickCountdown();
+			this.activity.countDown();
 		}
 	}
 }

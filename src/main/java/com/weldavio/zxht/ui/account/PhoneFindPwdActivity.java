@@ -137,7 +137,7 @@ public class PhoneFindPwdActivity extends Activity {
         }
     }
 
-    private Handler handler = new PhoneFindPwdHandler(this);
+    private Handler handler = new PhoneFindPwdTimerHandler(this);
 
     TimerListner timerListener = new PhoneFindPwdTimerListener(this);
 

@@ -77,6 +77,11 @@ public final class PhoneFindPwdActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // confirmIcon is bound to the same view that receives the Next click.
         getCodeText = ((TextView) hasViews.findViewById(R.id.tvHuoqyzm));

@@ -123,12 +123,12 @@ public class PhoneRegisterActivity extends Activity {
         }
     }
 
-    private void handleLoginResult(BuyerData buyerData) {
+    void handleLoginResult(BuyerData buyerData) {
         if (buyerData != null) {
             String savedAccount = AccountPrefs.getInstance(getApplicationContext()).getAccount();
             if (!StringUtils2.isEmpty(savedAccount) && !StringUtils2.isEmpty(phone) && !phone.equals(savedAccount)) {
-                MsgInfoManager.getInstance(getApplicationContext()).saveMessages(
-                        buyerData.id);
+                MsgInfoManager.getInstance(getApplicationContext()).clearMessages(
+                        buyerData.buyerId);
             }
             InfoBuyerStorage.getInstance(getApplicationContext()).logout();
             InfoBuyerStorage.getInstance(getApplicationContext()).setLoggedIn(true);
@@ -136,13 +136,13 @@ public class PhoneRegisterActivity extends Activity {
             AccountPrefs.getInstance(this).saveAccount(phone, false);
             InfoBuyerStorage.getInstance(getApplicationContext()).saveBuyer(InfoBuyerEntity
                     .convertor(buyerData));
-            InfoBuyerStorage.getInstance(getApplicationContext()).refresh();
+            InfoBuyerStorage.getInstance(getApplicationContext()).notifyDataChanged();
             // Buyers with incomplete profile info are sent on to fill it in
-            if (buyerData.infoState == 0 || buyerData.name.length() < 2) {
+            if (buyerData.isPerfectInfo == 0 || buyerData.nick.length() < 2) {
                 Intent intent = new Intent(this, ImproveInfoActivity_.class);
                 startActivity(intent);
             } else {
-                InfoBuyerStorage.getInstance(getApplicationContext()).refresh();
+                InfoBuyerStorage.getInstance(getApplicationContext()).notifyDataChanged();
                 finish();
             }
         } else {
@@ -210,7 +210,7 @@ public class PhoneRegisterActivity extends Activity {
         }
     }
 
-    private Handler handler = new PhoneRegisterHandler(this);
+    private Handler handler = new PhoneRegisterTimerHandler(this);
 
     TimerListner timerListener = new PhoneRegisterTimerListener(this);
 

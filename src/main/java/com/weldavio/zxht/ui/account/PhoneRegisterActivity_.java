@@ -78,6 +78,11 @@ public final class PhoneRegisterActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // getCodeText, termsText, agreeIcon and both eye icons are bound to ids that also receive
         // click listeners below, so they act as both labels and buttons.

@@ -19,11 +19,11 @@ class PhoneRegisterLoginCallback implements AccountApi.LoginCallback {
     public void onSuccess(int code, String msg, BuyerData buyer) {
         // Resets the stored share media to -1 and the third-party uid to empty before the phone
         // login is processed.
-        PrefsUtil.put(verifyCallback.activity.getApplicationContext(), "key_share_media",
+        PrefsUtil.putInt(verifyCallback.activity.getApplicationContext(), "key_share_media",
                 -1);
-        PrefsUtil.put(verifyCallback.activity.getApplicationContext(), "key_third_part_login_uid",
+        PrefsUtil.putString(verifyCallback.activity.getApplicationContext(), "key_third_part_login_uid",
                 "");
-        verifyCallback.activity.processLoginSuccess(buyer);
+        verifyCallback.activity.handleLoginResult(buyer);
     }
 
     @Override

@@ -78,6 +78,11 @@ public final class RegisterActivity_
      * throws ClassCastException otherwise.
      */
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         emailHint = ((TextView) hasViews.findViewById(R.id.idverify1_tvyouxiang2));
         phoneTabTitle = ((TextView) hasViews.findViewById(R.id.idverify_shenfen));
@@ -95,31 +100,31 @@ public final class RegisterActivity_
             // same view. A missing view simply gets no listener.
             View view = hasViews.findViewById(R.id.idverify1_youxiangyanzheng);
             if (view != null) {
-                view.setOnClickListener(new RegisterClickListenerE(this));
+                view.setOnClickListener(new RegisterEmailRegisterClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.idverify1_shoujiyanzheng2);
             if (view != null) {
-                view.setOnClickListener(new RegisterClickListenerD(this));
+                view.setOnClickListener(new RegisterPhoneTabClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.idverify1_youxiangyanzheng2);
             if (view != null) {
-                view.setOnClickListener(new RegisterClickListenerF(this));
+                view.setOnClickListener(new RegisterEmailTabClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p2t_btn_left);
             if (view != null) {
-                view.setOnClickListener(new RegisterClickListenerB(this));
+                view.setOnClickListener(new RegisterBackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.idverify1_shoujiyanzheng);
             if (view != null) {
-                view.setOnClickListener(new RegisterClickListenerC(this));
+                view.setOnClickListener(new RegisterPhoneRegisterClickListener(this));
             }
         }
         // This is called after every field and listener above is in place.

@@ -76,6 +76,11 @@ public final class ServiceTermsActivity_
      * view is not a TextView.
      */
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         titleText = ((TextView) hasViews.findViewById(R.id.p2t_txt_title));
         {

@@ -13,7 +13,7 @@ class ForwardingItemSelectListener implements ItemListAdapter.ItemSelectListener
 	
 	@Override
 	public void onItemSelected(int position) {
-		dialog.listener.onItemPicked(dialog.regions.get(position).text,
+		dialog.listener.onSelected(dialog.regions.get(position).text,
 				dialog.regions.get(position).number, dialog.level);
 
 	}

@@ -103,7 +103,7 @@ public class InfoBuyerStorage extends ObservableAdapter {
         Logger.verbose(TAG, "...................delete push tag!..................");
 
         // Runs before the buyer record and the login flag are cleared.
-        com.baidu.a.a.ad.f(context);
+        com.baidu.android.pushservice.PushManager.stopWork(context);
 
         Logger.verbose(TAG, "...................clean user information!..................");
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Handles the first load, which returns both the area tabs and the initial activity list.
  */
 class AreaLoadCallback
-    implements FrashSaleApi.ActivityListCallback
+    implements FlashSaleApi.ActivityListCallback
 {
 
     final FrashSaleFragment fragment;

@@ -18,7 +18,7 @@ class AreaTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clears the old highlight before currentIndex is overwritten.
-        fragment.tabAdapter.resetTab(fragment.getActivity(), fragment.currentIndex);
+        fragment.tabAdapter.resetTextColor(fragment.getActivity(), fragment.currentIndex);
         TextView textview = (TextView) view;
         textview.setTextColor(fragment.getResources().getColor(R.color.theme_orange));
         fragment.currentIndex = textview.getId();

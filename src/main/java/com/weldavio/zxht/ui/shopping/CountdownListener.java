@@ -4,7 +4,7 @@ import com.weldavio.zxht.model.Activity2;
 import com.weldavio.zxht.widget.timer.TimerEventListner;
 
 /**
- * Copies each countdown tick into goods.remainingTime; expiry changes nothing.
+ * Copies each countdown tick into goods.remainTime; expiry changes nothing.
  */
 class CountdownListener implements TimerEventListner {
     final FrashSaleListAdapter listener;
@@ -17,7 +17,7 @@ class CountdownListener implements TimerEventListner {
 
     @Override
     public void onTimeNotice(int i, long time) {
-        goods.remainingTime = time;
+        goods.remainTime = time;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class FlashSaleApi {
     public void fetchProductDetail(Context context, long directProductId, ProductDetailCallback callback) {
         RequestParams params = new RequestParams();
         params.put("productId", String.valueOf(directProductId));
-        HttpHelper.get(context, "/view/directproduct/getdirectproductdetail", params, new ProductDetailResultCallback(this, callback));
+        HttpHelper.get(context, "/view/directproduct/getdirectproductdetail", params, new ProductDetailHandler(this, callback));
     }
 
     public void fetchProductNum(Context context, String sku, long directProductId, ProductNumCallback callback) {

@@ -25,9 +25,6 @@ import com.weldavio.zxht.ui.account.AccountLogic;
 import com.weldavio.zxht.ui.base.BaseFragment;
 import com.weldavio.zxht.ui.info.InfoBuyerEntity;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
-import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
-import com.weldavio.zxht.ui.search.SearchApi;
-import com.weldavio.zxht.ui.search.SearchNavigator;
 import com.weldavio.zxht.ui.sqlite.service.AreaService;
 import com.weldavio.zxht.widget.SyncHorizontalScrollView;
 import com.weldavio.zxht.widget.xlistview.IXListViewListener;
@@ -69,6 +66,9 @@ public class FrashSaleFragment extends BaseFragment implements
 	private int indicatorLeft = 0;
 	private int itemWidth;
 	public static final int REQUEST_SCAN = 1;
+	/** The search and scanner screens, started by name: they belong to the search and scan parts. */
+	static final String SEARCH_ACTIVITY = "com.weldavio.zxht.ui.search.SearchActivity_";
+	static final String CAPTURE_ACTIVITY = "com.weldavio.zxht.ui.qrcodes.CaptureActivity";
 	/**
 	 * Created lazily by getInstance and never reset here, so the same fragment is reused.
 	 */
@@ -112,7 +112,7 @@ public class FrashSaleFragment extends BaseFragment implements
 	/**
 	 * 限量抢购监听器
 	 */
-	FrashSaleListHeadView.SaleListener headAreaListener = new FrashSaleHeadListener(this);
+	FrashSaleListHeadView.SaleTabListener headAreaListener = new FrashSaleHeadListener(this);
 	private FrashSaleListHeadView.HeadClickListener headStateListener = new PullRefreshListener(this);
 	private FrashSaleListHeadView.PageChangeListener headSortListener = new TabSelectListener(this);
 	AdapterView.OnItemClickListener tabClickListener = new GoodsItemClickListener(this);
@@ -349,12 +349,12 @@ public class FrashSaleFragment extends BaseFragment implements
 
 	@Click(R.id.search_btn_top)
 	public void onSearchClick() {
-		SearchNavigator.getInstance().openSearch(getActivity());
+		startActivity(new Intent().setClassName(getActivity(), SEARCH_ACTIVITY));
 	}
 
 	@Click(R.id.scan66)
 	public void onScanClick() {
-		Intent intent = new Intent(getActivity(), CaptureActivity.class);
+		Intent intent = new Intent().setClassName(getActivity(), CAPTURE_ACTIVITY);
 		startActivityForResult(intent, REQUEST_SCAN);
 	}
 
@@ -398,15 +398,7 @@ public class FrashSaleFragment extends BaseFragment implements
 					getActivity(),
 					getResources().getString(R.string.search_result_null),
 					Toast.LENGTH_SHORT).show();
-		} else {
-			// A non-empty code starts a barcode search with the current page and page size.
-			search(result);
 		}
-	}
-
-	private void search(String result) {
-		SearchApi.getInstance().getBarcodeProducts(getActivity(), result, page,pageSize,
-				new SearchResultHandler(this, result));
 	}
 
 	@Override

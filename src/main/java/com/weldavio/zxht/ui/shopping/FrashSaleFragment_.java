@@ -3,7 +3,6 @@ package com.weldavio.zxht.ui.shopping;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fragment that binds its views only after onViewCreated. Create it through setupTabs().build() so
+ * Fragment that binds its views only after onViewCreated. Create it through builder().build() so
  * this subclass, not the parent, is instantiated.
  */
 public final class FrashSaleFragment_
@@ -75,7 +74,7 @@ public final class FrashSaleFragment_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static FrashSaleFragment_ .FrashSaleFragmentBuilder_ setupTabs() {
+    public static FrashSaleFragment_ .FrashSaleFragmentBuilder_ builder() {
         return new FrashSaleFragment_ .FrashSaleFragmentBuilder_();
     }
 
@@ -97,39 +96,15 @@ public final class FrashSaleFragment_
         sortIcon = ((ImageView) hasViews.findViewById(R.id.btnSearch));
         View view_tv_nav_left = hasViews.findViewById(R.id.tv_nav_left);
         if (view_tv_nav_left!= null) {
-            view_tv_nav_left.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    FrashSaleFragment_ .this.onAreaChooseClick();
-                }
-
-            });
+            view_tv_nav_left.setOnClickListener(new ReloadClickListener(this));
         }
         View view_saoma = hasViews.findViewById(R.id.saoma);
         if (view_saoma!= null) {
-            view_saoma.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    FrashSaleFragment_ .this.scanner();
-                }
-
-            });
+            view_saoma.setOnClickListener(new ToggleClickListener(this));
         }
         View view_btnSearch = hasViews.findViewById(R.id.btnSearch);
         if (view_btnSearch!= null) {
-            view_btnSearch.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    FrashSaleFragment_ .this.onSearchClick();
-                }
-
-            });
+            view_btnSearch.setOnClickListener(new ShowClickListener(this));
         }
         // Called after all fields and listeners are set.
         initViews();

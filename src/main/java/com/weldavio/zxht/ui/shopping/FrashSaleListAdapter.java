@@ -117,7 +117,7 @@ public class FrashSaleListAdapter extends BaseListAdapter {
         // 主题
         holder.themeView.setText(items.get(position).theme);
         // 名称
-        holder.nameView.setText(items.get(position).name);
+        holder.nameView.setText(items.get(position).nick);
 
         Activity2 goods = items.get(position);
         // A new observer is added on every bind, recycled rows included.
@@ -132,18 +132,18 @@ public class FrashSaleListAdapter extends BaseListAdapter {
         }
 
         // 国家
-        holder.countryView.setText(items.get(position).country);
+        holder.countryView.setText(items.get(position).logoCountry);
 
         // 品牌
         holder.brandView.setText(items.get(position).brand);
         // 描述
-        holder.descView.setText(items.get(position).description);
+        holder.descView.setText(items.get(position).describer);
         // GPS
-        holder.gpsView.setText(items.get(position).gps);
-        super.loadAvatar(items.get(position).avatar, holder.avatar);
-        super.loadImage(items.get(position).flagImage, holder.expiredIcon);
+        holder.gpsView.setText(items.get(position).grsAddress);
+        super.displayImage(items.get(position).sellerHead, holder.avatar);
+        super.displayPlaceholder(items.get(position).logoCountryImage, holder.expiredIcon);
 
-        super.loadImage(items.get(position).shopImage, holder.shopIcon);
+        super.displayPlaceholder(items.get(position).themeImage, holder.shopIcon);
         return convertView;
     }
 

@@ -157,7 +157,7 @@ public class FrashSaleListHeadView extends RelativeLayout implements View.OnClic
 	public void bindData(int position, AppAreasEntity areaInfo, Activity2 info, int status) {
 		showItem(position);
 		this.goodsInfo = info;
-		if(info == null || info.brandName == null || info.brandName.length() <= 0){
+		if(info == null || info.brand == null || info.brand.length() <= 0){
 			//invisible
 			this.avatarImage.setVisibility(INVISIBLE);
 			this.avatarBack.setVisibility(INVISIBLE);
@@ -168,12 +168,12 @@ public class FrashSaleListHeadView extends RelativeLayout implements View.OnClic
 			this.avatarBack.setVisibility(VISIBLE);
 			
 			if(info != null && status == 1){
-				this.liveText.setText(getResources().getString(R.string.home_livecontent) + this.goodsInfo.brandName);
-				this.timeText.setTime(info.countdown, StringUtils2.getString(context, R.string.goodslist_sy), 4, -1);
+				this.liveText.setText(getResources().getString(R.string.home_livecontent) + this.goodsInfo.brand);
+				this.timeText.setTime(info.remainTime, StringUtils2.getString(context, R.string.goodslist_sy), 4, -1);
 				this.timeText.setTimeOver(getResources().getString(R.string.home_time_over));
 			}else if(info != null && status == 0){
-				this.liveText.setText(getResources().getString(R.string.home_willcontent) + this.goodsInfo.brandName);
-				this.timeText.setTime(info.countdown, StringUtils2.getString(context, R.string.goodslist_hks), 1, -1);
+				this.liveText.setText(getResources().getString(R.string.home_willcontent) + this.goodsInfo.brand);
+				this.timeText.setTime(info.remainTime, StringUtils2.getString(context, R.string.goodslist_hks), 1, -1);
 				this.timeText.setTimeOver(getResources().getString(R.string.home_time_start));
 			}
 			// Every bind with a brand registers timerListener on the timer of the page currently
@@ -184,7 +184,7 @@ public class FrashSaleListHeadView extends RelativeLayout implements View.OnClic
 		//加载图片
 		if (info != null) {
 			// The avatar is loaded even when it was just hidden.
-			ImageLoader.displayImage(avatarImage, ApiConfig.imageUrl(info.avatar, 4));
+			ImageLoader.displayImage(avatarImage, ApiConfig.imageUrl(info.sellerHead, 4));
 		}
 		ImageLoader.displayPlaceholderImage(bgImage, ApiConfig.imageUrl(areaInfo.areaUrl, 1));
 	}

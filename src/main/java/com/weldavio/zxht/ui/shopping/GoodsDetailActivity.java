@@ -28,8 +28,6 @@ import com.weldavio.zxht.ui.dialog.GoodsSpecDialog;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
-import com.weldavio.zxht.ui.msg.MsgContactActivity_;
-import com.weldavio.zxht.ui.search.SearchDataHolder;
 import com.weldavio.zxht.widget.timer.TimerTextView;
 
 import java.text.DecimalFormat;
@@ -48,11 +46,15 @@ import org.androidannotations.annotations.ViewById;
 public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 	
 	private static final String TAG = "GoodsDetailActivity";
+	/** The chat screen of the messages part, started by name. */
+	static final String CHAT_ACTIVITY = "com.weldavio.zxht.ui.msg.MsgContactActivity_";
 
 	/** header pager */
 	@ViewById
 	ViewPager imagePager;
 
+	@ViewById
+	Button btnBack;
 	/** chat with seller */
 	@ViewById
 	Button btnChat;
@@ -145,14 +147,6 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		imagePager.setOnPageChangeListener(this);
 		imagePager.setCurrentItem(0);
 
-		Object selectedData = SearchDataHolder.getInstance(this).getSelectedItem();
-		// The holder is cleared right after reading, so the selected item is handed over only
-		// once.
-		SearchDataHolder.getInstance(this).clearSelectedItem();
-		if (selectedData instanceof UserSummary) {
-			cachedGoods = (UserSummary) selectedData;
-		}
-
 		Intent intent = getIntent();
 		detailId = intent.getLongExtra("id", 0);
 		// A missing "timeOut" extra gives 0, which is passed straight to the countdown.
@@ -224,7 +218,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		countdownTimer.setTime(timeOutMillis, this.getString(R.string.goodslist_zbjs), 4, 0);
 		countdownTimer.setTimeOver(this.getString(R.string.home_time_over));
 
-		heartState = goods.collected;
+		heartState = goods.pageSize;
 		if (heartState == 1) {
 			imgHeart.setBackgroundResource(R.drawable.btn_round_heart_p);
 		} else {
@@ -268,7 +262,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Click(R.id.btnChat)
 	public void onChatClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			Intent intent = new Intent(this, MsgContactActivity_.class);
+			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
 			// Without loaded goods the chat screen opens with no seller extras.
 			if (goods != null) {
 				intent.putExtra("key_seller_id", String.valueOf(goods.duration));
@@ -288,7 +282,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			// set first. goods must already be loaded.
 			goodsId = goods.createdAt;
 			collectType = 0;
-			heartState = goods.collected;
+			heartState = goods.pageSize;
 			if (heartState == 0) {
 				this.removeCollect();
 			} else {
@@ -307,9 +301,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	private void shareGoods() {
 		List<String> images = this.goods.images;
 		if (images != null && images.size() > 0) {
-			ShareHelper.showWithTitle(this, goods.title, images.get(0), shareListener);
+			ShareHelper.showWithContent(this, goods.title, images.get(0), shareListener);
 		} else {
-			ShareHelper.showWithTitle(this, goods.title, null, shareListener);
+			ShareHelper.showWithContent(this, goods.title, null, shareListener);
 		}
 	}
 
@@ -327,7 +321,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Click(R.id.btnBottomChat)
 	public void onBottomChatClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			Intent intent = new Intent(this, MsgContactActivity_.class);
+			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
 			if (goods != null) {
 				intent.putExtra("key_seller_id", String.valueOf(goods.duration));
 				intent.putExtra("key_seller_name", goods.url);
@@ -349,7 +343,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
 			goodsId = goods.createdAt;
 			collectType = 0;
-			heartState = goods.collected;
+			heartState = goods.pageSize;
 			if (heartState == 0) {
 				this.removeCollect();
 			} else {
@@ -363,9 +357,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Click(R.id.btnBuy)
 	public void onBuyClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			// Buying fetches the detail again with a separate listener instead of reusing the
-			// loaded goods.
-			FlashSaleApi.getInstance().fetchProductDetail(this, detailId, new GoodsDetailRequestListener(this));
+			FlashSaleApi.getInstance().reportDirectProduct(this, detailId, new GoodsDetailRequestListener(this));
 		} else {
 			new LoginPrompt().showPrompt(this);
 		}

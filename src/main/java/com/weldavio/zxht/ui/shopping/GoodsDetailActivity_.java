@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -44,7 +43,7 @@ public final class GoodsDetailActivity_
         // Restoring the previous notifier keeps registrations from other instances away from this
         // activity.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Set after the restore, so onViewChanged and initViews run only once super.onCreate has
+        // Set after the restore, so onViewChanged and init run only once super.onCreate has
         // completed.
         setContentView(R.layout.goods_detail_layout);
     }
@@ -57,7 +56,7 @@ public final class GoodsDetailActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each setContentView variant notifies, so swapping the layout reassigns all fields and
-        // runs initViews again.
+        // runs init again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -71,6 +70,11 @@ public final class GoodsDetailActivity_
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     public static GoodsDetailActivityBuilder_ intent(Context context) {
@@ -91,13 +95,13 @@ public final class GoodsDetailActivity_
         // the failure shows up only where the field is used.
         tvTitle = ((TextView) hasViews.findViewById(R.id.tvLiveText));
         specLayout = ((LinearLayout) hasViews.findViewById(R.id.pointGroup));
-        // goodsdetail_shoucang is also wired to clickBtnCollect below, so this field and that
+        // goodsdetail_shoucang is also wired to the collect click below, so this field and that
         // handler share one view.
         btnBottomChat = ((Button) hasViews.findViewById(R.id.goodsdetail_shoucang));
         tvDetail = ((TextView) hasViews.findViewById(R.id.goodsdetail_detailcontent));
         tvBrand = ((TextView) hasViews.findViewById(R.id.goodsdetail_pinpainame));
         tvOrigin = ((TextView) hasViews.findViewById(R.id.goodsdetail_chandi));
-        // btnReturn is both stored here and wired to clickBtnReturn below.
+        // btnReturn is both stored here and wired to the back click below.
         btnBack = ((Button) hasViews.findViewById(R.id.btnReturn));
         tvPrice = ((TextView) hasViews.findViewById(R.id.goodsdetail_dingjinjia));
         btnChat = ((Button) hasViews.findViewById(R.id.goodslist_btn_right));
@@ -121,116 +125,44 @@ public final class GoodsDetailActivity_
         // handler and no crash here.
         View view_goodslist_btn_right = hasViews.findViewById(R.id.goodslist_btn_right);
         if (view_goodslist_btn_right!= null) {
-            view_goodslist_btn_right.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickRight();
-                }
-
-            });
+            view_goodslist_btn_right.setOnClickListener(new GoodsDetailBottomChatClick(this));
         }
         View view_btnReturn = hasViews.findViewById(R.id.btnReturn);
         if (view_btnReturn!= null) {
-            view_btnReturn.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickBtnReturn();
-                }
-
-            });
+            view_btnReturn.setOnClickListener(new GoodsDetailBackClick(this));
         }
         View view_goodsdetail_share = hasViews.findViewById(R.id.goodsdetail_share);
         if (view_goodsdetail_share!= null) {
-            view_goodsdetail_share.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickBtnShare();
-                }
-
-            });
+            view_goodsdetail_share.setOnClickListener(new GoodsDetailShareClick(this));
         }
         View view_gooditem_share = hasViews.findViewById(R.id.gooditem_share);
         if (view_gooditem_share!= null) {
-            view_gooditem_share.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickImgShare();
-                }
-
-            });
+            view_gooditem_share.setOnClickListener(new GoodsDetailBottomShareClick(this));
         }
         View view_goodsdetail_zixun = hasViews.findViewById(R.id.goodsdetail_zixun);
         if (view_goodsdetail_zixun!= null) {
-            view_goodsdetail_zixun.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickBtnChat();
-                }
-
-            });
+            view_goodsdetail_zixun.setOnClickListener(new GoodsDetailChatClick(this));
         }
         View view_goodsdetail_jubao = hasViews.findViewById(R.id.goodsdetail_jubao);
         if (view_goodsdetail_jubao!= null) {
-            view_goodsdetail_jubao.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickBtnReport();
-                }
-
-            });
+            view_goodsdetail_jubao.setOnClickListener(new GoodsDetailBuyClick(this));
         }
         View view_goodsdetail_buy = hasViews.findViewById(R.id.goodsdetail_buy);
         if (view_goodsdetail_buy!= null) {
-            view_goodsdetail_buy.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickBtnBuy();
-                }
-
-            });
+            view_goodsdetail_buy.setOnClickListener(new GoodsDetailPurchaseClick(this));
         }
         // This Button and the gooditem_shouchang ImageView below each have their own collect
-        // handler, clickBtnCollect and clickImgCollect.
+        // handler, onCollectClick and onBottomCollectClick.
         View view_goodsdetail_shoucang = hasViews.findViewById(R.id.goodsdetail_shoucang);
         if (view_goodsdetail_shoucang!= null) {
-            view_goodsdetail_shoucang.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickBtnCollect();
-                }
-
-            });
+            view_goodsdetail_shoucang.setOnClickListener(new GoodsDetailCollectClick(this));
         }
         View view_gooditem_shouchang = hasViews.findViewById(R.id.gooditem_shouchang);
         if (view_gooditem_shouchang!= null) {
-            view_gooditem_shouchang.setOnClickListener(new OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    GoodsDetailActivity_ .this.clickImgCollect();
-                }
-
-            });
+            view_gooditem_shouchang.setOnClickListener(new GoodsDetailBottomCollectClick(this));
         }
-        // Called last, so initViews sees every field and listener in place.
-        initViews();
+        // Called last, so init sees every field and listener in place.
+        init();
     }
 
     /**

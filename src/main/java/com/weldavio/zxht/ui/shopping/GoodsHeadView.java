@@ -37,8 +37,8 @@ public class GoodsHeadView extends RelativeLayout {
 		this.descText = (TextView) this.findViewById(R.id.goods_item_miaoshu);
 		this.addressText = (TextView) this.findViewById(R.id.goods_item_address);
 		if (goods != null) {
-			this.brandText.setText(goods.brandName);
-			this.descText.setText(goods.description);
+			this.brandText.setText(goods.brand);
+			this.descText.setText(goods.describer);
 			this.addressText.setText(goods.address);
 		}
 	}

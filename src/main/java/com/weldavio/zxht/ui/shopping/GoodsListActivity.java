@@ -22,9 +22,7 @@ import com.weldavio.zxht.ui.account.AccountChangeNotifier;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
-import com.weldavio.zxht.ui.info.InfoLogic;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
-import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
 import com.weldavio.zxht.widget.image.CircleImageView;
 import com.weldavio.zxht.widget.timer.TimerEventListner;
 import com.weldavio.zxht.widget.timer.TimerTextView;
@@ -49,6 +47,8 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
      * only when loadGoodsList runs again.
      */
     protected static final String TAG = "GoodsListActivity";
+    /** The seller screen of the "me" part, started by name. */
+    static final String SELLER_ACTIVITY = "com.weldavio.zxht.ui.info.attention.InfoSellerActivity_";
 
     private String sellerName;
     /** 商品列表 */
@@ -127,8 +127,7 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
     private class ShareResultListener implements SocializeListeners.SnsPostListener {
 
         /**
-         * The row position is fixed when sharing starts. goodsList is read again at that index
-         * when the share completes.
+         * The row position is fixed when sharing starts.
          */
         private int position;
 
@@ -143,13 +142,6 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
-            // Only status 200 reports the share to the server. Any other code is dropped without a
-            // message.
-            if (eCode == 200) {
-                // 分享成功回调接口
-                AskToBuyApi.getInstance().shareProduct(GoodsListActivity.this,
-                        goodsList.get(position).createdAt, new GoodsListLoginCallback(this));
-            }
         }
     }
 
@@ -196,7 +188,9 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
     @Click(R.id.ivShare)
     public void onShareClick() {
         // 转到卖家列表
-        InfoLogic.getInstance().openSeller(this, headEntity.sellerId);
+        Intent intent = new Intent().setClassName(this, SELLER_ACTIVITY);
+        intent.putExtra("sellerId", headEntity.sellerId);
+        startActivity(intent);
     }
 
     /**

@@ -69,15 +69,15 @@ class GoodsListActivityCallback implements FlashSaleApi.ProductListCallback {
 
         // headEntity is dereferenced here without a check, so it must be set before any page
         // arrives.
-        activity.countdownView.setTime(activity.headEntity.address,
+        activity.countdownView.setTime(activity.headEntity.remainTime,
                 StringUtils2.getString(activity, R.string.goodslist_zbjs), 4, 0);
         activity.countdownView.setTimeOver(activity.getString(R.string.home_time_over));
         activity.countdownView.addObserve(activity.timerListener);
         ImageLoader.displayPlaceholderImage(activity.imageView,
-                ApiConfig.imageUrl(activity.headEntity.startTime, 0));
+                ApiConfig.imageUrl(activity.headEntity.logoCountryImage, 0));
         ImageLoader.displayImage(activity.avatarView,
-                ApiConfig.imageUrl(activity.headEntity.version, 4));
-        activity.sellerView.setText(activity.getString(R.string.info_type) + activity.headEntity.endTime);
+                ApiConfig.imageUrl(activity.headEntity.sellerHead, 4));
+        activity.sellerView.setText(activity.getString(R.string.info_type) + activity.headEntity.sellerType);
 
         // Page 1 replaces the list, and the old list is dropped even when the new page is empty.
         if (activity.pageIndex == 1 && activity.goodsList != null) {

@@ -64,6 +64,11 @@ public final class GoodsListActivity_
         lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static GoodsListActivity_ .IntentBuilder intentBuilder(Context context) {
         return new GoodsListActivity_ .IntentBuilder(context);
     }
@@ -82,17 +87,17 @@ public final class GoodsListActivity_
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        levelText = ((TextView) finder.findViewById(R.id.goodslist_dengji));
-        countryText = ((TextView) finder.findViewById(R.id.tvCountry));
-        flagImage = ((ImageView) finder.findViewById(R.id.tvGuoqi));
-        actDescText = ((TextView) finder.findViewById(R.id.tvActDesc));
-        typeText = ((TextView) finder.findViewById(R.id.goodslist_type));
-        timerText = ((TimerTextView) finder.findViewById(R.id.goodslist_time));
-        noDataImage = ((ImageView) finder.findViewById(R.id.no_data));
-        goodsListView = ((XListView) finder.findViewById(R.id.lvGoodList));
-        returnButton = ((Button) finder.findViewById(R.id.btnReturn));
-        avatarImage = ((CircleImageView) finder.findViewById(R.id.ivAvater));
-        rightButton = ((Button) finder.findViewById(R.id.goodslist_btn_right));
+        priceView = ((TextView) finder.findViewById(R.id.goodslist_dengji));
+        descView = ((TextView) finder.findViewById(R.id.tvCountry));
+        imageView = ((ImageView) finder.findViewById(R.id.tvGuoqi));
+        titleView = ((TextView) finder.findViewById(R.id.tvActDesc));
+        sellerView = ((TextView) finder.findViewById(R.id.goodslist_type));
+        countdownView = ((TimerTextView) finder.findViewById(R.id.goodslist_time));
+        emptyView = ((ImageView) finder.findViewById(R.id.no_data));
+        listView = ((XListView) finder.findViewById(R.id.lvGoodList));
+        actionButton = ((Button) finder.findViewById(R.id.btnReturn));
+        avatarView = ((CircleImageView) finder.findViewById(R.id.ivAvater));
+        followButton = ((Button) finder.findViewById(R.id.goodslist_btn_right));
         {
             // The null check lets a layout without this id skip the listener instead of failing.
             View view = finder.findViewById(R.id.salerinfo);

@@ -159,9 +159,9 @@ public class GoodsListAdapter extends BaseListAdapter {
 		holder.specList.setFocusable(false);
 		// tags must be non-null. Its first entry is the shop image; an empty list passes "".
 		if (goodsList.get(index).tags.size() > 0) {
-			loadImage(goodsList.get(index).tags.get(0), holder.shopIcon);
+			displayPlaceholder(goodsList.get(index).tags.get(0), holder.shopIcon);
 		} else {
-			loadImage("", holder.shopIcon);
+			displayPlaceholder("", holder.shopIcon);
 		}
 
 		// Three labels are chained in order: postage, then tax, then type. Each field equal to 0

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Merges one loaded page into the fragment's items.
  */
-class GoodsLoadCallback implements FrashSaleApi.ActivityListCallback {
+class GoodsLoadCallback implements FlashSaleApi.ActivityListCallback {
     final FrashSaleFragment fragment;
 
     GoodsLoadCallback(FrashSaleFragment loadFragment) {

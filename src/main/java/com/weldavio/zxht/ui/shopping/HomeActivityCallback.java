@@ -79,7 +79,7 @@ class HomeActivityCallback extends JsonCallback {
                         // region Activity detail
                         item.id = HttpHelper.getLong(j, "id");
                         item.theme = HttpHelper.getString(j, "theme");
-                        item.activityAddress = HttpHelper.getString(j,
+                        item.address = HttpHelper.getString(j,
                                 "activityAddress");
                         item.brand = HttpHelper.getString(j, "brand");
                         item.describer = HttpHelper.getString(j, "describer");
@@ -87,7 +87,7 @@ class HomeActivityCallback extends JsonCallback {
                         item.endTime = HttpHelper.getLong(j, "endTime");
                         item.sellerId = HttpHelper.getLong(j, "sellerId");
                         item.state = HttpHelper.getLong(j, "state");
-                        item.timeOut = HttpHelper.getLong(j, "timeOut");
+                        item.remainTime = HttpHelper.getLong(j, "timeOut");
                         item.themeImage = HttpHelper.getString(j, "themeImage");
                         item.sellerHead = HttpHelper.getString(j, "sellerHead");
                         item.grsAddress = HttpHelper.getString(j, "grsAddress");

@@ -41,26 +41,26 @@ class ProductDetailHandler extends JsonCallback {
             case 1: {
                 // result items
                 UserSummary item = new UserSummary();
-                // The groups list is created up front, so shoppingItems is never null, only empty
-                // when specification is missing or empty.
+                // The groups list is created up front, so specs is never null, only empty when
+                // specification is missing or empty.
                 List<GoodsSpecGroup> groups = new ArrayList<GoodsSpecGroup>();
 
                 // region user item values
                 item.createdAt = HttpHelper.getLong(j, "id");
-                // Field mapping follows the seller product list: createdAt is id, phone is
-                // productName, title is brand, endTime is storeNum, rate is deposit, and amount is
-                // price.
-                item.phone = HttpHelper.getString(j, "productName");
-                item.title = HttpHelper.getString(j, "brand");
-                item.description = HttpHelper.getString(j, "origin");
-                item.address = HttpHelper.getString(j, "describer");
+                // Fields are named as the detail screen reads them: title is productName,
+                // quantity is storeNum, price is deposit (the spec dialog takes it as the
+                // deposit), and originalPrice is price.
+                item.title = HttpHelper.getString(j, "productName");
+                item.brand = HttpHelper.getString(j, "brand");
+                item.origin = HttpHelper.getString(j, "origin");
+                item.detail = HttpHelper.getString(j, "describer");
                 item.status = HttpHelper.getInt(j, "isSpecification");
-                item.endTime = HttpHelper.getLong(j, "storeNum");
-                item.type = HttpHelper.getInt(j, "isConutermand");
-                item.index = HttpHelper.getInt(j, "isPost");
-                item.rate = HttpHelper.getDouble(j, "deposit");
-                item.amount = HttpHelper.getDouble(j, "price");
-                item.gender = HttpHelper.getInt(j, "freeTax");
+                item.quantity = HttpHelper.getLong(j, "storeNum");
+                item.refundable = HttpHelper.getInt(j, "isConutermand");
+                item.freeShipping = HttpHelper.getInt(j, "isPost");
+                item.price = HttpHelper.getDouble(j, "deposit");
+                item.originalPrice = HttpHelper.getDouble(j, "price");
+                item.taxIncluded = HttpHelper.getInt(j, "freeTax");
 
                 // temp
                 String tmp = HttpHelper.getString(j, "collectionState");
@@ -75,20 +75,20 @@ class ProductDetailHandler extends JsonCallback {
                 item.url = HttpHelper.getString(j, "nick");
                 item.version = HttpHelper.getInt(j, "isSevenDaysWithoutSorrow");
                 // endregion
-                // region images (item.tags)
-                item.tags = new ArrayList<String>();
-                // tags is always a new list that keeps image order. It stays empty when images is
+                // region images (item.images)
+                item.images = new ArrayList<String>();
+                // images is always a new list that keeps image order. It stays empty when images is
                 // missing.
                 JSONArray img = HttpHelper.getJSONArray(j, "images");
 
                 if (img != null && img.length() > 0) {
                     int count = img.length();
                     for (int i = 0; i < count; i++) {
-                        item.tags.add(img.getString(i));
+                        item.images.add(img.getString(i));
                     }
                 }
                 // endregion
-                // region specification (item.shoppingItems)
+                // region specification (item.specs)
                 JSONArray sp = HttpHelper.getJSONArray(j, "specification");
                 // loops
                 if (sp != null && sp.length() > 0) {
@@ -127,9 +127,9 @@ class ProductDetailHandler extends JsonCallback {
                 }
                 // assign to item
                 // region UserSummary.specification
-                item.shoppingItems = groups;
+                item.specs = groups;
 
-                Logger.verbose("myTest", "=++===" + item.shoppingItems);
+                Logger.verbose("myTest", "=++===" + item.specs);
                 // endregion
                 // endregion
                 // callback

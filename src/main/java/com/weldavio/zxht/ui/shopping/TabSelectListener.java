@@ -19,8 +19,8 @@ class TabSelectListener
         } else
         {
             // Clears the previously highlighted tab before highlighting the new one.
-            fragment.tabAdapter.resetTab(fragment.getActivity(), fragment.currentIndex);
-            fragment.tabAdapter.highlightTab(fragment.getActivity(), pageIndex);
+            fragment.tabAdapter.resetTextColor(fragment.getActivity(), fragment.currentIndex);
+            fragment.tabAdapter.highlightItem(fragment.getActivity(), pageIndex);
             fragment.currentIndex = pageIndex;
             // areas must hold at least pageIndex + 1 entries.
             fragment.currentAreaId = (int)fragment.areas[fragment.currentIndex].areaId;

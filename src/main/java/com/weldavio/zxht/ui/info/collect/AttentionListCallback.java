@@ -18,10 +18,10 @@ import org.json.JSONObject;
 class AttentionListCallback extends JsonCallback {
 
     private SellerInfo attention;
-    final InfoCollectApi api;
-    final InfoCollectApi.AttentionListener listener;
+    final CollectApi api;
+    final CollectApi.AttentionListListener listener;
 
-    AttentionListCallback(InfoCollectApi api, InfoCollectApi.AttentionListener listener) {
+    AttentionListCallback(CollectApi api, CollectApi.AttentionListListener listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -51,20 +51,20 @@ class AttentionListCallback extends JsonCallback {
                                 JSONObject json2 = content.getJSONObject(i);
                                 if (json2 != null) {
                                     attention = new SellerInfo();
-                                    attention.id = HttpHelper.getLong(json2, "id");
-                                    attention.attentionId = HttpHelper.getLong(json2, "attentionId");
-                                    attention.actNum = HttpHelper.getLong(json2, "actNum");
-                                    attention.time = HttpHelper.getString(json2, "time");
+                                    attention.goodsId = HttpHelper.getLong(json2, "id");
+                                    attention.endTime = HttpHelper.getLong(json2, "attentionId");
+                                    attention.startTime = HttpHelper.getLong(json2, "actNum");
+                                    attention.brand = HttpHelper.getString(json2, "time");
                                     // The keys mix snake_case and camelCase, and each must match
                                     // the server field exactly.
-                                    attention.fanNumber = HttpHelper.getLong(json2, "fan_number");
-                                    attention.level = HttpHelper.getString(json2, "level");
-                                    attention.area = HttpHelper.getString(json2, "area");
-                                    attention.nick = HttpHelper.getString(json2, "nick");
-                                    attention.countryImg = HttpHelper.getString(json2, "countryImg");
+                                    attention.shopId = HttpHelper.getLong(json2, "fan_number");
+                                    attention.title = HttpHelper.getString(json2, "level");
+                                    attention.imageUrl = HttpHelper.getString(json2, "area");
+                                    attention.description = HttpHelper.getString(json2, "nick");
+                                    attention.remark = HttpHelper.getString(json2, "countryImg");
                                     attention.address = HttpHelper.getString(json2, "address");
-                                    attention.isTop = HttpHelper.getInt(json2, "is_top");
-                                    attention.state = HttpHelper.getInt(json2, "state");
+                                    attention.count = HttpHelper.getInt(json2, "is_top");
+                                    attention.status = HttpHelper.getInt(json2, "state");
 
                                 }
                                 attentions.add(attention);

@@ -25,10 +25,10 @@ class CollectionProductsCallback extends JsonCallback {
      * it is added.
      */
     private UserSummary product;
-    final InfoCollectApi api;
-    final InfoCollectApi.CollectionListener listener;
+    final CollectApi api;
+    final CollectApi.CollectionListListener listener;
 
-    CollectionProductsCallback(InfoCollectApi api, InfoCollectApi.CollectionListener listener) {
+    CollectionProductsCallback(CollectApi api, CollectApi.CollectionListListener listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -109,8 +109,8 @@ class CollectionProductsCallback extends JsonCallback {
 
                                                 JSONObject specJson = specification.getJSONObject(i1);
                                                 GoodsSpecGroup specGroup = new GoodsSpecGroup();
-                                                specGroup.sort = HttpHelper.getLong(specJson, "sort");
-                                                specGroup.type = HttpHelper.getString(specJson, "type");
+                                                specGroup.id = HttpHelper.getLong(specJson, "sort");
+                                                specGroup.name = HttpHelper.getString(specJson, "type");
 
                                                 JSONArray value = HttpHelper.getJSONArray(specJson, "value");
                                                 List<GoodsSpecItem> specItems = new ArrayList();
@@ -120,13 +120,13 @@ class CollectionProductsCallback extends JsonCallback {
 
                                                         JSONObject valueJson = value.getJSONObject(i2);
                                                         GoodsSpecItem specItem = new GoodsSpecItem();
-                                                        specItem.id = HttpHelper.getInt(valueJson, "id");
-                                                        specItem.data = HttpHelper.getString(valueJson, "data");
+                                                        specItem.position = HttpHelper.getInt(valueJson, "id");
+                                                        specItem.value = HttpHelper.getString(valueJson, "data");
 
                                                         specItems.add(specItem);
                                                     }
                                                 }
-                                                specGroup.values = specItems;
+                                                specGroup.specs = specItems;
                                                 specificationGroups.add(specGroup);
                                             }
                                         }
@@ -188,8 +188,8 @@ class CollectionProductsCallback extends JsonCallback {
                                             JSONObject specJson = specification2.getJSONObject(i4);
                                             GoodsSpecGroup specGroup = new GoodsSpecGroup();
 
-                                            specGroup.sort = HttpHelper.getLong(specJson, "sort");
-                                            specGroup.type = HttpHelper.getString(specJson, "type");
+                                            specGroup.id = HttpHelper.getLong(specJson, "sort");
+                                            specGroup.name = HttpHelper.getString(specJson, "type");
                                             JSONArray value = HttpHelper.getJSONArray(specJson, "value");
                                             List<GoodsSpecItem> specItems = new ArrayList();
                                             if (value != null && value.length() > 0) {
@@ -198,12 +198,12 @@ class CollectionProductsCallback extends JsonCallback {
 
                                                     JSONObject valueJson = value.getJSONObject(ii);
                                                     GoodsSpecItem specItem = new GoodsSpecItem();
-                                                    specItem.id = HttpHelper.getInt(valueJson, "id");
-                                                    specItem.data = HttpHelper.getString(valueJson, "data");
+                                                    specItem.position = HttpHelper.getInt(valueJson, "id");
+                                                    specItem.value = HttpHelper.getString(valueJson, "data");
                                                     specItems.add(specItem);
                                                 }
                                             }
-                                            specGroup.values = specItems;
+                                            specGroup.specs = specItems;
                                             specificationGroups2.add(specGroup);
                                         }
                                     }

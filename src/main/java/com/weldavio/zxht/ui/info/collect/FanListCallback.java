@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Parses a list of fans into CacheEntry objects.
  */
 class FanListCallback extends JsonCallback {
-    final InfoCollectApi api;
-    final InfoCollectApi.FanListener listener;
+    final CollectApi api;
+    final CollectApi.SellerListListener listener;
 
-    FanListCallback(InfoCollectApi api, InfoCollectApi.FanListener listener) {
+    FanListCallback(CollectApi api, CollectApi.SellerListListener listener) {
         this.api = api;
         this.listener = listener;
     }

@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 class SellerInfoCallback extends JsonCallback {
 
-    final InfoCollectApi api;
-    final InfoCollectApi.SellerInfoListener listener;
+    final CollectApi api;
+    final CollectApi.SellerDetailListener listener;
     /**
      * These stay null when the response lacks the section, so the listener has to accept null for
      * both.
@@ -32,7 +32,7 @@ class SellerInfoCallback extends JsonCallback {
     private Activity2 goingActivity = null;
     private List<Activity2> endedActivities = null;
 
-    SellerInfoCallback(InfoCollectApi api, InfoCollectApi.SellerInfoListener listener) {
+    SellerInfoCallback(CollectApi api, CollectApi.SellerDetailListener listener) {
         this.api = api;
         this.listener = listener;
     }
@@ -124,25 +124,25 @@ class SellerInfoCallback extends JsonCallback {
                                 if (specDatas != null && specDatas.length() > 0) {
                                     int len2 = specDatas.length();
                                     // specifications stays unset for products with no spec groups,
-                                    // and values stays unset for groups with no values. Group sort
+                                    // and specs stays unset for groups with no values. Group sort
                                     // is not read here.
                                     product.specifications = new ArrayList();
                                     for (int ii = 0; ii < len2; ii++) {
 
                                         JSONObject json2 = specDatas.getJSONObject(ii);
                                         GoodsSpecGroup group = new GoodsSpecGroup();
-                                        group.type = HttpHelper.getString(json2, "type");
+                                        group.name = HttpHelper.getString(json2, "type");
                                         JSONArray value = HttpHelper.getJSONArray(json2, "value");
                                         if (value != null && value.length() > 0) {
                                             int len3 = value.length();
-                                            group.values = new ArrayList();
+                                            group.specs = new ArrayList();
                                             for (int i4 = 0; i4 < len3; i4++) {
 
                                                 JSONObject json4 = value.getJSONObject(i4);
                                                 GoodsSpecItem item = new GoodsSpecItem();
-                                                item.id = HttpHelper.getInt(json4, "id");
-                                                item.data = HttpHelper.getString(json4, "data");
-                                                group.values.add(item);
+                                                item.position = HttpHelper.getInt(json4, "id");
+                                                item.value = HttpHelper.getString(json4, "data");
+                                                group.specs.add(item);
                                             }
                                         }
                                         product.specifications.add(group);

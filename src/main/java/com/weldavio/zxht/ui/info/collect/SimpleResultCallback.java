@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * code to onFailure; both receive the message.
  */
 class SimpleResultCallback extends JsonCallback {
-    final InfoCollectApi api;
-    final InfoCollectApi.ResultListener listener;
+    final CollectApi api;
+    final CollectApi.ActionResultListener listener;
 
-    SimpleResultCallback(InfoCollectApi api, InfoCollectApi.ResultListener listener) {
+    SimpleResultCallback(CollectApi api, CollectApi.ActionResultListener listener) {
         this.api = api;
         this.listener = listener;
     }

@@ -1,0 +1,86 @@
+package com.weldavio.zxht.ui.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+
+import com.weldavio.zxht.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rules the flash-sale jobs rest on: sale states, area tabs, paging and an error reply. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashSaleRulesTest extends ShoppingScreens {
+
+    @Test
+    public void aboutToStartActivitiesCountDownToTheirStartAndCannotBeOpened() {
+        FrashSaleFragment tab = home();
+        View page = tab.getView();
+        click(page.findViewById(R.id.btnWillStartFS));
+        waitFor(() -> tab.items.get(0).id == 308);
+        assertEquals("即将开始：Cappotto", text(page.findViewById(R.id.tvLiveText)));
+        assertTrue(text(page.findViewById(R.id.tvTime)).endsWith("后开始"));
+
+        tab.listView.performItemClick(null, 2, 0);
+        assertEquals("抢购还没有开始", toast());
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void areaTabsFilterTheListAndAnEmptyAreaShowsNoData() {
+        FrashSaleFragment tab = home();
+        click(tab.tabLayout.getChildAt(3));
+        waitFor(() -> tab.items.get(0).id == 306);
+        assertEquals(1, rows(tab));
+
+        click(tab.getView().findViewById(R.id.tv_nav_left));
+        waitFor(() -> tab.items.size() == 5);
+        assertEquals(4, rows(tab));
+
+        click(tab.tabLayout.getChildAt(1));
+        waitFor(() -> tab.items.get(0).id == 303);
+        click(tab.getView().findViewById(R.id.btnWillStartFS));
+        waitFor(() -> tab.items.get(0).id == 0);
+        assertEquals(0, rows(tab));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.no_data2).getVisibility());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndRefreshStartsAgain() {
+        FrashSaleFragment tab = home();
+        tab.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor(() -> tab.items.size() == 7);
+        assertEquals(6, rows(tab));
+
+        tab.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor(() -> tab.items.size() == 5);
+        assertEquals(1, tab.page);
+    }
+
+    @Test
+    public void aProductTheServerDoesNotKnowIsToldAsALoadFailure() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity_.class);
+        intent.putExtra("id", 999L);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity_.class, intent).setup().get();
+        waitFor(() -> "数据加载失败，请稍后再试".equals(toast()));
+        assertNull(detail.goods);
+    }
+
+    private static int rows(FrashSaleFragment tab) {
+        return ((HeaderViewListAdapter) tab.listView.getAdapter()).getWrappedAdapter().getCount();
+    }
+}
