@@ -77,8 +77,12 @@ class ShoppingEndpoints {
                         "nick", seller.getString("nickName"), "sellerType", seller.getString("sellerType")));
             }
         }
+        JSONArray page = page(matching, r);
+        if (page.length() == 0 && r.intParam("page", 1) > 1) {
+            return MarketServer.reply(2, "没有更多了");
+        }
         return MarketServer.ok(MarketServer.json("appAreas", shop.getJSONArray("areas"),
-                "directActivities", page(matching, r)));
+                "directActivities", page));
     }
 
     /** The seller of an activity and one page of its products. */

@@ -2,10 +2,15 @@ package com.weldavio.zxht.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.AppKeys;
@@ -32,10 +37,16 @@ public class HomeActivityTest {
 
         assertTrue(home instanceof HomeActivity);
         assertTrue(home.findViewById(R.id.home_tab_frashsale).isSelected());
+        // tab 0 shows the flash-sale fragment
+        View frashSale = ((ViewGroup) home.findViewById(R.id.home_content)).getChildAt(0);
+        assertNotNull(frashSale.findViewById(R.id.tv_nav_left));
+        assertEquals(View.VISIBLE, frashSale.getVisibility());
 
         ChangeListenerHolder.getInstance().dispatch(3);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.findViewById(R.id.home_tab_info).isSelected());
         assertFalse(home.findViewById(R.id.home_tab_frashsale).isSelected());
+        assertEquals(View.GONE, frashSale.getVisibility());
         assertEquals(3, PrefsUtil.getInt(home, AppKeys.SAVE_HOMEPAGE_KEY, 0));
 
         home.findViewById(R.id.home_tab_wantobuy).performClick();

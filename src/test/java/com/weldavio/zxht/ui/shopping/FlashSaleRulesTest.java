@@ -65,6 +65,15 @@ public class FlashSaleRulesTest extends ShoppingScreens {
         waitFor(() -> tab.items.size() == 7);
         assertEquals(6, rows(tab));
 
+        // past the last page the server has nothing to show (code 2): the list stays as it is
+        tab.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        long settle = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        assertEquals(3, tab.page);
+        assertEquals(7, tab.items.size());
+        assertEquals(6, rows(tab));
+
         tab.onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         waitFor(() -> tab.items.size() == 5);
