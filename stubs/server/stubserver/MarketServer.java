@@ -26,6 +26,8 @@ import org.json.JSONObject;
 public class MarketServer {
     public static final int DEFAULT_PORT = 18070;
     public static final String ROOT = "/buyer";
+    /** Where uploaded images are served from, under ROOT (the constants' imgBasePath). */
+    public static final String IMAGES = "/img/";
 
     /** One endpoint: turns a request into the reply object. */
     public interface Endpoint {
@@ -93,8 +95,24 @@ public class MarketServer {
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(exchange.getRequestBody());
+        Map<String, byte[]> files = new HashMap<>();
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
+        }
+        if (path.startsWith(IMAGES) && "GET".equals(exchange.getRequestMethod())) {
+            byte[] image;
+            synchronized (store) {
+                image = store.images.get(path.substring(IMAGES.length()));
+            }
+            exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (image != null) {
+                    os.write(image);
+                }
+            }
+            return;
         }
         Endpoint endpoint = endpoints.get(path);
         JSONObject answer;
@@ -105,7 +123,7 @@ public class MarketServer {
         } else {
             try {
                 synchronized (store) {
-                    answer = endpoint.handle(new Request(path, params, store.session(params)));
+                    answer = endpoint.handle(new Request(path, params, files, store.session(params)));
                 }
             } catch (Exception e) {
                 status = 500;
@@ -128,6 +146,26 @@ public class MarketServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts become parameters, file parts (those with a filename) files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params,
+            Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            byte[] content = part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headerEnd).contains("filename=")) {
+                files.put(name, content);
+            } else {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -6,12 +6,15 @@ import java.util.Map;
 public class Request {
     public final String path;
     public final Map<String, String> params;
+    /** Uploaded files of a multipart request, by field name. */
+    public final Map<String, byte[]> files;
     /** The logged-in buyer, or null when account/buyerId/random name no live session. */
     public final Store.Buyer session;
 
-    Request(String path, Map<String, String> params, Store.Buyer session) {
+    Request(String path, Map<String, String> params, Map<String, byte[]> files, Store.Buyer session) {
         this.path = path;
         this.params = params;
+        this.files = files;
         this.session = session;
     }
 

@@ -36,6 +36,8 @@ public class Store {
     public final List<Buyer> buyers = new ArrayList<>();
     /** Verification codes the server sent, by phone number or e-mail address. */
     public final Map<String, String> codes = new HashMap<>();
+    /** Uploaded images by their path under MarketServer.IMAGES. */
+    public final Map<String, byte[]> images = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 

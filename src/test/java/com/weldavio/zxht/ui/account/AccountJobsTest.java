@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
 
@@ -111,12 +112,16 @@ public class AccountJobsTest extends AccountScreens {
         pickRegion(0);
         pickRegion(0);
         assertEquals("天河区", text(improve, R.id.districtText));
+        improve.onAvatarPicked(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        waitFor(() -> improve.avatarUrl != null);
         click(improve, R.id.improveinfo_submitB);
         waitFor(improve::isFinishing);
         assertEquals("新买家", serverBuyer("13900000001").nick);
         assertEquals("广东省-广州市-天河区", serverBuyer("13900000001").address);
         assertEquals(0, serverBuyer("13900000001").gender);
         assertEquals(1, serverBuyer("13900000001").isPerfectInfo);
+        assertEquals(improve.avatarUrl, serverBuyer("13900000001").headPortrait);
+        assertTrue(server.store.images.containsKey(improve.avatarUrl));
     }
 
     @Test
