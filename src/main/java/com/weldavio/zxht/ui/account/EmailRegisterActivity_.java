@@ -76,15 +76,15 @@ public final class EmailRegisterActivity_
         return new EmailRegisterActivity_.IntentBuilder(supportFragment);
     }
 
-    /**
-     * The id-to-field mapping must match the layout. A missing id leaves the field null, and a
-     * different widget type fails at the cast.
-     */
     @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
 
+    /**
+     * The id-to-field mapping must match the layout. A missing id leaves the field null, and a
+     * different widget type fails at the cast.
+     */
     @Override
 	public void onViewChanged(HasViews finder) {
         this.passwordInput = ((EditText) finder.findViewById(R.id.register_et3));

@@ -77,15 +77,15 @@ public final class LoginActivity_
         return new LoginActivity_.LoginIntentBuilder(supportFragment);
     }
 
-    /**
-     * findViewById returns null for an id absent from the layout, so any field may stay null. A
-     * view of another type throws ClassCastException at its cast.
-     */
     @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
 
+    /**
+     * findViewById returns null for an id absent from the layout, so any field may stay null. A
+     * view of another type throws ClassCastException at its cast.
+     */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         shareWeiboButton = ((Button) hasViews.findViewById(R.id.al_btn_login));

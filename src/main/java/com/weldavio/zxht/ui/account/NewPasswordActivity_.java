@@ -73,15 +73,15 @@ public final class NewPasswordActivity_
         return new NewPasswordActivity_.NewPasswordIntentBuilder(supportFragment);
     }
 
-    /**
-     * Any field may be null if its id is missing from the layout. A view of a different type fails
-     * at the cast with ClassCastException.
-     */
     @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
 
+    /**
+     * Any field may be null if its id is missing from the layout. A view of a different type fails
+     * at the cast with ClassCastException.
+     */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         clearIcon = ((ImageView) hasViews.findViewById(R.id.newpwd_queren));

@@ -73,15 +73,15 @@ public final class RegisterActivity_
         return new RegisterActivity_.RegisterIntentBuilder(supportFragment);
     }
 
-    /**
-     * Every lookup may return null when the layout lacks the id. Each cast assumes a TextView and
-     * throws ClassCastException otherwise.
-     */
     @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
 
+    /**
+     * Every lookup may return null when the layout lacks the id. Each cast assumes a TextView and
+     * throws ClassCastException otherwise.
+     */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         emailHint = ((TextView) hasViews.findViewById(R.id.idverify1_tvyouxiang2));

@@ -71,15 +71,15 @@ public final class ServiceTermsActivity_
         return new ServiceTermsActivity_.ServiceTermsIntentBuilder(supportFragment);
     }
 
-    /**
-     * titleText is null if the layout has no p2t_txt_title. It throws ClassCastException if that
-     * view is not a TextView.
-     */
     @Override
     public View findViewById(int id) {
         return super.findViewById(id);
     }
 
+    /**
+     * titleText is null if the layout has no p2t_txt_title. It throws ClassCastException if that
+     * view is not a TextView.
+     */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         titleText = ((TextView) hasViews.findViewById(R.id.p2t_txt_title));
