@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.weldavio.zxht.config.ApiConfig;
 import com.weldavio.zxht.widget.timer.TimerService;
@@ -18,7 +17,7 @@ import stubserver.MarketServer;
 
 /** The start-up work: the clock service and the server's image base paths. */
 @RunWith(RobolectricTestRunner.class)
-public class ZxhtBuyerApplicationTest {
+public class ZxhtBuyerApplicationTest extends ScreenTest {
 
     @Test
     public void startUpStartsTheClockAndKeepsTheServersImagePaths() throws Exception {
@@ -29,13 +28,7 @@ public class ZxhtBuyerApplicationTest {
             app.onCreate();
             assertEquals(TimerService.class.getName(),
                     shadowOf(app).getNextStartedService().getComponent().getClassName());
-            long deadline = System.currentTimeMillis() + 5000;
-            while (!"http://127.0.0.1:18070/buyer/img".equals(ApiConfig.IMG_BASE_PATH)
-                    && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertEquals("http://127.0.0.1:18070/buyer/img", ApiConfig.IMG_BASE_PATH);
+            waitFor(() -> "http://127.0.0.1:18070/buyer/img".equals(ApiConfig.IMG_BASE_PATH));
             assertEquals("http://127.0.0.1:18070/buyer", ApiConfig.UPLOAD_IMG_BASE_PATH);
         } finally {
             server.stop();

@@ -1,14 +1,13 @@
 package com.weldavio.zxht.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.weldavio.zxht.ScreenTest;
 import com.weldavio.zxht.ui.account.AccountApi;
 import com.weldavio.zxht.ui.account.LoginActivity_;
 import com.weldavio.zxht.ui.info.InfoBuyerEntity;
@@ -28,7 +27,7 @@ import stubserver.MarketServer;
 
 /** Replies and failures reach the methods the API classes' callbacks override. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpHelperTest {
+public class HttpHelperTest extends ScreenTest {
     private MarketServer server;
     private final List<String> heard = new ArrayList<String>();
 
@@ -41,14 +40,6 @@ public class HttpHelperTest {
     public void stopServer() {
         if (server != null) {
             server.stop();
-        }
-    }
-
-    private void waitForReply(long millis) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (heard.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 
@@ -71,7 +62,7 @@ public class HttpHelperTest {
         };
     }
 
-    private void loadConstants() throws InterruptedException {
+    private void loadConstants() {
         heard.clear();
         AccountApi.getInstance().loadConstants(RuntimeEnvironment.getApplication(), new AccountApi.ConstantsCallback() {
             @Override
@@ -89,7 +80,7 @@ public class HttpHelperTest {
                 heard.add("error " + code);
             }
         });
-        waitForReply(5000);
+        waitFor(() -> !heard.isEmpty());
     }
 
     @Test
@@ -116,19 +107,14 @@ public class HttpHelperTest {
 
         heard.clear();
         AccountApi.getInstance().completeBuyerInfo(app, buyer.account, buyer.random, null, "nick", null, null, 1, recorder());
-        long deadline = System.currentTimeMillis() + 5000;
-        while (InfoBuyerStorage.getInstance(app).isLoggedIn() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertFalse(InfoBuyerStorage.getInstance(app).isLoggedIn());
+        waitFor(() -> !InfoBuyerStorage.getInstance(app).isLoggedIn());
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
         assertTrue(heard.isEmpty());
 
         // logged out, the same reply is an ordinary error for the caller
         AccountApi.getInstance().completeBuyerInfo(app, buyer.account, buyer.random, null, "nick", null, null, 1, recorder());
-        waitForReply(5000);
+        waitFor(() -> !heard.isEmpty());
         assertEquals("[error 4]", heard.toString());
     }
 }

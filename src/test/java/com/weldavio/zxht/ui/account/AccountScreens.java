@@ -12,19 +12,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ScreenTest;
 import com.weldavio.zxht.ui.HomeActivity_;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.util.Md5Helper;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MarketServer;
 import stubserver.Store;
@@ -33,7 +31,7 @@ import stubserver.Store;
  * Drives the account screens as a user does, against the server stand-in: opens screens as the
  * app starts them, types, clicks and waits for the replies on the main looper.
  */
-abstract class AccountScreens {
+abstract class AccountScreens extends ScreenTest {
     /** The seeded buyer (stubs/server/seed.json) and the password whose MD5 the seed keeps. */
     static final String SEEDED = "13800000000";
     static final String SEEDED_PASSWORD = "123456";
@@ -152,34 +150,8 @@ abstract class AccountScreens {
         dialog.findViewById(id).performClick();
     }
 
-    /** The text of the last toast (the app's toasts are a layout with tv_msg). */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
-    }
 
     static void waitForToast(String text) {
         waitFor(() -> text.equals(toast()));
-    }
-
-    /** Runs the main looper until the condition holds; fails after five seconds. */
-    static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out; last toast: " + toast());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

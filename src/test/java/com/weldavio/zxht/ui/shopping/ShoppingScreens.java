@@ -11,18 +11,16 @@ import android.widget.TextView;
 
 import com.umeng.socialize.controller.UMSocialService;
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ScreenTest;
 import com.weldavio.zxht.ui.HomeActivity_;
 import com.weldavio.zxht.ui.dialog.LoadingDialogManager;
 import com.weldavio.zxht.ui.info.InfoBuyerEntity;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MarketServer;
 import stubserver.Store;
@@ -31,7 +29,7 @@ import stubserver.Store;
  * Drives the flash-sale screens as the home opens them, against the server stand-in and its
  * seeded catalogue (stubs/server/seed.json, "shopping").
  */
-abstract class ShoppingScreens {
+abstract class ShoppingScreens extends ScreenTest {
     MarketServer server;
 
     @Before
@@ -119,32 +117,5 @@ abstract class ShoppingScreens {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** The text of the last toast (the app's toasts are a layout with tv_msg). */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return text(ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg));
-    }
-
-    /** Runs the main looper until the condition holds; fails after five seconds. */
-    static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out; last toast: " + toast());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
