@@ -174,10 +174,4 @@ public class MarketServer {
         in.transferTo(out);
         return out.toByteArray();
     }
-
-    /** Starts the server alone: java stubserver.MarketServer [port]. */
-    public static void main(String[] args) throws Exception {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("market server stand-in on 127.0.0.1:" + (args.length > 0 ? args[0] : DEFAULT_PORT));
-    }
 }
