@@ -55,16 +55,6 @@ public class HttpHelper {
 		send(context, false, path, params, callback, false, false);
 	}
 
-	/** POST without the loading dialog, for data already on screen. */
-	public static void requestDirect(Context context, String path, RequestParams params, JsonCallback callback) {
-		send(context, false, path, params, callback, false, false);
-	}
-
-	/** POST without the loading dialog. */
-	public static void postSilently(Context context, String path, RequestParams params, JsonCallback callback) {
-		send(context, false, path, params, callback, false, false);
-	}
-
 	/**
 	 * Reloads the want-to-buy history that the caller already shows from WanttobuyListCache: no
 	 * loading dialog, and a newer call drops the pending reply of an older one.
@@ -221,29 +211,5 @@ public class HttpHelper {
 
 	public static JSONArray getJSONArray(JSONObject json, String name) {
 		return HttpUtils.getJSONArray(json, name);
-	}
-
-	public static int getJsonInt(JSONObject json, String name) {
-		return getInt(json, name);
-	}
-
-	public static long getJsonLong(JSONObject json, String name) {
-		return getLong(json, name);
-	}
-
-	public static double getJsonDouble(JSONObject json, String name) {
-		return getDouble(json, name);
-	}
-
-	public static String getJsonString(JSONObject json, String name) {
-		return getString(json, name);
-	}
-
-	public static JSONObject getJsonObject(JSONObject json, String name) {
-		return getJSONObject(json, name);
-	}
-
-	public static JSONArray getJsonArray(JSONObject json, String name) {
-		return getJSONArray(json, name);
 	}
 }

@@ -29,21 +29,6 @@ public class PasswordUtils {
 		return str != null && PHONE.matcher(str).matches();
 	}
 
-	/** Same as {@link #isPhone(String)}. */
-	public static boolean isPhoneNumber(String str) {
-		return isPhone(str);
-	}
-
-	/** Same as {@link #isPhone(String)}. */
-	public static boolean isValidPhone(String str) {
-		return isPhone(str);
-	}
-
-	/** Same as {@link #isPhone(String)}: the phone and account fields' check. */
-	public static boolean isValid(String str) {
-		return isPhone(str);
-	}
-
 	/**
 	 * True when the password holds a character other than visible ASCII (a space, a Chinese
 	 * character...). The length is not checked.
@@ -52,27 +37,12 @@ public class PasswordUtils {
 		return password == null || !PASSWORD_CHARS.matcher(password).matches();
 	}
 
-	/** Same as {@link #hasInvalidChars(String)}. */
-	public static boolean isInvalid(String password) {
-		return hasInvalidChars(password);
-	}
-
 	/**
 	 * True when the password has invalid characters or is not 6 to 16 characters long.
 	 */
 	public static boolean isInvalidPassword(String password) {
 		return hasInvalidChars(password) || password.length() < PASSWORD_MIN
 				|| password.length() > PASSWORD_MAX;
-	}
-
-	/** Same as {@link #isInvalidPassword(String)}. */
-	public static boolean isPasswordInvalid(String password) {
-		return isInvalidPassword(password);
-	}
-
-	/** Same as {@link #isInvalidPassword(String)}. */
-	public static boolean isWeakPassword(String password) {
-		return isInvalidPassword(password);
 	}
 
 	/**

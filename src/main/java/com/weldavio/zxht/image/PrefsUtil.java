@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 
 /**
  * All accessors open the file with MODE_PRIVATE; writes use commit(), which writes synchronously
@@ -19,9 +19,9 @@ public class PrefsUtil {
     }
 
     public static String getString(Context context, String key, String preferentName) {
-        // A name that StringUtils.isEmpty accepts falls back to the default file instead of
+        // A name that StringUtils2.isEmpty accepts falls back to the default file instead of
         // failing.
-        if (StringUtils.isEmpty(preferentName)) {
+        if (StringUtils2.isEmpty(preferentName)) {
             Logger.verbose(TAG, "preferentName is null...");
             preferentName = DEFAULT_PREF_NAME;
         }
@@ -35,7 +35,7 @@ public class PrefsUtil {
     }
 
     public static void putString(Context context, String key, String value, String preferentName) {
-        if (StringUtils.isEmpty(preferentName)) {
+        if (StringUtils2.isEmpty(preferentName)) {
             Logger.verbose(TAG, "preferentName is null...");
             preferentName = DEFAULT_PREF_NAME;
         }
@@ -46,7 +46,7 @@ public class PrefsUtil {
     }
 
     public static boolean getBoolean(Context context, String key, String preferentName, boolean defaultValue) {
-        if (StringUtils.isEmpty(preferentName)) {
+        if (StringUtils2.isEmpty(preferentName)) {
             Logger.verbose(TAG, "preferentName is null...");
             preferentName = DEFAULT_PREF_NAME;
         }
@@ -67,7 +67,7 @@ public class PrefsUtil {
     }
 
     public static void putBoolean(Context context, String key, Boolean value, String preferentName) {
-        if (StringUtils.isEmpty(preferentName)) {
+        if (StringUtils2.isEmpty(preferentName)) {
             Logger.verbose(TAG, "preferentName is null...");
             preferentName = DEFAULT_PREF_NAME;
         }
@@ -93,7 +93,7 @@ public class PrefsUtil {
     }
 
     public static int getInt(Context context, String key, String preferencesName) {
-        if (StringUtils.isEmpty(preferencesName)) {
+        if (StringUtils2.isEmpty(preferencesName)) {
             Logger.verbose(TAG, "preferentName is null...");
             preferencesName = DEFAULT_PREF_NAME;
         }
@@ -107,7 +107,7 @@ public class PrefsUtil {
     }
 
     public static void putInt(Context context, String key, Integer value, String preferencesName) {
-        if (StringUtils.isEmpty(preferencesName)) {
+        if (StringUtils2.isEmpty(preferencesName)) {
             Logger.verbose(TAG, "preferentName is null...");
             preferencesName = DEFAULT_PREF_NAME;
         }
@@ -123,7 +123,7 @@ public class PrefsUtil {
     }
 
     public static void putLong(Context context, String key, Long value, String preferentName) {
-        if (StringUtils.isEmpty(preferentName)) {
+        if (StringUtils2.isEmpty(preferentName)) {
             Logger.verbose(TAG, "preferentName is null...");
             preferentName = DEFAULT_PREF_NAME;
         }
@@ -135,7 +135,7 @@ public class PrefsUtil {
     }
 
     public static Long getLong(Context context, String key, long defaultValue, String preferentName) {
-        if (StringUtils.isEmpty(preferentName)) {
+        if (StringUtils2.isEmpty(preferentName)) {
             Logger.verbose(TAG, "preferentName is null...");
             preferentName = DEFAULT_PREF_NAME;
         }

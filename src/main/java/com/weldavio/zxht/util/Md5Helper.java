@@ -36,19 +36,4 @@ public class Md5Helper {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	/** Same as {@link #md5(String)}. */
-	public String encrypt(String text) {
-		return md5(text);
-	}
-
-	/** Same as {@link #md5(String)}. */
-	public String encode(String text) {
-		return md5(text);
-	}
-
-	/** Same as {@link #md5(String)}. */
-	public String getMd5(String text) {
-		return md5(text);
-	}
 }

@@ -1,29 +1,31 @@
 package com.weldavio.zxht.util;
 
 import java.math.BigDecimal;
+import java.util.regex.Pattern;
 
 import android.content.Context;
 
-import com.weldavio.zxht.utils.StringUtils;
-
 /**
- * String helpers of the newer screens: empty and blank checks, resource text, e-mail checks and
+ * String helpers of the screens: empty and blank checks, resource text, the e-mail check and
  * decimal text.
  */
 public class StringUtils2 {
 
+	private static final Pattern EMAIL = Pattern
+			.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
+
 	/**
-	 * True for null or "".
+	 * True for null or "", as commons-lang counts it; blanks are not empty.
 	 */
 	public static boolean isEmpty(String str) {
-		return StringUtils.isEmpty(str);
+		return org.apache.commons.lang.StringUtils.isEmpty(str);
 	}
 
 	/**
 	 * True unless str is null or "".
 	 */
 	public static boolean isNotEmpty(String str) {
-		return !StringUtils.isEmpty(str);
+		return !isEmpty(str);
 	}
 
 	/**
@@ -37,42 +39,21 @@ public class StringUtils2 {
 	 * The text of string resource resId.
 	 */
 	public static String getString(Context context, int resId) {
-		return StringUtils.getString(context, resId);
+		return context.getResources().getString(resId);
 	}
 
 	/**
-	 * The text of string resource resId.
-	 */
-	public static String getResString(Context context, int resId) {
-		return StringUtils.getString(context, resId);
-	}
-
-	/**
-	 * Whether str is one whole e-mail address.
+	 * Whether str is one whole address such as name@mail.example.com; surrounding spaces fail.
 	 */
 	public static boolean isEmail(String str) {
-		return StringUtils.isEmail(str);
-	}
-
-	/**
-	 * Whether str is one whole e-mail address (the e-mail fields' check).
-	 */
-	public static boolean isValid(String str) {
-		return StringUtils.isEmail(str);
-	}
-
-	/**
-	 * Whether str has the format of an e-mail address.
-	 */
-	public static boolean isValidFormat(String str) {
-		return StringUtils.isEmail(str);
+		return str != null && EMAIL.matcher(str).matches();
 	}
 
 	/**
 	 * The amount with exactly scale decimals, rounded half up: 12.5 with 2 gives "12.50".
 	 */
 	public static String formatDecimal(double value, int scale) {
-		return StringUtils.formatMoney(value, scale);
+		return formatDecimal(String.valueOf(value), scale);
 	}
 
 	/**

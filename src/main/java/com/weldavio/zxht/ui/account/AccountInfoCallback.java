@@ -30,7 +30,7 @@ class AccountInfoCallback extends JsonCallback {
 			// Only code 1 is success and passes content's two image base paths; other codes go to
 			// onError.
 			if (code == 1) {
-				JSONObject obj = HttpHelper.getJsonObject(root, "content");
+				JSONObject obj = HttpHelper.getJSONObject(root, "content");
 				String imgBasePath = HttpHelper.getString(obj, "imgBasePath");
 				String uploadImgBasePath = HttpHelper.getString(obj, "uploadImgBasePath");
 				this.callback.onSuccess(code, msg, imgBasePath, uploadImgBasePath);

@@ -36,7 +36,7 @@ class CategoryListResponseHandler extends JsonCallback {
             String msg = HttpHelper.getString(jo, "msg");
 
             if (code == 1) {
-                JSONArray array = HttpHelper.getJsonArray(jo, "content");
+                JSONArray array = HttpHelper.getJSONArray(jo, "content");
                 List<Pair> areas = new ArrayList<Pair>();
 
                 // A missing or empty array still reports success, with an empty list.

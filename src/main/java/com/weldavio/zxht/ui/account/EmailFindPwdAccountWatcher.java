@@ -29,7 +29,7 @@ class EmailFindPwdAccountWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// The text is checked untrimmed. The button changes only while no code send is running, so
 		// a running countdown keeps the button's state.
-		if (StringUtils2.isValid(text)) {
+		if (StringUtils2.isEmail(text)) {
 			if (!activity.sendingCode) {
 				activity.accountValid = true;
 				activity.sendCodeButton.setBackground(activity.getResources()

@@ -31,7 +31,7 @@ class EmailRegisterAccountWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// The button changes only while no countdown is running, so a running countdown keeps the
 		// button's state.
-		if (StringUtils2.isValid(text)) {
+		if (StringUtils2.isEmail(text)) {
 			if (!activity.countingDown) {
 				activity.canRequestCode = true;
 				activity.getCodeButton.setBackground(activity.getResources()

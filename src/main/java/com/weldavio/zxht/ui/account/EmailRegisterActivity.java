@@ -124,7 +124,7 @@ public class EmailRegisterActivity extends Activity {
 				ToastUtil.showToast(this, getString(R.string.toast_yanzhengcw));
 			} else if (StringUtils2.isEmpty(password)) {
 				ToastUtil.showToast(getApplicationContext(), R.string.toast_newpwdnull);
-			} else if (PasswordUtils.isWeakPassword(password)) {
+			} else if (PasswordUtils.isInvalidPassword(password)) {
 				ToastUtil.showToast(this, getString(R.string.toast_mimageshi));
 			} else {
 				// The password is sent as a lowercase MD5 hex string, never as typed.

@@ -32,7 +32,7 @@ class EmailTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // A valid address enables sending and shows the code field, the hint and the clear icon.
-        if(StringUtils2.isValid(text)){
+        if(StringUtils2.isEmail(text)){
             activity.canSendCode = true;
             activity.codeEdit.setVisibility(View.VISIBLE);
             activity.hintText.setVisibility(View.VISIBLE);

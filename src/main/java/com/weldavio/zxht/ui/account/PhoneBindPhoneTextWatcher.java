@@ -33,7 +33,7 @@ class PhoneBindPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (PasswordUtils.isValid(text)) {
+        if (PasswordUtils.isPhone(text)) {
             activity.canSendCode = true;
             activity.codeInput.setVisibility(View.VISIBLE);
             activity.getCodeText.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class PhoneFindPwdAccountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (PasswordUtils.isValid(text)) {
+        if (PasswordUtils.isPhone(text)) {
             if (!activity.counting) {
                 activity.canGetCode = true;
                 activity.getCodeText.setBackground(activity.getResources().getDrawable(R.drawable.btn_verification));

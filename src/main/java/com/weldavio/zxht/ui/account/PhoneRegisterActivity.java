@@ -110,12 +110,12 @@ public class PhoneRegisterActivity extends Activity {
                 ToastUtil.showToast(this, getString(R.string.toast_yanzhengcw));
             } else if (StringUtils2.isEmpty(password)) {
                 ToastUtil.showToast(this, getString(R.string.toast_newpwdnull));
-            } else if (PasswordUtils.isPasswordInvalid(password)) {
+            } else if (PasswordUtils.isInvalidPassword(password)) {
                 ToastUtil.showToast(this, getString(R.string.toast_mimageshi));
             } else {
                 // Only the MD5 digest is sent, lowercased so the hex digits always arrive in the
                 // same case.
-                AccountApi.getInstance().addBuyer(this, phone, Md5Helper.getInstance().getMd5(password)
+                AccountApi.getInstance().addBuyer(this, phone, Md5Helper.getInstance().md5(password)
                         .toLowerCase(), verifyCode, new PhoneRegisterVerifyCallback(this));
             }
         } else {

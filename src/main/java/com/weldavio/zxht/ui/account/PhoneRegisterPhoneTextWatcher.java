@@ -32,7 +32,7 @@ class PhoneRegisterPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (PasswordUtils.isValid(text)) {
+        if (PasswordUtils.isPhone(text)) {
             if (!activity.codeSent) {
                 activity.canGetCode = true;
                 activity.getCodeText.setBackground(activity.getResources().getDrawable(R.drawable.btn_verification));

@@ -17,7 +17,7 @@ class PhoneRegisterVerifyCallback implements AccountApi.ResultCallback {
         // After verification, logs in with the phone and the password's MD5 encoding, lowercased
         // before sending.
         AccountApi.getInstance().login(activity, activity.phone,
-                Md5Helper.getInstance().encode(activity.password).toLowerCase(), new PhoneRegisterLoginCallback(this));
+                Md5Helper.getInstance().md5(activity.password).toLowerCase(), new PhoneRegisterLoginCallback(this));
     }
 
     @Override

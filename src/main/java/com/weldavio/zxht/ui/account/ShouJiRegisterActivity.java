@@ -21,7 +21,7 @@ import com.weldavio.zxht.tools.CommonUtils;
 import com.weldavio.zxht.tools.ToastUtils;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.utils.MD5Utils;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerListner;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
@@ -186,12 +186,12 @@ public class ShouJiRegisterActivity extends Activity {
 			account = register_et1.getText().toString().trim();
 			yanzhengma = register_et2.getText().toString().trim();
 			mima = register_et3.getText().toString().trim();
-			if (StringUtils.isEmpty(account)) {
+			if (StringUtils2.isEmpty(account)) {
 				ToastUtils.toastShow(this, getString(R.string.toast_phonecuo));
-			} else if (StringUtils.isEmpty(yanzhengma)) {
+			} else if (StringUtils2.isEmpty(yanzhengma)) {
 				ToastUtils
 						.toastShow(this, getString(R.string.toast_yanzhengnull));
-			} else if (StringUtils.isEmpty(mima)) {
+			} else if (StringUtils2.isEmpty(mima)) {
 				ToastUtils.toastShow(this, getString(R.string.toast_newpwdnull));
 			} else if (!isyanzhengma1) {
 				ToastUtils.toastShow(this, getString(R.string.toast_yanzhengcw));

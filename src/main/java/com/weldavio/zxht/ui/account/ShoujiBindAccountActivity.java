@@ -23,7 +23,7 @@ import com.weldavio.zxht.tools.ToastUtils;
 import com.weldavio.zxht.ui.info.InfoBuyerEntity;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.utils.MD5Utils;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerListner;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
@@ -214,13 +214,13 @@ public class ShoujiBindAccountActivity extends Activity {
 			account = register_et1.getText().toString();
 			yanzhengma = register_et2.getText().toString();
 			password = register_et3.getText().toString();
-			if (StringUtils.isEmpty(account)) {
+			if (StringUtils2.isEmpty(account)) {
 				ToastUtils.toastShow(getApplicationContext(),
 						R.string.toast_phonecuo);
-			  } else if (isNew && StringUtils.isEmpty(yanzhengma)) {
+			  } else if (isNew && StringUtils2.isEmpty(yanzhengma)) {
 			  		ToastUtils.toastShow(getApplicationContext(),
 			  				R.string.toast_yanzhengnull);
-			  } else if (StringUtils.isEmpty(password)) {
+			  } else if (StringUtils2.isEmpty(password)) {
 					ToastUtils.toastShow(getApplicationContext(),
 							R.string.toast_newpwdnull);
 			} else if (CommonUtils.isPassWord(password)) {

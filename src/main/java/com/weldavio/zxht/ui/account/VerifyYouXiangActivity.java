@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.account.AccountApi;
 import com.weldavio.zxht.tools.ToastUtils;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerListner;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
@@ -201,7 +201,7 @@ private static final int LIMITTIME1 =0x0001;
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			// Not trimmed here, unlike the phone page, so spaces around the address reach
-			// StringUtils.isEmail as typed.
+			// StringUtils2.isEmail as typed.
 			temp =s.toString();
 		}
 		
@@ -213,7 +213,7 @@ private static final int LIMITTIME1 =0x0001;
 		
 		@Override
 		public void afterTextChanged(Editable s) {
-			if(StringUtils.isEmail(temp)){
+			if(StringUtils2.isEmail(temp)){
 				// During a countdown the send button state belongs to the handler.
 				if (!isSend) {
 					isyanzhengma = true;

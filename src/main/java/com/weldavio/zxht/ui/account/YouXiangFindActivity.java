@@ -14,7 +14,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.account.AccountApi;
 import com.weldavio.zxht.account.AccountApi.AccountCallback;
 import com.weldavio.zxht.tools.ToastUtils;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerListner;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
@@ -130,7 +130,7 @@ public class YouXiangFindActivity extends Activity{
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (StringUtils.isEmail(temp)) {
+			if (StringUtils2.isEmail(temp)) {
 				if(!isSend){
 					isyanzhengma = true;
 					tvHuoqyzm.setBackground(getResources().getDrawable(R.drawable.btn_verification));

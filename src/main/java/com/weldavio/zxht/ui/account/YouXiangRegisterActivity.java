@@ -22,7 +22,7 @@ import com.weldavio.zxht.tools.CommonUtils;
 import com.weldavio.zxht.tools.ToastUtils;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.utils.MD5Utils;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerListner;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
@@ -156,15 +156,15 @@ public class YouXiangRegisterActivity extends Activity {
 			yanzhengma=register_et2.getText().toString().trim();
 			mima=register_et3.getText().toString().trim();
 			
-			if(StringUtils.isEmpty(email)){
+			if(StringUtils2.isEmpty(email)){
 				ToastUtils.toastShow(
 						getApplicationContext(),
 						R.string.toast_emailcuo);
-			}else if(StringUtils.isEmpty(yanzhengma)){
+			}else if(StringUtils2.isEmpty(yanzhengma)){
 				ToastUtils.toastShow(
 						getApplicationContext(),
 						R.string.toast_yanzhengnull);
-			}else if(StringUtils.isEmpty(mima)){
+			}else if(StringUtils2.isEmpty(mima)){
 				ToastUtils.toastShow(
 						getApplicationContext(),
 						R.string.toast_newpwdnull);
@@ -269,7 +269,7 @@ public class YouXiangRegisterActivity extends Activity {
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (StringUtils.isEmail(temp)) {
+			if (StringUtils2.isEmail(temp)) {
 				if(!isSend){
 					isyanzhengma = true;
 					register_yanzheng.setBackground(getResources().getDrawable(R.drawable.btn_verification));

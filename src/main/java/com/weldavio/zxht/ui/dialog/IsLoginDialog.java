@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.account.AccountLogic;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 
 /**
  * Asks the user to log in, using the DeletePromptDialog layout. Confirming opens the login screen
@@ -18,7 +18,7 @@ public class IsLoginDialog implements View.OnClickListener{
 
 	public void showDialog(Context context){
 		this.context=context;
-		dialog =new DeletePromptDialog().showDialog(context, StringUtils.getString(context,R.string.home_islogin));
+		dialog =new DeletePromptDialog().showDialog(context, StringUtils2.getString(context,R.string.home_islogin));
 		dialog.findViewById(R.id.dwp_btn_queren).setOnClickListener(this);
 		dialog.show();
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 
 /**
  * 版本更新提示
@@ -20,7 +20,7 @@ public class VersionUpdateDialog {
 		final Dialog dialog = new Dialog(context,R.style.custom_dialog);
 		dialog.setContentView(R.layout.dialog_version_update);
 		dialog.show();
-		if(!StringUtils.isEmpty(content)){
+		if(!StringUtils2.isEmpty(content)){
 			((TextView)dialog.findViewById(R.id.dwp_txt_content)).setText(content);
 		}
 		dialog.findViewById(R.id.dwp_btn_quxiao).setOnClickListener(new View.OnClickListener() {

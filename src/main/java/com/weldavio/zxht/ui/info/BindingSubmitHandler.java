@@ -24,8 +24,8 @@ class BindingSubmitHandler extends JsonCallback {
         try {
             Logger.verbose("InfoApi", resBody);
             JSONObject bodyObj = new JSONObject(resBody);
-            int code = HttpHelper.getJsonInt(bodyObj, "code");
-            String msg = HttpHelper.getJsonString(bodyObj, "msg");
+            int code = HttpHelper.getInt(bodyObj, "code");
+            String msg = HttpHelper.getString(bodyObj, "msg");
             if (code == 1) {
                 listener.onSucceeded(code, msg);
             } else {

@@ -25,19 +25,19 @@ class BuyerInfoRetryHandler extends JsonCallback {
         try {
             Logger.verbose("InfoApi", resBody);
             JSONObject bodyObj = new JSONObject(resBody);
-            int code = HttpHelper.getJsonInt(bodyObj, "code");
-            String msg = HttpHelper.getJsonString(bodyObj, "msg");
+            int code = HttpHelper.getInt(bodyObj, "code");
+            String msg = HttpHelper.getString(bodyObj, "msg");
             // The entity is created for every code but is delivered only when code is 1.
             InfoBuyerEntity bean = new InfoBuyerEntity();
             if (code == 1) {
-                JSONObject contentObj = HttpHelper.getJsonObject(bodyObj, "content");
-                bean.buyer_id = HttpHelper.getJsonLong(contentObj, "id");
-                bean.leftMoney = HttpHelper.getJsonDouble(contentObj, "leftMoney");
-                bean.headPortrait = HttpHelper.getJsonString(contentObj, "logo");
-                bean.store = HttpHelper.getJsonInt(contentObj, "store");
-                bean.nick = HttpHelper.getJsonString(contentObj, "nick");
-                bean.grow_value = HttpHelper.getJsonInt(contentObj, "grow_value");
-                bean.logoImg = HttpHelper.getJsonString(contentObj, "vipLogo");
+                JSONObject contentObj = HttpHelper.getJSONObject(bodyObj, "content");
+                bean.buyer_id = HttpHelper.getLong(contentObj, "id");
+                bean.leftMoney = HttpHelper.getDouble(contentObj, "leftMoney");
+                bean.headPortrait = HttpHelper.getString(contentObj, "logo");
+                bean.store = HttpHelper.getInt(contentObj, "store");
+                bean.nick = HttpHelper.getString(contentObj, "nick");
+                bean.grow_value = HttpHelper.getInt(contentObj, "grow_value");
+                bean.logoImg = HttpHelper.getString(contentObj, "vipLogo");
 
                 listener.onBuyerLoaded(code, bean);
             } else {

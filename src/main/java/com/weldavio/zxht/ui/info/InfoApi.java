@@ -44,7 +44,7 @@ public class InfoApi {
         if (isCache) {
             HttpHelper.request(context, "/after/buyer/showbuyer", params, new BuyerInfoHandler(this, listener));
         } else {
-            HttpHelper.requestDirect(context, "/after/buyer/showbuyer", params, new BuyerInfoRetryHandler(this, listener));
+            HttpHelper.request(context, "/after/buyer/showbuyer", params, new BuyerInfoRetryHandler(this, listener));
         }
     }
 
@@ -181,7 +181,7 @@ public class InfoApi {
     public void checkUpdate(Context context, int version, UpdateCheckListener listener) {
         RequestParams params = new RequestParams();
         params.put("version", String.valueOf(version));
-        HttpHelper.requestDirect(context, "/view/update/checkUpdate", params, new UpdateCheckHandler(this, listener));
+        HttpHelper.request(context, "/view/update/checkUpdate", params, new UpdateCheckHandler(this, listener));
     }
 
     public void checkUpdateRetry(Context context, int version, UpdateCheckListener listener) {

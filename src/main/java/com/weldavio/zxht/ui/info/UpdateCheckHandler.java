@@ -26,13 +26,13 @@ class UpdateCheckHandler extends JsonCallback {
             Logger.verbose("InfoApi", resBody);
             JSONObject bodyObj = new JSONObject(resBody);
             InfoSettingResult bean = new InfoSettingResult();
-            int code = HttpHelper.getJsonInt(bodyObj, "code");
-            String msg = HttpHelper.getJsonString(bodyObj, "msg");
+            int code = HttpHelper.getInt(bodyObj, "code");
+            String msg = HttpHelper.getString(bodyObj, "msg");
             // content, url and isMustToUpdate are read before the code check. The bean reaches the
             // listener only when code is 0.
-            JSONObject contentObj = HttpHelper.getJsonObject(bodyObj, "content");
-            bean.message = HttpHelper.getJsonString(contentObj, "url");
-            bean.type = HttpHelper.getJsonInt(contentObj, "isMustToUpdate");
+            JSONObject contentObj = HttpHelper.getJSONObject(bodyObj, "content");
+            bean.message = HttpHelper.getString(contentObj, "url");
+            bean.type = HttpHelper.getInt(contentObj, "isMustToUpdate");
             if (code == 0) {
                 listener.onUpdateInfo(code, bean, msg);
             } else {

@@ -14,7 +14,7 @@ import com.weldavio.zxht.common.ApiConfig;
 import com.weldavio.zxht.tools.AsyncImageLoader;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.utils.DateFormatUtils;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.image.CircleImageView;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class ContactAdapter extends BaseAdapter {
 				String lastdateStr = DateFormatUtils
 						.formatWithYMD(lastEntity.timestamp);
 				// An empty formatted date always shows the header.
-				if (!StringUtils.isEmpty(dateStr) && dateStr.equals(lastdateStr)) {
+				if (!StringUtils2.isEmpty(dateStr) && dateStr.equals(lastdateStr)) {
 					date.setVisibility(View.GONE);
 				} else {
 					date.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class ContactAdapter extends BaseAdapter {
 					time.setLayoutParams(params);
 				}
 				// Empty text leaves the layout's default text in place.
-				if (!StringUtils.isEmpty(entity.content)) {
+				if (!StringUtils2.isEmpty(entity.content)) {
 					content.setText(entity.content);
 				}
 				content.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class ContactAdapter extends BaseAdapter {
 				}
 				// Image messages carry the image path in content. It is turned into a full address
 				// before loading.
-				if (!StringUtils.isEmpty(entity.content)) {
+				if (!StringUtils2.isEmpty(entity.content)) {
 					AsyncImageLoader.setAsynUploadImages(contentImg,
 							ApiConfig.getImageUrl(entity.content));
 				}

@@ -39,7 +39,7 @@ class LastPushLogPostHandler extends JsonCallback {
             int code = HttpHelper.getInt(obj, "code");
             String msg = HttpHelper.getString(obj, "msg");
             if (code == 1) {
-                JSONArray array = HttpHelper.getJsonArray(obj, "content");
+                JSONArray array = HttpHelper.getJSONArray(obj, "content");
 				List<MessageInfoEntity> results = new ArrayList<MessageInfoEntity>();
 				// A missing or empty content array still reaches onSuccess, with an empty list.
 				if (array != null && array.length() != 0) {

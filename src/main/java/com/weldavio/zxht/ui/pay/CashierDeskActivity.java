@@ -136,19 +136,19 @@ public class CashierDeskActivity extends BaseActivity {
             directProductId = getIntent().getLongExtra("directProductId"
                     , 0);
             specification = getIntent().getStringExtra("specificationDescriber");
-            priceText.setText(StringUtils2.getResString(this,
+            priceText.setText(StringUtils2.getString(this,
                     R.string.search_rmb_symbol) + payAmount);
             countText.setText(count + getString(R.string.cashierdesk_shuliangnumber));
             // Unit price times quantity. For example, 12.5 * 3 = 37.5, shown as "37.50". The
             // "count" extra must be a numeric string or parseLong throws.
             totalPrice = payAmount * Long.parseLong(count);
-            totalText.setText(StringUtils2.getResString(this,
+            totalText.setText(StringUtils2.getString(this,
                     R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(totalPrice));
         }
         loadPayInfo();
         // 默认15分钟
         countdownTimer.setTime(timeoutMillis,
-                StringUtils2.getResString(this,
+                StringUtils2.getString(this,
                         R.string.cashierdesk_shengyutime),
                 3,
                 0);

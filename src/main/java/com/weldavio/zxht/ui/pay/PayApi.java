@@ -44,7 +44,7 @@ public class PayApi {
 
 		RequestParams params = new RequestParams();
 
-		params.put("pay", String.valueOf(Md5Helper.getInstance().encrypt(password).toLowerCase()));//密码加密处理
+		params.put("pay", String.valueOf(Md5Helper.getInstance().md5(password).toLowerCase()));//密码加密处理
 
 		HttpHelper.request(context, "/after/buyer/checkpay", params, new CheckPayCallback(this, listener));
 	}

@@ -181,7 +181,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 		// id.
 		salesView.setText(goods.endTime + "");// 销量
 		
-		detailView.setText(StringUtils2.getResString(this, R.string.goodsdetail_detail) + goods.address); // 详情文字
+		detailView.setText(StringUtils2.getString(this, R.string.goodsdetail_detail) + goods.address); // 详情文字
 		// 规格显示
 		SpecAdapter specAdapter = new SpecAdapter(this, goods.shoppingItems);
 		specListView.setAdapter(specAdapter);

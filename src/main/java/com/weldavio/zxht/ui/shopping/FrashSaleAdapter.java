@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.adapter.ZxBaseAdapter;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.image.CircleImageView;
 import com.weldavio.zxht.widget.timer.TimerEventListner;
 import com.weldavio.zxht.widget.timer.TimerTextView;
@@ -113,13 +113,13 @@ public class FrashSaleAdapter extends ZxBaseAdapter {
         if (state == 0) {
             holder.frashsale_item_Live.setVisibility(View.GONE);
             holder.frashsale_item_Will.setVisibility(View.VISIBLE);
-            holder.tvShengyuTime.setTime(activities.get(p).timeOut, StringUtils.getString(context, R.string.goodslist_hks), 1, p);
-            holder.tvShengyuTime.setTimeOver(StringUtils.getString(context, R.string.home_time_start));
+            holder.tvShengyuTime.setTime(activities.get(p).timeOut, StringUtils2.getString(context, R.string.goodslist_hks), 1, p);
+            holder.tvShengyuTime.setTimeOver(StringUtils2.getString(context, R.string.home_time_start));
         } else {
             holder.frashsale_item_Live.setVisibility(View.VISIBLE);
             holder.frashsale_item_Will.setVisibility(View.GONE);
-            holder.tvShengyuTime.setTime(activities.get(p).timeOut, StringUtils.getString(context, R.string.goodslist_sy), 4, p);
-            holder.tvShengyuTime.setTimeOver(StringUtils.getString(context, R.string.home_time_over));
+            holder.tvShengyuTime.setTime(activities.get(p).timeOut, StringUtils2.getString(context, R.string.goodslist_sy), 4, p);
+            holder.tvShengyuTime.setTimeOver(StringUtils2.getString(context, R.string.home_time_over));
         }
 
         holder.tvTheme.setText(activities.get(p).theme);

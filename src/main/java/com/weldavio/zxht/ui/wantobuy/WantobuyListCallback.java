@@ -32,7 +32,7 @@ class WantobuyListCallback extends JsonCallback {
 			int code = HttpHelper.getInt(json, "code");
 			String msg = HttpHelper.getString(json, "msg");
 			if (code == 1) {// 成功返回
-				JSONArray array = HttpHelper.getJsonArray(json, "content");
+				JSONArray array = HttpHelper.getJSONArray(json, "content");
 				List<WanttobuyInfo> list = new ArrayList<WanttobuyInfo>();
 				// A missing or empty content array still yields onSuccess with an empty list,
 				// never null.
@@ -52,7 +52,7 @@ class WantobuyListCallback extends JsonCallback {
 						// imageUrls is always non-null, so readers may call size() without a
 						// check.
 						info.imageUrls = new ArrayList<String>();
-						JSONArray images = HttpHelper.getJsonArray(object, "productImage");
+						JSONArray images = HttpHelper.getJSONArray(object, "productImage");
 						if (images != null && images.length() > 0) {
 							for (int j = 0, l = images.length(); j < l; j++) {
 								info.imageUrls.add(images.getString(j));

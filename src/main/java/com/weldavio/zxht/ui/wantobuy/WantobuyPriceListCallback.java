@@ -32,7 +32,7 @@ class WantobuyPriceListCallback extends JsonCallback {
 			int code = HttpHelper.getInt(json, "code");
 			String msg = HttpHelper.getString(json, "msg");
 			if (code == 1) {// 成功返回
-				JSONArray array = HttpHelper.getJsonArray(json, "content");
+				JSONArray array = HttpHelper.getJSONArray(json, "content");
 				List<WanttobuyInfo> list = new ArrayList<WanttobuyInfo>();
 				if (array != null && array.length() != 0) {
 					for (int i = 0, len = array.length(); i < len; i++) {
@@ -53,7 +53,7 @@ class WantobuyPriceListCallback extends JsonCallback {
 						if(info.state==4){
 							info.createTime=HttpHelper.getLong(object, "priceNum");
 						}
-						JSONArray images = HttpHelper.getJsonArray(object, "productImage");
+						JSONArray images = HttpHelper.getJSONArray(object, "productImage");
 						if (images != null && images.length() > 0) {
 							for (int j = 0, l = images.length(); j < l; j++) {
 								info.imageUrls.add(images.getString(j));

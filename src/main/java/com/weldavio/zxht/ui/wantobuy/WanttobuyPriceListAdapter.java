@@ -13,7 +13,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.common.ApiConfig;
 import com.weldavio.zxht.tools.AsyncImageLoader;
 import com.weldavio.zxht.utils.NumberFormatUtils;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerTextView;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class WanttobuyPriceListAdapter extends BaseAdapter {
 		holder.sellerName.setText(price.sellerName);
 		holder.goodsName.setText(price.name);
 		// Shows the currency symbol string followed by the formatted fixed price.
-		holder.goodsPrice.setText(StringUtils.getString(context,R.string.search_rmb_symbol) + NumberFormatUtils.getPriceFormat(price.fixPrice));
+		holder.goodsPrice.setText(StringUtils2.getString(context,R.string.search_rmb_symbol) + NumberFormatUtils.getPriceFormat(price.fixPrice));
 		holder.time.setTimeOver(context.getString(R.string.wanttobuy_time_over));
 		holder.time.setTime(price.timeOut, "", 0, 0);
         AsyncImageLoader.setAsynAvatarImages(holder.head, ApiConfig.getImageUrl(price.sellerImage));

@@ -26,7 +26,7 @@ import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
 import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.image.CircleImageView;
 
 import java.util.ArrayList;
@@ -380,7 +380,7 @@ public class InfoSellerActivity extends BaseActivity {
 		final void shareGoods(int position) {
 			UserSummary goodsItem = onSaleGoods.get(position);
 			String url = goodsItem.avatarUrl;
-			if (!StringUtils.isEmpty(url)) {
+			if (!StringUtils2.isEmpty(url)) {
 				// A url made only of commas, such as ",,", splits into an empty array; the item is
 				// then shared without an image.
 				String[] result = url.split(",");

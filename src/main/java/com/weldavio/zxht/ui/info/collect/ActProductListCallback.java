@@ -38,7 +38,7 @@ class ActProductListCallback extends JsonCallback {
 			int JSON_ARRAY_LENGTH;
 
 			if (code == 1) {
-				JSONArray jsonArrayCollection = HttpHelper.getJsonArray(jsonObject, "content");
+				JSONArray jsonArrayCollection = HttpHelper.getJSONArray(jsonObject, "content");
 
 				List<UserSummary> collects4Activity = new ArrayList<UserSummary>();
 

@@ -21,7 +21,7 @@ import com.weldavio.zxht.tools.AsyncImageLoader;
 import com.weldavio.zxht.tools.ToastUtils;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.info.InfoLogic;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.image.CircleImageView;
 import com.weldavio.zxht.widget.xlistview.IXListViewListener;
 import com.weldavio.zxht.widget.xlistview.XListView;
@@ -79,7 +79,7 @@ public class InfoSearchActivity extends BaseActivity implements IXListViewListen
 						if (!hasFocus) {// 失去焦点
 							search_clear.setVisibility(View.GONE);
 						} else {
-							if (!StringUtils.isEmpty(username) && hasFocus) {
+							if (!StringUtils2.isEmpty(username) && hasFocus) {
 								search_clear.setVisibility(View.VISIBLE);
 								search_content.setSelection(search_content.length());
 							}

@@ -30,7 +30,7 @@ import com.weldavio.zxht.ui.dialog.IsLoginDialog;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.shopping.ShoppingLogic;
 import com.weldavio.zxht.ui.wantobuy.WantobuyApi;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.image.CircleImageView;
 
 import java.util.ArrayList;
@@ -509,7 +509,7 @@ public class InfoSellerActivity extends BaseActivity {
 			
 			InfoProductEntity infoProductEntity = mProducts.get(position);
 			String pics = infoProductEntity.picInfos;
-			if(!(StringUtils.isEmpty(pics))){
+			if(!(StringUtils2.isEmpty(pics))){
 				// Splitting a string made only of commas, such as ",,", drops the trailing empty
 				// parts and returns an empty array, so this check is what sends such a value down
 				// the no-picture branch.

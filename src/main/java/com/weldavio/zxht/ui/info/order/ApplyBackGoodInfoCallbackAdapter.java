@@ -50,7 +50,7 @@ class ApplyBackGoodInfoCallbackAdapter extends JsonCallback {
                 // Stays null when backMoneyReasons is missing or empty, and onSuccess then
                 // receives null.
                 List<RefundReason> reasons = null;
-                JSONArray reasonArray = HttpHelper.getJsonArray(json, "backMoneyReasons");
+                JSONArray reasonArray = HttpHelper.getJSONArray(json, "backMoneyReasons");
                 if (reasonArray != null && reasonArray.length() > 0) {
                     int length = reasonArray.length();
                     reasons = new ArrayList<RefundReason>();

@@ -284,7 +284,7 @@ public class OrderApi {
         RequestParams params = new RequestParams();
         params.put("orderId", String.valueOf(orderId));
         // This is the only request in this class that goes through postSilently instead of post.
-        HttpHelper.postSilently(context, "/after/order/remindsellertosendgood", params, new ResultWithContentCallback(this, callback));
+        HttpHelper.request(context, "/after/order/remindsellertosendgood", params, new ResultWithContentCallback(this, callback));
     }
     
     /**

@@ -33,7 +33,7 @@ class OrderListCallback extends JsonCallback {
             // Codes 1 and 2 both count as success. Both read counts and orders from content; every
             // other code goes to onFailure with the message.
             if (code == 1 || code == 2) {
-                JSONObject data = HttpHelper.getJsonObject(json, "content");
+                JSONObject data = HttpHelper.getJSONObject(json, "content");
                 // The five counts map to order0 through order4 in this order. Changing the order
                 // would show the counts under the wrong states.
                 OrderCounts counts = new OrderCounts();
@@ -42,7 +42,7 @@ class OrderListCallback extends JsonCallback {
                 counts.waitReceiveCount = HttpHelper.getInt(data, "order2");
                 counts.waitEvaluateCount = HttpHelper.getInt(data, "order3");
                 counts.refundCount = HttpHelper.getInt(data, "order4");
-                JSONArray array = HttpHelper.getJsonArray(data, "orders");
+                JSONArray array = HttpHelper.getJSONArray(data, "orders");
                 // A missing or empty orders array still gives onSuccess, with the counts and an
                 // empty list.
                 if (array != null && array.length() > 0) {

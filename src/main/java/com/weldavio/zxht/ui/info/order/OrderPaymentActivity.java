@@ -32,7 +32,7 @@ import com.weldavio.zxht.ui.info.receive.InfoReceiveStorage;
 import com.weldavio.zxht.ui.info.receive.ReceiveEntity;
 import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
 import com.weldavio.zxht.ui.pay.PayApi;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 
 import java.text.DecimalFormat;
 
@@ -163,7 +163,7 @@ public class OrderPaymentActivity extends BaseActivity {
 						+ new DecimalFormat("0.00").format(zongmoney));
 		shengyuMoney = mPaymentEntity.leftMoney;
 		cashierdesk_money.setText(getString(R.string.search_rmb_symbol)
-				+ StringUtils.formatMoney(mPaymentEntity.leftMoney, 2));
+				+ StringUtils2.formatDecimal(mPaymentEntity.leftMoney, 2));
 
 		receiveName.setText(mPaymentEntity.receiveName + "\t\t"
 				+ mPaymentEntity.tel);
@@ -197,11 +197,11 @@ public class OrderPaymentActivity extends BaseActivity {
 	 */
 	@Click(R.id.cashierdesk_bianji)
 	public void cashierdesk_bianji() {
-		if ((StringUtils.isEmpty(mPaymentEntity.detailAddress)
-				|| StringUtils.isEmpty(mPaymentEntity.city)
-				|| StringUtils.isEmpty(mPaymentEntity.county)
-				|| StringUtils.isEmpty(mPaymentEntity.receiveName) 
-				|| StringUtils.isEmpty(mPaymentEntity.tel))
+		if ((StringUtils2.isEmpty(mPaymentEntity.detailAddress)
+				|| StringUtils2.isEmpty(mPaymentEntity.city)
+				|| StringUtils2.isEmpty(mPaymentEntity.county)
+				|| StringUtils2.isEmpty(mPaymentEntity.receiveName) 
+				|| StringUtils2.isEmpty(mPaymentEntity.tel))
 				&& mReceiveEntity == null) {
 			ToastUtils.toastShow(OrderPaymentActivity.this,
 					R.string.infochangereceive_zanwu);
@@ -279,12 +279,12 @@ public class OrderPaymentActivity extends BaseActivity {
 							@Override
 							public void onSuccess(int code, String msg,
 									String content) {
-								if (!StringUtils.isEmpty(content)
+								if (!StringUtils2.isEmpty(content)
 										&& content.indexOf("_input_charset") >= 0
 										&& content.length() > 0) {
 									alipayCall(content);
-								} else if (!StringUtils.isEmpty(content)
-										&& !StringUtils.isEmpty(content)
+								} else if (!StringUtils2.isEmpty(content)
+										&& !StringUtils2.isEmpty(content)
 										&& platFormPayId == 2) {
 									// 调用银联触控支付控件
 									UnionPay.newInstance(OrderPaymentActivity.this)
@@ -398,11 +398,11 @@ public class OrderPaymentActivity extends BaseActivity {
 												new PayApi.PayCallback() {
 													@Override
 													public void onSuccess(int code,String msg, String content) {
-														if (!StringUtils.isEmpty(content)
+														if (!StringUtils2.isEmpty(content)
 																&& content.indexOf("_input_charset") >= 0
 																&& content .length() > 0) {
 															alipayCall(content);
-														} else if (!StringUtils.isEmpty(content)
+														} else if (!StringUtils2.isEmpty(content)
 																&& platFormPayId == 2) {
 															UnionPay.newInstance(OrderPaymentActivity.this)
 																	.doStartUnionPayPlugin(
@@ -713,15 +713,15 @@ public class OrderPaymentActivity extends BaseActivity {
 									receiveAddressId = OrderPaymentActivity.this.mPaymentEntity.id;
 									initView();
 
-									if ((StringUtils
+									if ((StringUtils2
 											.isEmpty(OrderPaymentActivity.this.mPaymentEntity.detailAddress)
-											|| StringUtils
+											|| StringUtils2
 													.isEmpty(OrderPaymentActivity.this.mPaymentEntity.city)
-											|| StringUtils
+											|| StringUtils2
 													.isEmpty(OrderPaymentActivity.this.mPaymentEntity.county)
-											|| StringUtils
+											|| StringUtils2
 													.isEmpty(OrderPaymentActivity.this.mPaymentEntity.receiveName) ||
-													StringUtils
+													StringUtils2
 													.isEmpty(OrderPaymentActivity.this.mPaymentEntity.tel))) {
 										cashierdesk_addAddress.setVisibility(View.VISIBLE);
 										cashierdesk_sangou4.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import com.weldavio.zxht.ui.info.InfoLogic;
 import com.weldavio.zxht.ui.info.InfoStorage;
 import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
 import com.weldavio.zxht.ui.pay.PayApi;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerEventListner;
 import com.weldavio.zxht.widget.timer.TimerTextView;
 
@@ -142,7 +142,7 @@ public class PayDepositActivity extends BaseActivity {
 		orderNum = intent.getStringExtra("orderNum");
 		timeDown = intent.getLongExtra("timeout", 0);
 		cashierdesk_shengyutime.setTime(timeDown,
-				StringUtils.getString(this, R.string.cashierdesk_shengyutime),
+				StringUtils2.getString(this, R.string.cashierdesk_shengyutime),
 				3, TYPE);
 
 		getNetData();
@@ -176,7 +176,7 @@ public class PayDepositActivity extends BaseActivity {
 							// 获取到剩余钱数
 							shengyuMoney = dataEntity.leftMoney;
 							cashierdesk_money.setText(getString(R.string.search_rmb_symbol)
-									+ StringUtils.formatMoney(shengyuMoney, 2));
+									+ StringUtils2.formatDecimal(shengyuMoney, 2));
 							// 客户手机号码
 							cashierdesk_phonenumber.setText(dataEntity.mobile);
 							cashierdesk_shengyutime.addObserve(mTimerEventListner);
@@ -393,11 +393,11 @@ public class PayDepositActivity extends BaseActivity {
 									@Override
 									public void onSuccess(int code, String msg,
 											String content) {
-										if (!StringUtils.isEmpty(content)
+										if (!StringUtils2.isEmpty(content)
 												&& content.indexOf("_input_charset") >= 0
 												&& content.length() > 0) {
 											alipayCall(content);
-										} else if (!StringUtils.isEmpty(content)
+										} else if (!StringUtils2.isEmpty(content)
 												&& platFormPayId == 2) {
 											UnionPay.newInstance(
 													PayDepositActivity.this)
@@ -552,13 +552,13 @@ public class PayDepositActivity extends BaseActivity {
 											@Override
 											public void onSuccess(int code,
 													String msg, String content) {
-												if (!StringUtils
+												if (!StringUtils2
 														.isEmpty(content)
 														&& content
 																.indexOf("_input_charset") >= 0
 														&& content.length() > 0) {
 													alipayCall(content);
-												} else if (!StringUtils
+												} else if (!StringUtils2
 														.isEmpty(content)
 														&& platFormPayId == 2) {
 													UnionPay.newInstance(

@@ -39,7 +39,7 @@ class PayInfoWithAddressCallback extends JsonCallback {
             info.platFormPayId = HttpHelper.getLong(json, "platFormPayId");
             if (code == 1) {
                 // The address sits in a nested receiveAddress object, unlike the payment fields.
-                JSONObject content = HttpHelper.getJsonObject(json, "receiveAddress");
+                JSONObject content = HttpHelper.getJSONObject(json, "receiveAddress");
                 // With no receiveAddress the address fields keep their defaults, and onSuccess is
                 // still called.
                 if (content != null) {

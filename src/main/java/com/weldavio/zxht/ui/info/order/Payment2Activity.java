@@ -32,7 +32,7 @@ import com.weldavio.zxht.ui.info.receive.InfoReceiveStorage;
 import com.weldavio.zxht.ui.info.receive.ReceiveEntity;
 import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
 import com.weldavio.zxht.ui.pay.PayApi;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 
 import java.text.DecimalFormat;
 
@@ -124,7 +124,7 @@ public class Payment2Activity extends BaseActivity {
 							double payMoney = deposit*productNum;
 							mPaymentEntity.payMoney = payMoney;
 							initView();
-							if (StringUtils.isEmpty(mPaymentEntity.detailAddress)||StringUtils.isEmpty(mPaymentEntity.city)||StringUtils.isEmpty(mPaymentEntity.county)||StringUtils.isEmpty(mPaymentEntity.receiveName)||StringUtils.isEmpty(mPaymentEntity.tel)) {
+							if (StringUtils2.isEmpty(mPaymentEntity.detailAddress)||StringUtils2.isEmpty(mPaymentEntity.city)||StringUtils2.isEmpty(mPaymentEntity.county)||StringUtils2.isEmpty(mPaymentEntity.receiveName)||StringUtils2.isEmpty(mPaymentEntity.tel)) {
 								//地址不全,提示用户去设置
 								cashierdesk_addAddress.setVisibility(View.VISIBLE);
 								cashierdesk_sangou4.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class Payment2Activity extends BaseActivity {
 	private void initView() {
 		cashierdesk_jinqian.setText(getString(R.string.search_rmb_symbol)+new DecimalFormat("0.00").format(mPaymentEntity.payMoney));//支付金额
 		shengyuMoney=mPaymentEntity.leftMoney;
-		cashierdesk_money.setText(getString(R.string.search_rmb_symbol)+ StringUtils.formatMoney( mPaymentEntity.leftMoney,2));//可用余额
+		cashierdesk_money.setText(getString(R.string.search_rmb_symbol)+ StringUtils2.formatDecimal( mPaymentEntity.leftMoney,2));//可用余额
 		receiveName.setText(mPaymentEntity.receiveName +"\t\t"+ mPaymentEntity.tel);
 		receiveName.setSelected(true);
 		receiveEmail.setText(mPaymentEntity.email);
@@ -184,7 +184,7 @@ public class Payment2Activity extends BaseActivity {
 	
 	@Click(R.id.cashierdesk_bianji)
 	public void cashierdesk_bianji(){
-		if (StringUtils.isEmpty(mPaymentEntity.detailAddress)||StringUtils.isEmpty(mPaymentEntity.city)||StringUtils.isEmpty(mPaymentEntity.county)||StringUtils.isEmpty(mPaymentEntity.receiveName)||StringUtils.isEmpty(mPaymentEntity.tel)) {
+		if (StringUtils2.isEmpty(mPaymentEntity.detailAddress)||StringUtils2.isEmpty(mPaymentEntity.city)||StringUtils2.isEmpty(mPaymentEntity.county)||StringUtils2.isEmpty(mPaymentEntity.receiveName)||StringUtils2.isEmpty(mPaymentEntity.tel)) {
 			if (mReceiveEntity==null) {
 				ToastUtils.toastShow(this, R.string.infochangereceive_zanwu);
 			}else{
@@ -250,9 +250,9 @@ public class Payment2Activity extends BaseActivity {
 					{
 						@Override
 						public void onSuccess(int code, String msg, String content) {
-							if(!StringUtils.isEmpty(content)&&content.indexOf("_input_charset")>=0&&content.length()>0){
+							if(!StringUtils2.isEmpty(content)&&content.indexOf("_input_charset")>=0&&content.length()>0){
 								alipayCall(content);
-							}else if(!StringUtils.isEmpty(content)&&platFormPayId==2){
+							}else if(!StringUtils2.isEmpty(content)&&platFormPayId==2){
 								UnionPay.newInstance(Payment2Activity.this).doStartUnionPayPlugin(content,getString(R.string.pay_union_mode));
 							}else {
 								InfoLogic.getInstance().toPaySucceedView(Payment2Activity.this, FROMCASHIERDESK);
@@ -318,7 +318,7 @@ public class Payment2Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String paypwd = dwp_txt_content.getText().toString();
-				if(StringUtils.isEmpty(paypwd)){
+				if(StringUtils2.isEmpty(paypwd)){
 					ToastUtils.toastShow(getApplicationContext(), R.string.dialog_paypwd_et);
 				}else {
 					PayApi.getInstance().checkPayPassword(Payment2Activity.this, paypwd, new PayApi.PayCallback() {
@@ -334,9 +334,9 @@ public class Payment2Activity extends BaseActivity {
 							{
 								@Override
 								public void onSuccess(int code, String msg, String content) {
-									if(!StringUtils.isEmpty(content)&&content.indexOf("_input_charset")>=0&&content.length()>0){
+									if(!StringUtils2.isEmpty(content)&&content.indexOf("_input_charset")>=0&&content.length()>0){
 										alipayCall(content);
-									}else if(!StringUtils.isEmpty(content)&&platFormPayId==2){
+									}else if(!StringUtils2.isEmpty(content)&&platFormPayId==2){
 										UnionPay.newInstance(Payment2Activity.this).doStartUnionPayPlugin(content,getString(R.string.pay_union_mode));
 									}else {
 										InfoLogic.getInstance().toPaySucceedView(Payment2Activity.this, FROMCASHIERDESK);

@@ -32,7 +32,7 @@ import com.weldavio.zxht.ui.info.receive.InfoReceiveStorage;
 import com.weldavio.zxht.ui.info.receive.ReceiveEntity;
 import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
 import com.weldavio.zxht.ui.pay.PayApi;
-import com.weldavio.zxht.utils.StringUtils;
+import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerTextView;
 
 import java.text.DecimalFormat;
@@ -134,9 +134,9 @@ public class PaymentActivity extends BaseActivity {
 						// An address counts as complete only when detailAddress, city, county,
 						// receiveName and tel are all non-empty. Province, email and postCode are
 						// not checked.
-						if (StringUtils.isEmpty(mPaymentEntity.detailAddress) || StringUtils.isEmpty(mPaymentEntity.city)
-								|| StringUtils.isEmpty(mPaymentEntity.county) || StringUtils.isEmpty(mPaymentEntity.receiveName)
-								|| StringUtils.isEmpty(mPaymentEntity.tel)) {
+						if (StringUtils2.isEmpty(mPaymentEntity.detailAddress) || StringUtils2.isEmpty(mPaymentEntity.city)
+								|| StringUtils2.isEmpty(mPaymentEntity.county) || StringUtils2.isEmpty(mPaymentEntity.receiveName)
+								|| StringUtils2.isEmpty(mPaymentEntity.tel)) {
 							cashierdesk_addAddress.setVisibility(View.VISIBLE);
 							cashierdesk_sangou4.setVisibility(View.GONE);
 							payment_tv.setVisibility(View.GONE);
@@ -166,13 +166,13 @@ public class PaymentActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		cashierdesk_shengyutime.setTime(mPaymentEntity.timeout, StringUtils.getString(this,
+		cashierdesk_shengyutime.setTime(mPaymentEntity.timeout, StringUtils2.getString(this,
 				R.string.cashierdesk_shengyutime), 6, 0);
 		// Two fixed decimals, so 12.5 shows as 12.50.
 		cashierdesk_jinqian.setText(getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(mPaymentEntity.payMoney));
 		shengyuMoney = mPaymentEntity.leftMoney;
 		cashierdesk_money.setText(getString(R.string.search_rmb_symbol)
-				+ StringUtils.formatMoney(mPaymentEntity.leftMoney, 2));
+				+ StringUtils2.formatDecimal(mPaymentEntity.leftMoney, 2));
 		receiveName.setText(mPaymentEntity.receiveName + "\t\t" + mPaymentEntity.tel);
 		receiveName.setSelected(true);// 选中状态.号滚动
 		receiveEmail.setText(mPaymentEntity.email);
@@ -204,9 +204,9 @@ public class PaymentActivity extends BaseActivity {
 	/** 编辑收货地址 */
 	@Click(R.id.cashierdesk_bianji)
 	public void cashierdesk_bianji() {
-		boolean flag = StringUtils.isEmpty(mPaymentEntity.detailAddress)
-				|| StringUtils.isEmpty(mPaymentEntity.city) || StringUtils.isEmpty(mPaymentEntity.county) || StringUtils.isEmpty(mPaymentEntity.receiveName)
-				|| StringUtils.isEmpty(mPaymentEntity.tel);
+		boolean flag = StringUtils2.isEmpty(mPaymentEntity.detailAddress)
+				|| StringUtils2.isEmpty(mPaymentEntity.city) || StringUtils2.isEmpty(mPaymentEntity.county) || StringUtils2.isEmpty(mPaymentEntity.receiveName)
+				|| StringUtils2.isEmpty(mPaymentEntity.tel);
 		// Editing is allowed when the loaded address is complete or a locally chosen one exists.
 		if (!flag || mReceiveEntity != null) {
 			if (InfoBuyerStorage.newInstance(this).isLogin()) {
@@ -289,11 +289,11 @@ public class PaymentActivity extends BaseActivity {
 									// UnionPay only when platFormPayId is 2. An empty or null URL,
 									// or a non-empty URL under any other mode, is taken as settled
 									// and opens the success page.
-									if (!StringUtils.isEmpty(url)
+									if (!StringUtils2.isEmpty(url)
 											&& url.indexOf("_input_charset") >= 0
 											&& url.length() > 0) {
 										alipayCall(url);
-									} else if (!StringUtils.isEmpty(url) && (platFormPayId == 2)) {
+									} else if (!StringUtils2.isEmpty(url) && (platFormPayId == 2)) {
 										UnionPay.newInstance(PaymentActivity.this)
 												.doStartUnionPayPlugin(url,
 														getString(R.string.pay_union_mode));
@@ -374,7 +374,7 @@ public class PaymentActivity extends BaseActivity {
 				// The password is trimmed, then rejected locally when empty or shorter than 6
 				// characters (for example "12345"), before any server check.
 				String paypwd = dwp_txt_content.getText().toString().trim();
-				if (StringUtils.isEmpty(paypwd)) {
+				if (StringUtils2.isEmpty(paypwd)) {
 					ToastUtils.toastShow(getApplicationContext(), R.string.dialog_paypwd_et);
 				} else if (paypwd.length() < 6) {
 					ToastUtils.toastShow(PaymentActivity.this, R.string.pay_paypwd_cw);
@@ -398,11 +398,11 @@ public class PaymentActivity extends BaseActivity {
 											// Same three-way dispatch as in submitOrderFinal. Here
 											// the dialog is always non-null, because this runs
 											// from inside the password dialog.
-											if (!StringUtils.isEmpty(url)
+											if (!StringUtils2.isEmpty(url)
 													&& url.indexOf("_input_charset") >= 0
 													&& url.length() > 0) {
 												alipayCall(url);
-											} else if (!StringUtils.isEmpty(url) && (platFormPayId == 2)) {
+											} else if (!StringUtils2.isEmpty(url) && (platFormPayId == 2)) {
 												UnionPay.newInstance(PaymentActivity.this)
 														.doStartUnionPayPlugin(url,
 																getString(R.string.pay_union_mode));

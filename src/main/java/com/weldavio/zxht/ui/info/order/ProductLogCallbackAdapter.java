@@ -31,7 +31,7 @@ class ProductLogCallbackAdapter extends JsonCallback {
             String msg = HttpHelper.getString(json, "msg");
             // Only code 1 is success. Any other code goes to onFailure with the server's msg.
             if (code == 1) {
-                JSONObject content = HttpHelper.getJsonObject(json, "content");
+                JSONObject content = HttpHelper.getJSONObject(json, "content");
                 OrderCounts counts = new OrderCounts();
                 // Keys map by position, order0 to waitPay through order4 to refund. For example,
                 // {"order0":2,"order4":1} gives waitPayCount 2 and refundCount 1.

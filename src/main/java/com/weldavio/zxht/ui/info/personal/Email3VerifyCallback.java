@@ -27,9 +27,9 @@ class Email3VerifyCallback implements SubmitListener {
     public void onSucceeded(int code, String message) {
         // These four flags read the stored account before saveAccount below overwrites it, so they
         // reflect the account as it was before this change.
-        boolean an = PasswordUtils.isValid(AccountPrefs.getInstance(
+        boolean an = PasswordUtils.isPhone(AccountPrefs.getInstance(
                 activity.getApplicationContext()).getAccount());
-        boolean em = PasswordUtils.isValid(activity.email);
+        boolean em = PasswordUtils.isPhone(activity.email);
         boolean an1 = StringUtils2.isNotEmpty(AccountPrefs.getInstance(
                 activity.getApplicationContext()).getAccount());
         boolean em1 = StringUtils2.isNotEmpty(activity.email);

@@ -103,7 +103,7 @@ public class InfoEditPhoneActivity extends BaseActivity{
 				InfoApi.getInstance().bindMobileOrEmail(InfoEditPhoneActivity.this, phoneNumber, false, 
 						verifyCode, new PhoneVerifyCallback(this));
 			}else{
-				if(!PasswordUtils.isValidPhone(phoneNumber)){
+				if(!PasswordUtils.isPhone(phoneNumber)){
 					ToastUtil.showToast(this, getString(R.string.toast_phonecuo2));
 					return;
 				}

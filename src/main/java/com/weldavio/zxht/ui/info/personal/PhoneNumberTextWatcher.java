@@ -30,7 +30,7 @@ class PhoneNumberTextWatcher implements TextWatcher {
 
    @Override
    public void afterTextChanged(Editable s) {
-      if (PasswordUtils.isPhoneNumber(this.text)) {
+      if (PasswordUtils.isPhone(this.text)) {
          // During a countdown neither branch touches the button or canResend, so typing cannot
          // re-enable it early.
          if (!this.activity.countingDown) {

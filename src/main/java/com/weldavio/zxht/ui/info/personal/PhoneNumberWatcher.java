@@ -28,7 +28,7 @@ class PhoneNumberWatcher implements TextWatcher {
 
    @Override
    public void afterTextChanged(Editable s) {
-      if (PasswordUtils.isPhoneNumber(this.text)) {
+      if (PasswordUtils.isPhone(this.text)) {
          // During a countdown neither branch changes canSendCode or the button.
          if (!this.activity.counting) {
             this.activity.canSendCode = true;

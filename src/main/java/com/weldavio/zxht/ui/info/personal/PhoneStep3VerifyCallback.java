@@ -27,10 +27,10 @@ class PhoneStep3VerifyCallback implements InfoApi.SubmitListener {
    public void onSucceeded(int code, String message) {
       // All four checks read the stored account before saveAccount below replaces it, so they
       // compare the old account with the new phone.
-      boolean one = PasswordUtils.isPhoneNumber(AccountPrefs.getInstance(this.activity.getApplicationContext()).getAccount());
-      boolean two = PasswordUtils.isPhoneNumber(this.activity.phone);
-      boolean three = StringUtils2.isValidFormat(AccountPrefs.getInstance(this.activity.getApplicationContext()).getAccount());
-      boolean four = StringUtils2.isValidFormat(this.activity.phone);
+      boolean one = PasswordUtils.isPhone(AccountPrefs.getInstance(this.activity.getApplicationContext()).getAccount());
+      boolean two = PasswordUtils.isPhone(this.activity.phone);
+      boolean three = StringUtils2.isEmail(AccountPrefs.getInstance(this.activity.getApplicationContext()).getAccount());
+      boolean four = StringUtils2.isEmail(this.activity.phone);
       ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_yanzheng));
       InfoPreferences.getInstance(this.activity).clearPreferences();
       InfoPreferences.getInstance(this.activity).saveNewPhone(this.activity.phone);

@@ -62,9 +62,9 @@ public class InfoNewPwdActivity extends BaseActivity {
 		confirmPwd = confirmInput.getText().toString().trim();
 		if (StringUtils2.isBlank(pwd) || StringUtils2.isBlank(confirmPwd)) {
 			ToastUtil.showToast(this, getResources().getString(R.string.toast_newpwd1));
-		} else if (PasswordUtils.isInvalid(pwd)) {
+		} else if (PasswordUtils.hasInvalidChars(pwd)) {
 			ToastUtil.showToast(this, getString(R.string.toast_mimageshi));
-		} else if (PasswordUtils.isInvalid(confirmPwd)) {
+		} else if (PasswordUtils.hasInvalidChars(confirmPwd)) {
 			ToastUtil.showToast(this, getString(R.string.toast_mimageshi));
 		} else if (!pwd.equals(confirmPwd)) {
 			ToastUtil.showToast(this, getResources().getString(R.string.toast_newpwd2));
@@ -74,11 +74,11 @@ public class InfoNewPwdActivity extends BaseActivity {
 			account = getIntent().getStringExtra("account");
 			if(loginMode){				 
 				AccountApi.getInstance().modifyPassword(this,
-						account, Md5Helper.getInstance().encrypt(pwd).toLowerCase(), Md5Helper.getInstance().encrypt(confirmPwd).toLowerCase(),
+						account, Md5Helper.getInstance().md5(pwd).toLowerCase(), Md5Helper.getInstance().md5(confirmPwd).toLowerCase(),
 						new InfoNewPwdLoginCallback(this));
 	        }else if(payMode){
 				AccountApi.getInstance().modifyPayPassword(this,
-						account, Md5Helper.getInstance().encrypt(pwd).toLowerCase(), Md5Helper.getInstance().encrypt(confirmPwd).toLowerCase(),
+						account, Md5Helper.getInstance().md5(pwd).toLowerCase(), Md5Helper.getInstance().md5(confirmPwd).toLowerCase(),
 						new InfoNewPwdPayCallback(this));
 	        }
 		}
