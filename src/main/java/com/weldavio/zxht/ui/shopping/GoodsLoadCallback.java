@@ -10,13 +10,21 @@ import java.util.List;
  */
 class GoodsLoadCallback implements FlashSaleApi.ActivityListCallback {
     final FrashSaleFragment fragment;
+    /** What was asked: an answer to an earlier state, area or page is dropped. */
+    final int state, areaId, page;
 
     GoodsLoadCallback(FrashSaleFragment loadFragment) {
         fragment = loadFragment;
+        state = loadFragment.currentState;
+        areaId = loadFragment.currentAreaId;
+        page = loadFragment.page;
     }
 
     @Override
     public void onAreasLoaded(int successId, AppAreasEntity areas[], List<Activity2> activities) {
+        if (state != fragment.currentState || areaId != fragment.currentAreaId || page != fragment.page) {
+            return;
+        }
         // Page 1 always replaces items, even with a null or empty result.
         if (fragment.page == 1) {
             if (fragment.items != null)
