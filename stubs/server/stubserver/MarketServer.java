@@ -43,6 +43,7 @@ public class MarketServer {
         CommonEndpoints.register(this);
         AccountEndpoints.register(this);
         ShoppingEndpoints.register(this);
+        SearchEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT + "/", this::serve);
     }

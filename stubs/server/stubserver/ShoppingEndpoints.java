@@ -21,10 +21,10 @@ class ShoppingEndpoints {
     private static final long MINUTE = 60000L;
 
     private final JSONObject shop;
-    /** Start and end (ms) of each activity, by id. */
-    private final Map<Long, long[]> times = new HashMap<>();
-    /** Products each buyer collected, by buyer id. */
-    private final Map<Long, Set<Long>> collections = new HashMap<>();
+    /** Start and end (ms) of each activity, by id (the Store's, which the search reads too). */
+    private final Map<Long, long[]> times;
+    /** Products each buyer collected, by buyer id (the Store's, which the search reads too). */
+    private final Map<Long, Set<Long>> collections;
     /** Sellers each buyer follows, by buyer id. */
     private final Map<Long, Set<Long>> follows = new HashMap<>();
     /** Reports: buyer id (0 for a guest) and product id. */
@@ -32,6 +32,8 @@ class ShoppingEndpoints {
 
     private ShoppingEndpoints(Store store) throws Exception {
         shop = store.seed.getJSONObject("shopping");
+        times = store.activityTimes;
+        collections = store.collections;
         long now = System.currentTimeMillis();
         JSONArray activities = shop.getJSONArray("activities");
         for (int i = 0; i < activities.length(); i++) {
@@ -66,7 +68,7 @@ class ShoppingEndpoints {
             long[] t = times.get(a.getLong("id"));
             int actState = now < t[0] ? 0 : now < t[1] ? 1 : 2;
             if (actState == state && (areaId <= 0 || a.getInt("areaId") == areaId)) {
-                JSONObject seller = byId("sellers", a.getLong("sellerId"));
+                JSONObject seller = byId(shop, "sellers", a.getLong("sellerId"));
                 matching.put(MarketServer.json("id", a.getLong("id"), "theme", a.getString("theme"),
                         "activityAddress", a.getString("activityAddress"), "brand", a.getString("brand"),
                         "describer", a.getString("describer"), "startTime", t[0], "endTime", t[1],
@@ -88,15 +90,15 @@ class ShoppingEndpoints {
     /** The seller of an activity and one page of its products. */
     private JSONObject activityProducts(Request r) throws Exception {
         long sellerId = Long.parseLong(r.param("sellerId"));
-        JSONObject activity = byId("activities", Long.parseLong(r.param("directactivityId")));
+        JSONObject activity = byId(shop, "activities", Long.parseLong(r.param("directactivityId")));
         if (activity == null || activity.getLong("sellerId") != sellerId) {
             return MarketServer.reply(0, "活动不存在");
         }
-        JSONObject seller = byId("sellers", sellerId);
+        JSONObject seller = byId(shop, "sellers", sellerId);
         JSONArray products = new JSONArray();
         JSONArray ids = activity.getJSONArray("products");
         for (int i = 0; i < ids.length(); i++) {
-            JSONObject p = byId("products", ids.getLong(i));
+            JSONObject p = byId(shop, "products", ids.getLong(i));
             JSONObject direct = productFields(p);
             direct.put("collectionState", marked(r, collections, p.getLong("id")) ? 1 : 0);
             products.put(MarketServer.json("directProduct", direct, "specification", p.getJSONArray("specification")));
@@ -111,12 +113,12 @@ class ShoppingEndpoints {
     /** One product with its seller, at the top level of the reply. */
     private JSONObject productDetail(Request r) throws Exception {
         long id = Long.parseLong(r.param("productId"));
-        JSONObject p = byId("products", id);
+        JSONObject p = byId(shop, "products", id);
         if (p == null) {
             return MarketServer.reply(0, "商品不存在");
         }
         JSONObject reply = productFields(p);
-        JSONObject seller = byId("sellers", activityOf(id).getLong("sellerId"));
+        JSONObject seller = byId(shop, "sellers", activityOf(shop, id).getLong("sellerId"));
         reply.put("code", 1).put("msg", "成功")
                 .put("collectionState", marked(r, collections, id) ? "1" : "0")
                 .put("specification", p.getJSONArray("specification"))
@@ -127,7 +129,7 @@ class ShoppingEndpoints {
 
     /** Stock, price and deposit of the specification sku ("black,M," : each group's value and a comma). */
     private JSONObject specStock(Request r) throws Exception {
-        JSONObject p = byId("products", Long.parseLong(r.param("directproductId")));
+        JSONObject p = byId(shop, "products", Long.parseLong(r.param("directproductId")));
         String spec = String.join(",", r.param("sku").split(","));
         if (p == null || !p.getJSONObject("stock").has(spec)) {
             return MarketServer.reply(0, "没有该规格");
@@ -139,7 +141,7 @@ class ShoppingEndpoints {
 
     private JSONObject report(Request r) throws Exception {
         long id = Long.parseLong(r.param("directProductId"));
-        if (byId("products", id) == null) {
+        if (byId(shop, "products", id) == null) {
             return MarketServer.reply(0, "商品不存在");
         }
         reports.add(new long[] {r.session == null ? 0 : r.session.id, id});
@@ -150,7 +152,7 @@ class ShoppingEndpoints {
     private JSONObject mark(Request r, Map<Long, Set<Long>> sets, boolean add) throws Exception {
         boolean product = sets == collections;
         long id = Long.parseLong(r.param(product ? "proId" : "sellerId"));
-        if (byId(product ? "products" : "sellers", id) == null) {
+        if (byId(shop, product ? "products" : "sellers", id) == null) {
             return MarketServer.reply(0, product ? "商品不存在" : "卖家不存在");
         }
         Set<Long> set = sets.computeIfAbsent(r.session.id, k -> new HashSet<>());
@@ -167,30 +169,35 @@ class ShoppingEndpoints {
     }
 
     private long fans(long sellerId) throws Exception {
-        long fans = byId("sellers", sellerId).getLong("fans");
+        long fans = byId(shop, "sellers", sellerId).getLong("fans");
         for (Set<Long> followed : follows.values()) {
             fans += followed.contains(sellerId) ? 1 : 0;
         }
         return fans;
     }
 
-    /** The product's own fields, with its stock (the sum over its specifications). */
-    private JSONObject productFields(JSONObject p) throws Exception {
+    /** The product's stock: the sum over its specifications. */
+    static long storeNum(JSONObject p) throws Exception {
         long storeNum = 0;
         JSONObject stock = p.getJSONObject("stock");
         for (Iterator<String> specs = stock.keys(); specs.hasNext();) {
             storeNum += stock.getLong(specs.next());
         }
+        return storeNum;
+    }
+
+    /** The product's own fields, with its stock. */
+    static JSONObject productFields(JSONObject p) throws Exception {
         JSONObject fields = new JSONObject();
         for (String key : new String[] {"id", "productName", "brand", "origin", "describer", "price", "deposit",
                 "isPost", "freeTax", "isConutermand", "isSevenDaysWithoutSorrow", "images"}) {
             fields.put(key, p.get(key));
         }
-        return fields.put("storeNum", storeNum)
+        return fields.put("storeNum", storeNum(p))
                 .put("isSpecification", p.getJSONArray("specification").length() > 0 ? 1 : 0);
     }
 
-    private JSONObject activityOf(long productId) throws Exception {
+    static JSONObject activityOf(JSONObject shop, long productId) throws Exception {
         JSONArray activities = shop.getJSONArray("activities");
         for (int i = 0; i < activities.length(); i++) {
             JSONArray ids = activities.getJSONObject(i).getJSONArray("products");
@@ -203,7 +210,7 @@ class ShoppingEndpoints {
         return null;
     }
 
-    private JSONObject byId(String list, long id) throws Exception {
+    static JSONObject byId(JSONObject shop, String list, long id) throws Exception {
         JSONArray items = shop.getJSONArray(list);
         for (int i = 0; i < items.length(); i++) {
             if (items.getJSONObject(i).getLong("id") == id) {
@@ -214,7 +221,7 @@ class ShoppingEndpoints {
     }
 
     /** Page "page" (from 1) of "rows" items. */
-    private static JSONArray page(JSONArray all, Request r) throws Exception {
+    static JSONArray page(JSONArray all, Request r) throws Exception {
         int rows = r.intParam("rows", 5);
         int from = (r.intParam("page", 1) - 1) * rows;
         JSONArray page = new JSONArray();

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -32,12 +33,39 @@ public class Store {
         public String random;
     }
 
+    /** One buyer's want-to-buy request, with the fields the app's request lists read. */
+    public static class WantToBuy {
+        /** state of a request buyers are still asking for (求购中, as the app's lists show it). */
+        public static final int WANTED = 4;
+        public long id;
+        public long buyerId;
+        public String name = "";
+        public String brandName = "";
+        public String describer = "";
+        public String barcode = "";
+        public long count;
+        public double mindPerPrice;
+        public int state = WANTED;
+        public List<String> images = new ArrayList<>();
+        /** The request this one joined ("I want to buy too"), 0 for a request of its own. */
+        public long sameAs;
+        public long createdTime = System.currentTimeMillis();
+    }
+
     public final JSONObject seed;
     public final List<Buyer> buyers = new ArrayList<>();
     /** Verification codes the server sent, by phone number or e-mail address. */
     public final Map<String, String> codes = new HashMap<>();
     /** Uploaded images by their path under MarketServer.IMAGES. */
     public final Map<String, byte[]> images = new HashMap<>();
+    /** Start and end (ms) of each flash-sale activity by id, fixed when the server starts. */
+    public final Map<Long, long[]> activityTimes = new HashMap<>();
+    /** Catalogue products each buyer collected, by buyer id. */
+    public final Map<Long, Set<Long>> collections = new HashMap<>();
+    /** Buyers' want-to-buy requests, the seeded ones first. */
+    public final List<WantToBuy> requests = new ArrayList<>();
+    /** Shared products: buyer id and product id. */
+    public final List<long[]> shares = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 

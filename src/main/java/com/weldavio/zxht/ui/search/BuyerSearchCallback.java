@@ -1,11 +1,11 @@
 package com.weldavio.zxht.ui.search;
 
 import com.weldavio.zxht.model.UserSummary;
-import com.weldavio.zxht.ui.wantobuy.PriceItem;
+import com.weldavio.zxht.ui.wantobuy.WanttobuyInfo;
 
 import java.util.List;
 
-class BuyerSearchCallback implements SearchLogic.AllProductsCallback {
+class BuyerSearchCallback implements SearchApi.AllProductsCallback {
     final SearchResultBuyerActivity activity;
 
     BuyerSearchCallback(SearchResultBuyerActivity activity) {
@@ -20,7 +20,7 @@ class BuyerSearchCallback implements SearchLogic.AllProductsCallback {
 
     @Override
     public void onSuccess(int size, List<UserSummary> list,
-                          List<UserSummary> extraList, List<PriceItem> resultList) {
+                          List<UserSummary> extraList, List<WanttobuyInfo> resultList) {
         // Page 1 replaces the list, and later pages are appended.
         if (activity.pageNum == 1) {
             activity.items.clear();

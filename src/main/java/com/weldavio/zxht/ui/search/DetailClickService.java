@@ -3,7 +3,8 @@ package com.weldavio.zxht.ui.search;
 import android.view.View;
 
 /**
- * Forwards any click to the activity's service handler; the clicked view is ignored.
+ * Forwards any click to the activity's service (second contact) handler; the clicked view is
+ * ignored.
  */
 class DetailClickService implements View.OnClickListener {
     final SearchGoodsDetailActivity_ activity;
@@ -13,7 +14,7 @@ class DetailClickService implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        activity.onServiceClick();
+        activity.onContactClick2();
     }
 
 }

@@ -19,11 +19,11 @@ class FavoriteAddCallback implements CollectApi.ActionResultListener {
         activity.favoriteButton.setBackgroundResource(R.drawable.btn_round_heart_p);
         ToastUtil.showToast(activity, object);
 
-        // pageSize holds the favorite flag; relatedGoods, when present, is set too so both copies
-        // agree.
-        activity.goods.pageSize = 1; //isFavorite
-        if (activity.relatedGoods != null) {
-            activity.relatedGoods.pageSize = 1;
+        // pageSize holds the favorite flag; cachedGoodsInfo, when present, is set too so both
+        // copies agree.
+        activity.goodsInfo.pageSize = 1; //isFavorite
+        if (activity.cachedGoodsInfo != null) {
+            activity.cachedGoodsInfo.pageSize = 1;
         }
     }
 

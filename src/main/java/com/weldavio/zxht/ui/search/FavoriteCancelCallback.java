@@ -19,11 +19,11 @@ class FavoriteCancelCallback implements CollectApi.ActionResultListener {
         activity.favoriteButton.setBackgroundResource(R.drawable.btn_round_heart_n);
         ToastUtil.showToast(activity, object);
 
-        // pageSize holds the favorite flag; relatedGoods, when present, is set too so both copies
-        // agree.
-        activity.goods.pageSize = 0; //isFavorite
-        if (activity.relatedGoods != null) {
-            activity.relatedGoods.pageSize = 0;
+        // pageSize holds the favorite flag; cachedGoodsInfo, when present, is set too so both
+        // copies agree.
+        activity.goodsInfo.pageSize = 0; //isFavorite
+        if (activity.cachedGoodsInfo != null) {
+            activity.cachedGoodsInfo.pageSize = 0;
         }
     }
 

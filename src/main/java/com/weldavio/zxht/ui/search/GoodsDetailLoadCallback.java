@@ -30,11 +30,11 @@ class GoodsDetailLoadCallback implements AskToBuyApi.OfferDetailCallback {
     @Override
     public void onSuccess(final int code, final UserSummary object) {
         if (object != null) {
-            // A null result is ignored. goods is stored before display because the share and
-            // favorite callbacks read activity.goods.
-            activity.goods = object;
+            // A null result is ignored. goodsInfo is stored before display because the share and
+            // favorite callbacks read activity.goodsInfo.
+            activity.goodsInfo = object;
 
-            activity.showGoodsDetail(object);
+            activity.showGoods(object);
         }
     }
 }

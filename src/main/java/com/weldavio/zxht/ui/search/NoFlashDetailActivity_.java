@@ -63,6 +63,11 @@ public final class NoFlashDetailActivity_
         injectionHelper.notifyViewChanged(((HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static NoFlashDetailActivity_.IntentBuilder intentBuilder(Context context) {
         return new NoFlashDetailActivity_.IntentBuilder(context);
     }
@@ -79,9 +84,9 @@ public final class NoFlashDetailActivity_
     public void onViewChanged(HasViews finder) {
         // A missing id leaves the field null. A view of another type throws ClassCastException
         // here.
-        this.pull2Title = ((Button) finder.findViewById(R.id.p2t_btn_right));
-        this.pull2Txt = ((TextView) finder.findViewById(R.id.p2t_txt_title));
-        this.mListView2 = ((XListView) finder.findViewById(R.id.lv_buyer));
+        this.actionButton = ((Button) finder.findViewById(R.id.p2t_btn_right));
+        this.titleView = ((TextView) finder.findViewById(R.id.p2t_txt_title));
+        this.listView = ((XListView) finder.findViewById(R.id.lv_buyer));
         View view = finder.findViewById(R.id.p2t_btn_left);
         // The back button is optional. Without it, no listener is attached.
         if (view!= null) {

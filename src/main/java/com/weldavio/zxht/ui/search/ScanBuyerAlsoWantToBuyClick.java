@@ -7,7 +7,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.dialog.WantToBuyDialog;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
-import com.weldavio.zxht.ui.wantobuy.PriceItem;
+import com.weldavio.zxht.ui.wantobuy.WanttobuyInfo;
 import com.weldavio.zxht.image.ToastUtil;
 
 /**
@@ -16,9 +16,9 @@ import com.weldavio.zxht.image.ToastUtil;
  */
 class ScanBuyerAlsoWantToBuyClick implements View.OnClickListener {
     final ScanResultBuyerActivity.BuyerResultAdapter adapter;
-    final PriceItem item;
+    final WanttobuyInfo item;
 
-    ScanBuyerAlsoWantToBuyClick(ScanResultBuyerActivity.BuyerResultAdapter adapter, PriceItem item) {
+    ScanBuyerAlsoWantToBuyClick(ScanResultBuyerActivity.BuyerResultAdapter adapter, WanttobuyInfo item) {
         super();
         this.adapter = adapter;
         this.item = item;

@@ -1,11 +1,11 @@
 package com.weldavio.zxht.ui.search;
 
 import com.weldavio.zxht.model.UserSummary;
-import com.weldavio.zxht.ui.wantobuy.PriceItem;
+import com.weldavio.zxht.ui.wantobuy.WanttobuyInfo;
 
 import java.util.List;
 
-class ScanBuyerSearchCallback implements SearchLogic.AllProductsCallback {
+class ScanBuyerSearchCallback implements SearchApi.AllProductsCallback {
     final ScanResultBuyerActivity activity;
 
     ScanBuyerSearchCallback(ScanResultBuyerActivity activity) {
@@ -20,7 +20,7 @@ class ScanBuyerSearchCallback implements SearchLogic.AllProductsCallback {
 
     @Override
     public void onSuccess(int size, List<UserSummary> list,
-                          List<UserSummary> extraList, List<PriceItem> resultList) {
+                          List<UserSummary> extraList, List<WanttobuyInfo> resultList) {
         // Page 1 replaces the list, and later pages are appended.
         if (activity.page == 1) {
             activity.items.clear();

@@ -16,7 +16,7 @@ import com.weldavio.zxht.util.PriceFormatter;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.adapter.BaseListAdapter;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
-import com.weldavio.zxht.ui.wantobuy.PriceItem;
+import com.weldavio.zxht.ui.wantobuy.WanttobuyInfo;
 import com.weldavio.zxht.ui.wantobuy.WanttobuyLauncher;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.widget.xlistview.IXListViewListener;
@@ -61,7 +61,7 @@ public class ScanResultBuyerActivity extends BaseActivity implements IXListViewL
      */
     private final int pageSize = 5;
 
-    List<PriceItem> items = new ArrayList<PriceItem>();
+    List<WanttobuyInfo> items = new ArrayList<WanttobuyInfo>();
 
     @Click(R.id.headbar_left)
     public void onBackClick() {
@@ -152,7 +152,8 @@ public class ScanResultBuyerActivity extends BaseActivity implements IXListViewL
         public Button buyButton;
     }
 
-    private class BuyerResultAdapter extends BaseListAdapter {
+    class BuyerResultAdapter extends BaseListAdapter {
+        final ScanResultBuyerActivity activity = ScanResultBuyerActivity.this;
 
         @Override
         public int getCount() {
@@ -188,7 +189,7 @@ public class ScanResultBuyerActivity extends BaseActivity implements IXListViewL
                 holder.buyButton = (Button) convertView.findViewById(R.id.bt_gotobuy);
                 convertView.setTag(holder);
             }
-            PriceItem item = items.get(position);
+            WanttobuyInfo item = items.get(position);
             // imageUrls must not be null; an empty list still calls displayImage, with null.
             if (item.imageUrls.size() > 0) {
                 displayImage(item.imageUrls.get(0), holder.image);

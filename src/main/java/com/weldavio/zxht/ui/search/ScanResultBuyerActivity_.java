@@ -61,6 +61,11 @@ public final class ScanResultBuyerActivity_
         injectionHelper.notifyViewChanged(((HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ScanResultBuyerActivity_.IntentBuilder intentBuilder(Context context) {
         return new ScanResultBuyerActivity_.IntentBuilder(context);
     }
@@ -76,8 +81,8 @@ public final class ScanResultBuyerActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         // Null if the layout has no such id. A widget of a different type fails the cast.
-        this.mListView2 = ((XListView) finder.findViewById(R.id.lv_detail));
-        this.pull2Title = ((TextView) finder.findViewById(R.id.p2t_txt_title));
+        this.listView = ((XListView) finder.findViewById(R.id.lv_detail));
+        this.titleView = ((TextView) finder.findViewById(R.id.p2t_txt_title));
         View view = finder.findViewById(R.id.bt_newwanttobuy);
         // Each listener is attached only when its view exists in the layout.
         if (view!= null) {

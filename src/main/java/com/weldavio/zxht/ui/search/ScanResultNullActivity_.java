@@ -60,6 +60,11 @@ public final class ScanResultNullActivity_
         injectionHelper.notifyViewChanged(((HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ScanResultNullActivity_.IntentBuilder intentBuilder(Context context) {
         return new ScanResultNullActivity_.IntentBuilder(context);
     }
@@ -76,10 +81,10 @@ public final class ScanResultNullActivity_
     public void onViewChanged(HasViews finder) {
         // The field is null when the id is absent. A mismatched widget type throws
         // ClassCastException.
-        this.pull2Txt = ((TextView) finder.findViewById(R.id.p2t_txt_title));
+        this.titleView = ((TextView) finder.findViewById(R.id.p2t_txt_title));
         // pull2Title and the first click listener both use searchresult_btn, so they refer to the
         // same view.
-        this.pull2Title = ((Button) finder.findViewById(R.id.searchresult_btn));
+        this.actionButton = ((Button) finder.findViewById(R.id.searchresult_btn));
         View view = finder.findViewById(R.id.searchresult_btn);
         if (view!= null) {
             view.setOnClickListener(new ScanNullPrimaryClick(this));

@@ -190,7 +190,8 @@ public class ScanResultSellerActivity extends BaseActivity implements IXListView
         super.onRestart();
     }
 
-    private class SellerResultAdapter extends BaseListAdapter {
+    class SellerResultAdapter extends BaseListAdapter {
+        final ScanResultSellerActivity activity = ScanResultSellerActivity.this;
 
         @Override
         public int getCount() {
@@ -364,7 +365,7 @@ public class ScanResultSellerActivity extends BaseActivity implements IXListView
                 }
             }
             // 绑定事件
-            holder.scanBuyButton.setOnClickListener(new ScanSellerPrimaryClick(this, position));
+            holder.scanBuyButton.setOnClickListener(new GoodsDialogClickListener(this, position));
             // Both listeners are rebuilt on every bind, so a recycled row targets the current item
             // and position.
             holder.collectIcon.setOnClickListener(new FavoriteClickListener(this, item));

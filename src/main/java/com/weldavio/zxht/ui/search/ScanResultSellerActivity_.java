@@ -60,6 +60,11 @@ public final class ScanResultSellerActivity_
         injectionHelper.notifyViewChanged(((HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ScanResultSellerActivity_.IntentBuilder intentBuilder(Context context) {
         return new ScanResultSellerActivity_.IntentBuilder(context);
     }
@@ -75,8 +80,8 @@ public final class ScanResultSellerActivity_
     @Override
     public void onViewChanged(HasViews finder) {
         // Field stays null if the layout lacks the id. A different widget type breaks the cast.
-        this.mListView2 = ((XListView) finder.findViewById(R.id.lv_detail));
-        this.pull2Title = ((TextView) finder.findViewById(R.id.p2t_txt_title));
+        this.listView = ((XListView) finder.findViewById(R.id.lv_detail));
+        this.titleView = ((TextView) finder.findViewById(R.id.p2t_txt_title));
         View view = finder.findViewById(R.id.bt_newwanttobuy);
         // Listeners are set only for views present in the layout.
         if (view!= null) {

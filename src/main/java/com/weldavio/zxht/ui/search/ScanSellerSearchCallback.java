@@ -1,11 +1,11 @@
 package com.weldavio.zxht.ui.search;
 
 import com.weldavio.zxht.model.UserSummary;
-import com.weldavio.zxht.ui.wantobuy.PriceItem;
+import com.weldavio.zxht.ui.wantobuy.WanttobuyInfo;
 
 import java.util.List;
 
-class ScanSellerSearchCallback implements SearchLogic.AllProductsCallback {
+class ScanSellerSearchCallback implements SearchApi.AllProductsCallback {
     final ScanResultSellerActivity activity;
 
     ScanSellerSearchCallback(ScanResultSellerActivity activity) {
@@ -20,7 +20,7 @@ class ScanSellerSearchCallback implements SearchLogic.AllProductsCallback {
 
     @Override
     public void onSuccess(int size, List<UserSummary> list,
-                          List<UserSummary> extraList, List<PriceItem> resultList) {
+                          List<UserSummary> extraList, List<WanttobuyInfo> resultList) {
         // Page 1 replaces the list, and later pages are appended.
         if (activity.page == 1) {
             activity.goods.clear();

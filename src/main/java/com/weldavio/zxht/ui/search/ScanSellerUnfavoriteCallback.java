@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.model.UserSummary;
-import com.weldavio.zxht.ui.info.collect.CollectLogic;
+import com.weldavio.zxht.ui.info.collect.CollectApi;
 import com.weldavio.zxht.image.ToastUtil;
 
 /**
  * Handles the result of removing a favourite from a scan row. On success it updates the heart icon
  * and the goods object in place. The view must contain gooditem_shouchang.
  */
-class ScanSellerUnfavoriteCallback implements CollectLogic.ActionResultListener {
+class ScanSellerUnfavoriteCallback implements CollectApi.ActionResultListener {
     final ScanResultSellerActivity activity;
     final View view;
     final UserSummary goods;

@@ -61,6 +61,11 @@ public final class SearchActivity_
         injectionHelper.notifyViewChanged(((HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static SearchActivity_.IntentBuilder intentBuilder(Context context) {
         return new SearchActivity_.IntentBuilder(context);
     }
@@ -77,28 +82,28 @@ public final class SearchActivity_
     public void onViewChanged(HasViews finder) {
         // Each field is null when its id is missing. A different widget type throws
         // ClassCastException.
-        this.searchBtnLeft = ((ImageView) finder.findViewById(R.id.search_btn_left));
-        this.searchResultList = ((ListView) finder.findViewById(R.id.search_lvresult));
-        this.searchClear = ((ImageView) finder.findViewById(R.id.search_clear));
-        this.searchBtnRight = ((ImageView) finder.findViewById(R.id.search_btn_right));
-        this.searchContent = ((EditText) finder.findViewById(R.id.search_content));
+        this.backButton = ((ImageView) finder.findViewById(R.id.search_btn_left));
+        this.listView = ((ListView) finder.findViewById(R.id.search_lvresult));
+        this.clearButton = ((ImageView) finder.findViewById(R.id.search_clear));
+        this.searchButton = ((ImageView) finder.findViewById(R.id.search_btn_right));
+        this.searchInput = ((EditText) finder.findViewById(R.id.search_content));
         // The left, right and clear listeners go on the same views already stored in the fields
         // above.
         View view = finder.findViewById(R.id.search_btn_left);
         // Listeners are attached only to views that exist.
         if (view!= null) {
-            view.setOnClickListener(new SearchLeftClickListener(this));
+            view.setOnClickListener(new SearchActivityCancelClick(this));
         }
         View view0 = finder.findViewById(R.id.search_btn_right);
         if (view0!= null) {
-            view0.setOnClickListener(new SearchRightClickListener(this));
+            view0.setOnClickListener(new SearchActivitySearchClick(this));
         }
         View view1 = finder.findViewById(R.id.search_clear);
         if (view1!= null) {
             view1.setOnClickListener(new SearchClearClickListener(this));
         }
         // Runs last, so fields and listeners are ready when it starts.
-        initViews();
+        initView();
     }
 
     public static class IntentBuilder {

@@ -3,8 +3,8 @@ package com.weldavio.zxht.ui.search;
 import android.content.Context;
 
 import com.weldavio.zxht.model.UserSummary;
-import com.weldavio.zxht.ui.base.BaseLogic;
-import com.weldavio.zxht.ui.wantobuy.PriceItem;
+import com.weldavio.zxht.ui.base.ObservableAdapter;
+import com.weldavio.zxht.ui.wantobuy.WanttobuyInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Holds the latest search results and the selected item as one shared instance, so every search
  * and scan screen sees the same data.
  */
-public class SearchDataHolder extends BaseLogic {
+public class SearchDataHolder extends ObservableAdapter {
 
     private static SearchDataHolder instance = null;
     private static final Object lock = new Object();
@@ -22,7 +22,7 @@ public class SearchDataHolder extends BaseLogic {
 
     public List<UserSummary> sellerGoods = new ArrayList<UserSummary>(1);
     public List<UserSummary> buyerGoods = new ArrayList<UserSummary>(1);
-    public List<PriceItem> wantToBuyList = new ArrayList<PriceItem>(1);
+    public List<WanttobuyInfo> wantToBuyList = new ArrayList<WanttobuyInfo>(1);
     private List<SearchKeyword>extraList=new ArrayList<>();
     /**
      * Keeps the Context from the first getInstance call for the singleton's lifetime. Contexts
@@ -72,11 +72,11 @@ public class SearchDataHolder extends BaseLogic {
         }
     }
 
-    public List<PriceItem> getWantToBuyList() {
-        return wantToBuyList == null ? new ArrayList<PriceItem>() : wantToBuyList;
+    public List<WanttobuyInfo> getWantToBuyList() {
+        return wantToBuyList == null ? new ArrayList<WanttobuyInfo>() : wantToBuyList;
     }
 
-    public void setWantToBuyList(List<PriceItem> wantToBuyList) {
+    public void setWantToBuyList(List<WanttobuyInfo> wantToBuyList) {
         if (wantToBuyList != null) {
             this.wantToBuyList.clear();
             this.wantToBuyList.addAll(wantToBuyList);

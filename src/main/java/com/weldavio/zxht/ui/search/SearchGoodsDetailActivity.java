@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
-import com.weldavio.zxht.helper.DetailViewBuilder;
+import com.weldavio.zxht.util.DetailViewBuilder;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.model.UserSummary;
@@ -31,9 +31,8 @@ import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
-import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
-import com.weldavio.zxht.ui.wantobuy.GoodsComment;
+import com.weldavio.zxht.ui.wantobuy.EvaluationInfo;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.ShareHelper;
@@ -53,6 +52,8 @@ import org.androidannotations.annotations.ViewById;
 public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
 	public static final String EXTRA_PRODUCT_ID = "productId";
+	/** The chat screen of the messages part, started by name. */
+	static final String CHAT_ACTIVITY = "com.weldavio.zxht.ui.msg.MsgContactActivity_";
 
 	// 图片滚动相关
 	private List<View> pageViews;
@@ -64,7 +65,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	private CommentAdapter commentAdapter;
 	
 	// 评论列表数据
-	private List<GoodsComment> comments;
+	private List<EvaluationInfo> comments;
 	
 	private Dialog loadingDialog;
 	
@@ -130,7 +131,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 		
 		// showGoods fills comments and commentAdapter, so it must not run before these are
 		// created.
-		comments = new ArrayList<GoodsComment>();
+		comments = new ArrayList<EvaluationInfo>();
 		commentAdapter = new CommentAdapter();
 		commentListView.setAdapter(commentAdapter);
 	}
@@ -139,7 +140,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 		AskToBuyApi.getInstance().getOfferProductDetail(this, productId, new GoodsDetailLoadCallback(this));
 	}
 
-	private void showGoods(UserSummary goods) {
+	void showGoods(UserSummary goods) {
 		nameView.setText(goods.phone); // 商品标题
 		
 		// A version of 1 shows the freight and tax views; any other value hides them.
@@ -194,9 +195,13 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 		// 滚动图片显示
 		if(goods.wantBuyItems.size() > 0) {
 			indicatorLayout.setVisibility(View.VISIBLE);
-			DetailViewBuilder.buildImagePages(this, indicatorLayout, pageViews, indicatorViews, goods.wantBuyItems);
+			List<String> images = new ArrayList<String>();
+			for (UploadedPicture picture : goods.wantBuyItems) {
+				images.add(picture.url);
+			}
+			DetailViewBuilder.buildImages(this, indicatorLayout, pageViews, indicatorViews, images);
 		}else {
-			DetailViewBuilder.buildDefaultPages(this, indicatorLayout, pageViews, indicatorViews);
+			DetailViewBuilder.buildDefaultImages(this, indicatorLayout, pageViews, indicatorViews);
 			indicatorLayout.setVisibility(4);
 		}
 		
@@ -225,7 +230,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	@Click(R.id.contact_button)
 	public void onContactClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			Intent intent = new Intent(this, MsgContactActivity_.class);
+			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
 			if(goodsInfo != null) {
 				// The seller id is passed as a String extra, so the number is joined to "".
 				intent.putExtra("key_seller_id", goodsInfo.duration + "");
@@ -276,7 +281,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	@Click(R.id.contact_button2)
 	public void onContactClick2() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			Intent intent = new Intent(this, MsgContactActivity_.class);
+			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
 			if(goodsInfo != null) {
 				intent.putExtra("key_seller_id", goodsInfo.duration + "");
 				intent.putExtra("key_seller_name", goodsInfo.url);
@@ -438,18 +443,18 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 				holder = (CommentViewHolder) convertView.getTag();
 			}
 			
-			GoodsComment comment = comments.get(position);
-			holder.buyerNameView.setText(comment.buyerName);
-			// comment.time is read as epoch milliseconds and shown as a date in the device's time
-			// zone.
+			EvaluationInfo comment = comments.get(position);
+			holder.buyerNameView.setText(comment.nick);
+			// comment.createdTime is read as epoch milliseconds and shown as a date in the device's
+			// time zone.
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-			holder.timeView.setText(format.format(new Date(comment.time)));
+			holder.timeView.setText(format.format(new Date(comment.createdTime)));
 			holder.contentView.setText(comment.content);
 			// The rating is set as raw progress, not through setRating.
-			holder.ratingBar.setProgress(comment.rating);
+			holder.ratingBar.setProgress(comment.productDescriberLevel);
 			
-			ImageLoader.displayImage(holder.headView, ApiConfig.imageUrl(comment.headUrl, 4));
-			ImageLoader.displayImage(holder.vipView, ApiConfig.imageUrl(comment.vipUrl, 0));
+			ImageLoader.displayImage(holder.headView, ApiConfig.imageUrl(comment.logo, 4));
+			ImageLoader.displayImage(holder.vipView, ApiConfig.imageUrl(comment.logoImg, 0));
 			
 			return convertView;
 		}

@@ -38,7 +38,7 @@ public final class SearchGoodsDetailActivity_
         registerInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousValue);
-        // Placed after registration, because this call is what triggers binding and initViews.
+        // Placed after registration, because this call is what triggers binding and initView.
         setContentView(R.layout.search_goods_detail_layout);
     }
 
@@ -49,7 +49,7 @@ public final class SearchGoodsDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // All twenty-five fields are reassigned and initViews reruns on every content change,
+        // All twenty-two fields are reassigned and initView reruns on every content change,
         // whichever overload is called.
         injectionHelper.notifyViewChanged(((HasViews) this));
     }
@@ -64,6 +64,11 @@ public final class SearchGoodsDetailActivity_
     public void setContentView(View view) {
         super.setContentView(view);
         injectionHelper.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     public static SearchGoodsDetailActivity_.IntentBuilder intentBuilder(Context context) {
@@ -82,76 +87,73 @@ public final class SearchGoodsDetailActivity_
     public void onViewChanged(HasViews finder) {
         // Any field whose id is absent from the layout stays null. A view of an unexpected type
         // throws ClassCastException before later fields are bound.
-        this.pointsGroup = ((LinearLayout) finder.findViewById(R.id.pointsgoodsGroup));
-        this.title_goodsdetail_detailcontent = ((TextView) finder.findViewById(R.id.goodsdetail_detailcontent));
-        this.gooditem_share = ((ImageView) finder.findViewById(R.id.gooditem_share));
-        this.cmMyListView1 = ((ListView) finder.findViewById(R.id.lvSpec));
-        this.rl_pinlun = ((RelativeLayout) finder.findViewById(R.id.rl_pinlun));
-        this.title_goodsdetail_youfei = ((TextView) finder.findViewById(R.id.goodsdetail_youfei));
-        // pull2Txt uses tv_title and pull2Title uses goodslist_btn_right in this layout, unlike
+        this.indicatorLayout = ((LinearLayout) finder.findViewById(R.id.pointsgoodsGroup));
+        this.detailView = ((TextView) finder.findViewById(R.id.goodsdetail_detailcontent));
+        this.shareIcon = ((ImageView) finder.findViewById(R.id.gooditem_share));
+        this.specListView = ((ListView) finder.findViewById(R.id.lvSpec));
+        this.commentLayout = ((RelativeLayout) finder.findViewById(R.id.rl_pinlun));
+        this.freightView = ((TextView) finder.findViewById(R.id.goodsdetail_youfei));
+        // titleView uses tv_title and contactButton uses goodslist_btn_right in this layout, unlike
         // the other search screens.
-        this.pull2Txt = ((TextView) finder.findViewById(R.id.tv_title));
-        this.title_goodsdetail_buy = ((Button) finder.findViewById(R.id.goodsdetail_buy));
-        this.tv_goods_service_tips = ((TextView) finder.findViewById(R.id.tv_goods_service_tips));
+        this.titleView = ((TextView) finder.findViewById(R.id.tv_title));
+        this.buyButton = ((Button) finder.findViewById(R.id.goodsdetail_buy));
         // ivShop is cast to ViewPager, so the layout must declare a ViewPager at that id.
-        this.ivShop = ((ViewPager) finder.findViewById(R.id.ivShop));
-        this.title_goodsdetail_jiage = ((TextView) finder.findViewById(R.id.goodsdetail_jiage));
-        this.title_goodsdetail_share = ((Button) finder.findViewById(R.id.goodsdetail_share));
-        this.tvLiveText = ((TextView) finder.findViewById(R.id.tvLiveText));
-        // pull2Title is also the view that gets the right-button listener below.
-        this.pull2Title = ((Button) finder.findViewById(R.id.goodslist_btn_right));
-        this.tv_goods_service = ((TextView) finder.findViewById(R.id.tv_goods_service));
-        this.cmMyListView = ((ListView) finder.findViewById(R.id.lvComment));
-        this.title_goodsdetail_meiguo = ((TextView) finder.findViewById(R.id.goodsdetail_meiguo));
-        this.title_goodsdetail_shoucang = ((Button) finder.findViewById(R.id.goodsdetail_shoucang));
-        this.title_goodsdetail_Return = ((Button) finder.findViewById(R.id.btnReturn));
-        this.title_goodsdetail_zixun = ((Button) finder.findViewById(R.id.goodsdetail_zixun));
-        this.title_goodsdetail_jubao = ((Button) finder.findViewById(R.id.goodsdetail_jubao));
-        this.title_goodsdetail_baoshui = ((TextView) finder.findViewById(R.id.goodsdetail_baoshui));
-        this.gooditem_shouchang = ((ImageView) finder.findViewById(R.id.gooditem_shouchang));
-        this.title_goodsdetail_kucunnumber = ((TextView) finder.findViewById(R.id.goodsdetail_kucunnumber));
-        this.title_goodsdetail_pinpainame = ((TextView) finder.findViewById(R.id.goodsdetail_pinpainame));
-        // Each listener goes on a view that is also stored in a field above, so field and handler
-        // act on the same widget.
+        this.imagePager = ((ViewPager) finder.findViewById(R.id.ivShop));
+        this.priceView = ((TextView) finder.findViewById(R.id.goodsdetail_jiage));
+        this.shareButton = ((Button) finder.findViewById(R.id.goodsdetail_share));
+        this.nameView = ((TextView) finder.findViewById(R.id.tvLiveText));
+        // contactButton is also the view that gets the right-button listener below.
+        this.contactButton = ((Button) finder.findViewById(R.id.goodslist_btn_right));
+        this.commentListView = ((ListView) finder.findViewById(R.id.lvComment));
+        this.sizeView = ((TextView) finder.findViewById(R.id.goodsdetail_meiguo));
+        this.favoriteButton = ((Button) finder.findViewById(R.id.goodsdetail_shoucang));
+        this.backButton = ((Button) finder.findViewById(R.id.btnReturn));
+        this.reportButton = ((Button) finder.findViewById(R.id.goodsdetail_jubao));
+        this.taxView = ((TextView) finder.findViewById(R.id.goodsdetail_baoshui));
+        this.collectIcon = ((ImageView) finder.findViewById(R.id.gooditem_shouchang));
+        this.salesView = ((TextView) finder.findViewById(R.id.goodsdetail_kucunnumber));
+        this.brandView = ((TextView) finder.findViewById(R.id.goodsdetail_pinpainame));
+        // Each listener but the goodsdetail_zixun one goes on a view that is also stored in a field
+        // above, so field and handler act on the same widget.
         View view = finder.findViewById(R.id.goodslist_btn_right);
         // Missing views are skipped, so a layout without a button gets no handler and no error.
         if (view!= null) {
-            view.setOnClickListener(new DetailRightClickListener(this));
+            view.setOnClickListener(new DetailClickContact(this));
         }
         View view0 = finder.findViewById(R.id.goodsdetail_zixun);
         if (view0!= null) {
-            view0.setOnClickListener(new DetailConsultClickListener(this));
+            view0.setOnClickListener(new DetailClickService(this));
         }
         View view1 = finder.findViewById(R.id.btnReturn);
         if (view1!= null) {
-            view1.setOnClickListener(new DetailReturnClickListener(this));
+            view1.setOnClickListener(new DetailClickBack(this));
         }
         // Collect has two targets, the gooditem_shouchang icon and the goodsdetail_shoucang
         // button, each with its own listener.
         View view2 = finder.findViewById(R.id.gooditem_shouchang);
         if (view2!= null) {
-            view2.setOnClickListener(new DetailCollectIconClickListener(this));
+            view2.setOnClickListener(new DetailClickCollect(this));
         }
         // Share likewise has the goodsdetail_share button and the gooditem_share icon, each with a
         // separate listener.
         View view3 = finder.findViewById(R.id.goodsdetail_share);
         if (view3!= null) {
-            view3.setOnClickListener(new DetailShareClickListener(this));
+            view3.setOnClickListener(new DetailClickShare(this));
         }
         View view4 = finder.findViewById(R.id.gooditem_share);
         if (view4!= null) {
-            view4.setOnClickListener(new DetailShareIconClickListener(this));
+            view4.setOnClickListener(new DetailClickShare2(this));
         }
         View view5 = finder.findViewById(R.id.goodsdetail_shoucang);
         if (view5!= null) {
-            view5.setOnClickListener(new DetailCollectClickListener(this));
+            view5.setOnClickListener(new DetailClickFavorite(this));
         }
         View view6 = finder.findViewById(R.id.goodsdetail_buy);
         if (view6!= null) {
-            view6.setOnClickListener(new DetailBuyClickListener(this));
+            view6.setOnClickListener(new DetailClickBuy(this));
         }
         // Called after all fields and handlers are set, so it can read any of them.
-        initViews();
+        initView();
     }
 
     public static class IntentBuilder {

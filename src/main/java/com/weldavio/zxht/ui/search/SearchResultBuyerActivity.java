@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.helper.PriceFormatter;
+import com.weldavio.zxht.util.PriceFormatter;
 import com.weldavio.zxht.ui.adapter.BaseListAdapter;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.ImportOptionsDialog;
@@ -33,7 +33,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Shows the want-to-buy results passed through SearchDataHolder. Pull-to-refresh and load-more
+ * Shows the want-to-buy items passed through SearchDataHolder. Pull-to-refresh and load-more
  * both run through XListView.
  */
 @EActivity(R.layout.searchresult_buyer_layout)
@@ -48,10 +48,10 @@ public class SearchResultBuyerActivity extends BaseActivity implements IXListVie
 	BuyerAdapter adapter;
 	
 	private Handler handler;
-	int page = 1;
+	int pageNum = 1;
 	private final int pageSize = 5;
 
-	List<WanttobuyInfo> results = new ArrayList<WanttobuyInfo>();
+	List<WanttobuyInfo> items = new ArrayList<WanttobuyInfo>();
 
 	@Click(R.id.back_button)
 	public void onBackClick() {
@@ -78,12 +78,12 @@ public class SearchResultBuyerActivity extends BaseActivity implements IXListVie
 		listView.addHeaderView(headerView);
 		
 		// 读取关键字
-		keyword = getIntent().getStringExtra(SearchActivity.SEARCH_CONTENT_KEY);
+		keyword = getIntent().getStringExtra(SearchActivity.EXTRA_KEYWORD);
 		
-		// The results are copied and the holder is then cleared, so the cached data is used only
+		// The items are copied and the holder is then cleared, so the cached data is used only
 		// once.
-		results.clear();
-		results.addAll(SearchDataHolder.getInstance(getApplicationContext()).getWantToBuyList());
+		items.clear();
+		items.addAll(SearchDataHolder.getInstance(getApplicationContext()).getWantToBuyList());
 		// 数据读取完成后，清除缓存
 		SearchDataHolder.getInstance(getApplicationContext()).clearAll();
 		
@@ -113,10 +113,10 @@ public class SearchResultBuyerActivity extends BaseActivity implements IXListVie
 		listView.setRefreshTime("刚刚");
 	}
 	
-	final void searchKeyword() {
+	final void loadData() {
 		// A null or empty keyword sends no request, so the list stays as it is.
 		if(!TextUtils.isEmpty(keyword)) {
-			SearchApi.getInstance().getAllProducts(this, keyword, page, pageSize, new BuyerSearchCallback(this));
+			SearchApi.getInstance().getAllProducts(this, keyword, pageNum, pageSize, new BuyerSearchCallback(this));
 		}
 	}
 
@@ -143,11 +143,12 @@ public class SearchResultBuyerActivity extends BaseActivity implements IXListVie
 		public Button buyButton;
 	}
 
-	private class BuyerAdapter extends BaseListAdapter {
+	class BuyerAdapter extends BaseListAdapter {
+		final SearchResultBuyerActivity activity = SearchResultBuyerActivity.this;
 
 		@Override
 		public int getCount() {
-			return results.size();
+			return items.size();
 		}
 
 		@Override
@@ -180,12 +181,12 @@ public class SearchResultBuyerActivity extends BaseActivity implements IXListVie
 				convertView.setTag(holder);
 			}
 			
-			WanttobuyInfo result = results.get(position);
+			WanttobuyInfo result = items.get(position);
 			// 显示数据
 			if(result.imageUrls.size() > 0) {
-				loadImage(result.imageUrls.get(0), holder.goodsImage);
+				displayImage(result.imageUrls.get(0), holder.goodsImage);
 			}else {
-				loadImage(null, holder.goodsImage);
+				displayImage(null, holder.goodsImage);
 			}
 			holder.nameView.setText(result.goodsName);
 			holder.brandView.setText(getResources().getString(R.string.wanttobuy_brand2) + result.brand);

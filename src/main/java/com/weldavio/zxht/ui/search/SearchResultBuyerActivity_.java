@@ -67,6 +67,11 @@ public final class SearchResultBuyerActivity_ extends SearchResultBuyerActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static SearchResultBuyerActivity_ .SearchResultBuyerActivityBuilder_ intent(Context context) {
         return new SearchResultBuyerActivity_ .SearchResultBuyerActivityBuilder_(context);
     }
@@ -92,7 +97,7 @@ public final class SearchResultBuyerActivity_ extends SearchResultBuyerActivity
 
                 @Override
                 public void onClick(View view) {
-                    SearchResultBuyerActivity_ .this.newWantToBuy();
+                    SearchResultBuyerActivity_ .this.onScanClick();
                 }
 
             });
@@ -104,13 +109,13 @@ public final class SearchResultBuyerActivity_ extends SearchResultBuyerActivity
 
                 @Override
                 public void onClick(View view) {
-                    SearchResultBuyerActivity_ .this.scrollTop();
+                    SearchResultBuyerActivity_ .this.onBackClick();
                 }
 
             });
         }
         // Called last, so initViews sees every field and listener already set.
-        initViews();
+        initView();
     }
 
     public static class SearchResultBuyerActivityBuilder_ {

@@ -65,6 +65,11 @@ public final class SearchResultNullActivity_ extends SearchResultNullActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static SearchResultNullActivity_ .SearchResultNullActivityBuilder_ intent(Context context) {
         return new SearchResultNullActivity_ .SearchResultNullActivityBuilder_(context);
     }
@@ -81,7 +86,7 @@ public final class SearchResultNullActivity_ extends SearchResultNullActivity
     public void onViewChanged(HasViews hasViews) {
         titleView = ((TextView) hasViews.findViewById(R.id.p2t_txt_title));
         // If the id is absent the cast of null still succeeds and searchButton stays null.
-        searchButton = ((Button) hasViews.findViewById(R.id.searchresult_btn));
+        scanButton = ((Button) hasViews.findViewById(R.id.searchresult_btn));
         View view_p2t_btn_left = hasViews.findViewById(R.id.p2t_btn_left);
         if (view_p2t_btn_left!= null) {
             view_p2t_btn_left.setOnClickListener(new OnClickListener() {
@@ -89,7 +94,7 @@ public final class SearchResultNullActivity_ extends SearchResultNullActivity
 
                 @Override
                 public void onClick(View view) {
-                    SearchResultNullActivity_ .this.openLeftMenu();
+                    SearchResultNullActivity_ .this.onBackClick();
                 }
 
             });
@@ -102,13 +107,13 @@ public final class SearchResultNullActivity_ extends SearchResultNullActivity
 
                 @Override
                 public void onClick(View view) {
-                    SearchResultNullActivity_ .this.returnHomePage();
+                    SearchResultNullActivity_ .this.onScanClick();
                 }
 
             });
         }
         // Runs after every field is assigned.
-        initViews();
+        initView();
     }
 
     public static class SearchResultNullActivityBuilder_ {

@@ -122,7 +122,8 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 		listView.setRefreshTime("刚刚");
 	}
 	// adapter
-	private class GoodsListAdapter extends BaseListAdapter{
+	class GoodsListAdapter extends BaseListAdapter{
+		final SearchResultSellerActivity activity = SearchResultSellerActivity.this;
 
 		@Override
 		public int getCount() {
@@ -182,9 +183,9 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 				holder.tagText.setVisibility(View.GONE);
 				// The first tag is the image source; with no tags, null is passed instead.
 				if(entity.tags.size()>0){
-					loadImage(entity.tags.get(0),holder.shopImage);
+					displayImage(entity.tags.get(0),holder.shopImage);
 				}else{
-					loadImage(null,holder.shopImage);
+					displayImage(null,holder.shopImage);
 				}
 				if(entity.version == 1){
 					holder.serviceText.setVisibility(View.VISIBLE);
@@ -245,9 +246,9 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 				holder.depositText.setVisibility(View.GONE);
 				holder.depositNumText.setVisibility(View.GONE);
 				if(entity.tags.size()>0){
-					loadImage(entity.tags.get(0),holder.shopImage);
+					displayImage(entity.tags.get(0),holder.shopImage);
 				}else{
-					loadImage(null,holder.shopImage);
+					displayImage(null,holder.shopImage);
 				}
 				if(entity.version == 1){
 					holder.serviceText.setVisibility(View.VISIBLE);

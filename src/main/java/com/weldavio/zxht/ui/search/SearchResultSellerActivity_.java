@@ -67,6 +67,11 @@ public final class SearchResultSellerActivity_ extends SearchResultSellerActivit
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static SearchResultSellerActivity_ .SearchResultSellerActivityBuilder_ intent(Context context) {
         return new SearchResultSellerActivity_ .SearchResultSellerActivityBuilder_(context);
     }
@@ -91,7 +96,7 @@ public final class SearchResultSellerActivity_ extends SearchResultSellerActivit
 
                 @Override
                 public void onClick(View view) {
-                    SearchResultSellerActivity_ .this.backBtnClick();
+                    SearchResultSellerActivity_ .this.onBackClick();
                 }
 
             });
@@ -104,7 +109,7 @@ public final class SearchResultSellerActivity_ extends SearchResultSellerActivit
 
                 @Override
                 public void onClick(View view) {
-                    SearchResultSellerActivity_ .this.sellBtnClick();
+                    SearchResultSellerActivity_ .this.openShopDialog();
                 }
 
             });

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.model.UserSummary;
-import com.weldavio.zxht.ui.info.collect.CollectLogic;
+import com.weldavio.zxht.ui.info.collect.CollectApi;
 import com.weldavio.zxht.image.ToastUtil;
 
 /**
  * Handles the result of removing a favourite. On success it updates the row's heart icon and the
  * goods object in place. The view must contain gooditem_shouchang.
  */
-class SellerUnfavoriteCallback implements CollectLogic.ActionResultListener {
+class SellerUnfavoriteCallback implements CollectApi.ActionResultListener {
     final SearchResultSellerActivity activity;
     final View view;
     final UserSummary goods;

@@ -17,10 +17,10 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int stCode, com.umeng.socialize.bean.SocializeEntity postData) {
 
         // Only status 200 reports the share to the server, using the product id kept in
-        // goods.createdAt; activity.goods must be set by then.
+        // goodsInfo.createdAt; activity.goodsInfo must be set by then.
         if (stCode == 200) {
             final AskToBuyApi api = AskToBuyApi.getInstance();
-            api.shareProduct(activity, activity.goods.createdAt,
+            api.shareProduct(activity, activity.goodsInfo.createdAt,
                     new ShareLoginCallback(this));
         }
     }

@@ -25,6 +25,9 @@ import com.weldavio.zxht.ui.account.AccountLogic;
 import com.weldavio.zxht.ui.base.BaseFragment;
 import com.weldavio.zxht.ui.info.InfoBuyerEntity;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
+import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
+import com.weldavio.zxht.ui.search.SearchApi;
+import com.weldavio.zxht.ui.search.SearchNavigator;
 import com.weldavio.zxht.ui.sqlite.service.AreaService;
 import com.weldavio.zxht.widget.SyncHorizontalScrollView;
 import com.weldavio.zxht.widget.xlistview.IXListViewListener;
@@ -66,9 +69,6 @@ public class FrashSaleFragment extends BaseFragment implements
 	private int indicatorLeft = 0;
 	private int itemWidth;
 	public static final int REQUEST_SCAN = 1;
-	/** The search and scanner screens, started by name: they belong to the search and scan parts. */
-	static final String SEARCH_ACTIVITY = "com.weldavio.zxht.ui.search.SearchActivity_";
-	static final String CAPTURE_ACTIVITY = "com.weldavio.zxht.ui.qrcodes.CaptureActivity";
 	/**
 	 * Created lazily by getInstance and never reset here, so the same fragment is reused.
 	 */
@@ -349,12 +349,12 @@ public class FrashSaleFragment extends BaseFragment implements
 
 	@Click(R.id.search_btn_top)
 	public void onSearchClick() {
-		startActivity(new Intent().setClassName(getActivity(), SEARCH_ACTIVITY));
+		SearchNavigator.getInstance().openSearch(getActivity());
 	}
 
 	@Click(R.id.scan66)
 	public void onScanClick() {
-		Intent intent = new Intent().setClassName(getActivity(), CAPTURE_ACTIVITY);
+		Intent intent = new Intent(getActivity(), CaptureActivity.class);
 		startActivityForResult(intent, REQUEST_SCAN);
 	}
 
@@ -398,7 +398,15 @@ public class FrashSaleFragment extends BaseFragment implements
 					getActivity(),
 					getResources().getString(R.string.search_result_null),
 					Toast.LENGTH_SHORT).show();
+		} else {
+			// A non-empty code starts a barcode search with the current page and page size.
+			search(result);
 		}
+	}
+
+	private void search(String result) {
+		SearchApi.getInstance().getBarcodeProducts(getActivity(), result, page,pageSize,
+				new SearchResultHandler(this, result));
 	}
 
 	@Override

@@ -28,6 +28,7 @@ import com.weldavio.zxht.ui.dialog.GoodsSpecDialog;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
+import com.weldavio.zxht.ui.search.SearchDataHolder;
 import com.weldavio.zxht.widget.timer.TimerTextView;
 
 import java.text.DecimalFormat;
@@ -146,6 +147,14 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		imagePager.setAdapter(pagerAdapter);
 		imagePager.setOnPageChangeListener(this);
 		imagePager.setCurrentItem(0);
+
+		Object selectedData = SearchDataHolder.getInstance(this).getSelectedItem();
+		// The holder is cleared right after reading, so the selected item is handed over only
+		// once.
+		SearchDataHolder.getInstance(this).clearSelectedItem();
+		if (selectedData instanceof UserSummary) {
+			cachedGoods = (UserSummary) selectedData;
+		}
 
 		Intent intent = getIntent();
 		detailId = intent.getLongExtra("id", 0);

@@ -23,6 +23,7 @@ import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
+import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
 import com.weldavio.zxht.widget.image.CircleImageView;
 import com.weldavio.zxht.widget.timer.TimerEventListner;
 import com.weldavio.zxht.widget.timer.TimerTextView;
@@ -124,10 +125,12 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
     /**
      * 分享结果侦听
      */
-    private class ShareResultListener implements SocializeListeners.SnsPostListener {
+    class ShareResultListener implements SocializeListeners.SnsPostListener {
+        final GoodsListActivity activity = GoodsListActivity.this;
 
         /**
-         * The row position is fixed when sharing starts.
+         * The row position is fixed when sharing starts. goodsList is read again at that index
+         * when the share completes.
          */
         private int position;
 
@@ -142,6 +145,13 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
+            // Only status 200 reports the share to the server. Any other code is dropped without a
+            // message.
+            if (eCode == 200) {
+                // 分享成功回调接口
+                AskToBuyApi.getInstance().shareProduct(GoodsListActivity.this,
+                        goodsList.get(position).createdAt, new GoodsListLoginCallback(this));
+            }
         }
     }
 

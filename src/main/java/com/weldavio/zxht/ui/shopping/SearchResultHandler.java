@@ -5,7 +5,7 @@ import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.ui.search.SearchApi.AllProductsCallback;
 import com.weldavio.zxht.ui.search.SearchDataHolder;
 import com.weldavio.zxht.ui.search.SearchNavigator;
-import com.weldavio.zxht.ui.wantobuy.PriceItem;
+import com.weldavio.zxht.ui.wantobuy.WanttobuyInfo;
 import com.weldavio.zxht.image.ToastUtil;
 
 import java.util.List;
@@ -37,7 +37,7 @@ class SearchResultHandler
      * All three lists must be non-null, since size() is called on each of them.
      */
     @Override
-    public void onSuccess(int successId, List<UserSummary> priceItems, List<UserSummary> allActivities, List<PriceItem> allSuppliers)
+    public void onSuccess(int successId, List<UserSummary> priceItems, List<UserSummary> allActivities, List<WanttobuyInfo> allSuppliers)
     {
         // The holder is filled before navigating so the opened screen can read the results.
         SearchDataHolder.getInstance(fragment.getActivity().getApplicationContext()).setSellerGoods(priceItems);
@@ -46,7 +46,7 @@ class SearchResultHandler
         // No result of any kind opens the plain search result screen.
         if(priceItems.size() == 0 && allActivities.size() == 0 && allSuppliers.size() == 0)
         {
-            SearchNavigator.getInstance().openSearchResult(fragment.getActivity(), keyword);
+            SearchNavigator.getInstance().openScanResultNull(fragment.getActivity(), keyword);
             return;
         }
         // Any entry in allSuppliers opens the buyer screen, even when the other two lists also

@@ -512,7 +512,7 @@ public class AskToBuyApi {
 	 * 
 	 * @throws Exception
 	 */
-	private boolean handleUploadResponse(Context context, String imagePath,
+	boolean postAttachment(Context context, String imagePath,
 			byte[] image, final Handler handler) throws Exception {
 		byte[] bResponse = HttpHelper.upload(imagePath, image,
 				HttpHelper.getHeaders());

@@ -1,10 +1,10 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-import static com.weldavio.zxht.http.HttpUtil.getInt;
-import static com.weldavio.zxht.http.HttpUtil.getJsonArray;
-import static com.weldavio.zxht.http.HttpUtil.getJsonObject;
-import static com.weldavio.zxht.http.HttpUtil.getLong;
-import static com.weldavio.zxht.http.HttpUtil.getString;
+import static com.weldavio.zxht.http.HttpHelper.getInt;
+import static com.weldavio.zxht.http.HttpHelper.getJSONArray;
+import static com.weldavio.zxht.http.HttpHelper.getJSONObject;
+import static com.weldavio.zxht.http.HttpHelper.getLong;
+import static com.weldavio.zxht.http.HttpHelper.getString;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ class AskToBuyDetailHandler extends JsonCallback {
             String msg = getString(response, "msg");
 
             if (code == 1) {
-                JSONObject contentObj = getJsonObject(response, "content");
+                JSONObject contentObj = getJSONObject(response, "content");
                 WanttobuyInfo askInfo = new WanttobuyInfo();
                 askInfo.applyId = getLong(contentObj, "id");
                 askInfo.goodsName = getString(contentObj, "name");
@@ -54,7 +54,7 @@ class AskToBuyDetailHandler extends JsonCallback {
                 // getDouble throws JSONException if that key is missing or not numeric.
                 askInfo.price=contentObj.getDouble("mindperprice");
                 askInfo.goodsDetail=getString(contentObj, "describer");
-                JSONArray images=getJsonArray(contentObj,"images");
+                JSONArray images=getJSONArray(contentObj,"images");
                 // imageUrls is never null; it stays empty when images is missing or empty.
                 askInfo.imageUrls=new ArrayList<String>();
                 if (images != null && images.length() > 0) {

@@ -1,10 +1,10 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-import static com.weldavio.zxht.http.HttpUtil.getInt;
-import static com.weldavio.zxht.http.HttpUtil.getJsonArray;
-import static com.weldavio.zxht.http.HttpUtil.getJsonObject;
-import static com.weldavio.zxht.http.HttpUtil.getLong;
-import static com.weldavio.zxht.http.HttpUtil.getString;
+import static com.weldavio.zxht.http.HttpHelper.getInt;
+import static com.weldavio.zxht.http.HttpHelper.getJSONArray;
+import static com.weldavio.zxht.http.HttpHelper.getJSONObject;
+import static com.weldavio.zxht.http.HttpHelper.getLong;
+import static com.weldavio.zxht.http.HttpHelper.getString;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ class AskToBuyExpiryHandler extends JsonCallback {
             String msg = getString(response, "msg");
 
             if (code == 1) {
-                JSONObject contentObj = getJsonObject(response, "content");
+                JSONObject contentObj = getJSONObject(response, "content");
                 WanttobuyInfo askInfo = new WanttobuyInfo();
                 askInfo.applyId = getLong(contentObj, "id");
                 askInfo.goodsName = getString(contentObj, "name");
@@ -62,7 +62,7 @@ class AskToBuyExpiryHandler extends JsonCallback {
                 String q=sdf.format(new Date(expiry));
                 askInfo.remark=q;
                 askInfo.goodsDetail=getString(contentObj, "describer");
-                JSONArray images=getJsonArray(contentObj,"images");
+                JSONArray images=getJSONArray(contentObj,"images");
                 // imageUrls is always non-null and stays empty when images is missing or empty.
                 askInfo.imageUrls=new ArrayList<String>();
                 if (images != null && images.length() > 0) {

@@ -1,9 +1,9 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-import static com.weldavio.zxht.http.HttpUtil.getInt;
-import static com.weldavio.zxht.http.HttpUtil.getJsonArray;
-import static com.weldavio.zxht.http.HttpUtil.getLong;
-import static com.weldavio.zxht.http.HttpUtil.getString;
+import static com.weldavio.zxht.http.HttpHelper.getInt;
+import static com.weldavio.zxht.http.HttpHelper.getJSONArray;
+import static com.weldavio.zxht.http.HttpHelper.getLong;
+import static com.weldavio.zxht.http.HttpHelper.getString;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ class AskToBuyListHandler extends JsonCallback {
             String msg = getString(response, "msg");
 
             if (code == 1) {
-                JSONArray itemArray = getJsonArray(response, "content");
+                JSONArray itemArray = getJSONArray(response, "content");
                 List<WanttobuyInfo> productRecords = new ArrayList<WanttobuyInfo>();
                 if (itemArray != null && itemArray.length() != 0) {
                     int n = itemArray.length();
@@ -66,7 +66,7 @@ class AskToBuyListHandler extends JsonCallback {
                         // Each record's images come from "productImage"; imageUrls is empty, never
                         // null, when there are none.
                         r.imageUrls=new ArrayList<String>();
-                        JSONArray jimages = getJsonArray(jrecord, "productImage");
+                        JSONArray jimages = getJSONArray(jrecord, "productImage");
                         if (jimages != null && jimages.length() > 0) {
                             int m = jimages.length();
                             for (int k = 0; k < m; k++) {

@@ -1,11 +1,11 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-import static com.weldavio.zxht.http.HttpUtil.getDouble;
-import static com.weldavio.zxht.http.HttpUtil.getInt;
-import static com.weldavio.zxht.http.HttpUtil.getJsonArray;
-import static com.weldavio.zxht.http.HttpUtil.getJsonObject;
-import static com.weldavio.zxht.http.HttpUtil.getLong;
-import static com.weldavio.zxht.http.HttpUtil.getString;
+import static com.weldavio.zxht.http.HttpHelper.getDouble;
+import static com.weldavio.zxht.http.HttpHelper.getInt;
+import static com.weldavio.zxht.http.HttpHelper.getJSONArray;
+import static com.weldavio.zxht.http.HttpHelper.getJSONObject;
+import static com.weldavio.zxht.http.HttpHelper.getLong;
+import static com.weldavio.zxht.http.HttpHelper.getString;
 
 import java.util.ArrayList;
 
@@ -46,9 +46,9 @@ class AskToBuyOffersHandler extends JsonCallback {
             String msg = getString(response, "msg");
 
             if (code == 1) {
-                JSONObject jcontent = getJsonObject(response, "content");
-                JSONObject jaskInfo = getJsonObject(jcontent, "asktobuyInfo");
-                JSONArray jofferArray = getJsonArray(jcontent, "offers");
+                JSONObject jcontent = getJSONObject(response, "content");
+                JSONObject jaskInfo = getJSONObject(jcontent, "asktobuyInfo");
+                JSONArray jofferArray = getJSONArray(jcontent, "offers");
 
                 WanttobuyInfo askinfo = new WanttobuyInfo();
                 askinfo.applyId = getLong(jaskInfo, "id");

@@ -1,9 +1,9 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-import static com.weldavio.zxht.http.HttpUtil.getInt;
-import static com.weldavio.zxht.http.HttpUtil.getJsonArray;
-import static com.weldavio.zxht.http.HttpUtil.getLong;
-import static com.weldavio.zxht.http.HttpUtil.getString;
+import static com.weldavio.zxht.http.HttpHelper.getInt;
+import static com.weldavio.zxht.http.HttpHelper.getJSONArray;
+import static com.weldavio.zxht.http.HttpHelper.getLong;
+import static com.weldavio.zxht.http.HttpHelper.getString;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ class BrandListHandler extends JsonCallback {
                 String msg = getString(response, "msg");
 
                 if (code == 1) {
-                    JSONArray itemArray = getJsonArray(response, "content");
+                    JSONArray itemArray = getJSONArray(response, "content");
                     List<BrandInfo> brandInfos = new ArrayList<BrandInfo>();
                     if (itemArray != null && itemArray.length() != 0) {
                         int n = itemArray.length();

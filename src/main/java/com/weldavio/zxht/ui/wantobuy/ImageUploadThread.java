@@ -1,10 +1,10 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-import static com.weldavio.zxht.http.HttpUtil.buildFilePart;
-import static com.weldavio.zxht.http.HttpUtil.getBoundary;
-import static com.weldavio.zxht.http.HttpUtil.getEndBytes;
-import static com.weldavio.zxht.http.HttpUtil.getStartBytes;
-import static com.weldavio.zxht.http.HttpUtil.isNetworkAvailable;
+import static com.weldavio.zxht.utils.HttpUtils.GetPostFileContent;
+import static com.weldavio.zxht.utils.HttpUtils.GetPostContentType;
+import static com.weldavio.zxht.utils.HttpUtils.GetPostEnd;
+import static com.weldavio.zxht.utils.HttpUtils.GetPostHead;
+import static com.weldavio.zxht.utils.HttpUtils.isNetworkConnected;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -40,11 +40,11 @@ class ImageUploadThread extends Thread {
         super.run();
         String path = ApiConfig.IMG_BASE_PATH + "/asktobuyattachment/import-asktobuyattachment3";
         try {
-            if (isNetworkAvailable(this.context)) {
-                byte[] startBt = getStartBytes();
-                byte[] endbt = getEndBytes();
-                final String boundary = getBoundary();
-                byte[] bt2 = buildFilePart("urlfile", url, boundary,
+            if (isNetworkConnected(this.context)) {
+                byte[] startBt = GetPostHead();
+                byte[] endbt = GetPostEnd();
+                final String boundary = GetPostContentType();
+                byte[] bt2 = GetPostFileContent("urlfile", url, boundary,
                         this.owner.bitmapToBytes(bitmap));
 
                 // multipart body: start, file part, end

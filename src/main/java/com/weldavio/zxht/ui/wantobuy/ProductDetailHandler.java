@@ -1,10 +1,10 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-import static com.weldavio.zxht.http.HttpUtil.getInt;
-import static com.weldavio.zxht.http.HttpUtil.getJsonArray;
-import static com.weldavio.zxht.http.HttpUtil.getJsonObject;
-import static com.weldavio.zxht.http.HttpUtil.getLong;
-import static com.weldavio.zxht.http.HttpUtil.getString;
+import static com.weldavio.zxht.http.HttpHelper.getInt;
+import static com.weldavio.zxht.http.HttpHelper.getJSONArray;
+import static com.weldavio.zxht.http.HttpHelper.getJSONObject;
+import static com.weldavio.zxht.http.HttpHelper.getLong;
+import static com.weldavio.zxht.http.HttpHelper.getString;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ class ProductDetailHandler extends JsonCallback {
                 //构造返回的商品实体对象
                 UserSummary userSummary = new UserSummary();
 
-                JSONObject jcontent = getJsonObject(response, "content");
+                JSONObject jcontent = getJSONObject(response, "content");
 
                 userSummary.createdAt = getLong(jcontent, "id");
                 userSummary.phone=getString(jcontent, "name");
@@ -75,7 +75,7 @@ class ProductDetailHandler extends JsonCallback {
                 // an empty list when that array is missing or empty.
                 userSummary.wantBuyItems=new ArrayList<UploadedPicture>();
                     //商品图片
-                    JSONArray jImages = getJsonArray(jcontent, "iamges");
+                    JSONArray jImages = getJSONArray(jcontent, "iamges");
                     if (jImages != null && jImages.length() > 0) {
                         int n = jImages.length();
                         for (int i = 0; i < n; i++) {
@@ -86,7 +86,7 @@ class ProductDetailHandler extends JsonCallback {
                     }
 
                 //商品规格列表
-                JSONArray jItems=getJsonArray(jcontent, "specification");
+                JSONArray jItems=getJSONArray(jcontent, "specification");
                 List<GoodsSpecGroup> specGroups=new ArrayList<GoodsSpecGroup>();
                 if(jItems!=null&&jItems.length()>0)
                 {
@@ -100,7 +100,7 @@ class ProductDetailHandler extends JsonCallback {
                         goodsSpecGroup.name=getString(jSpecsGroup, "type");
 
                         //构造规格项列表
-                        JSONArray jItemsArray=getJsonArray(jSpecsGroup, "value");
+                        JSONArray jItemsArray=getJSONArray(jSpecsGroup, "value");
                         List<GoodsSpecItem> goodsSpecItems=new ArrayList<GoodsSpecItem>();
                         if(jItemsArray!=null&&jItemsArray.length()>0){
 
@@ -127,7 +127,7 @@ class ProductDetailHandler extends JsonCallback {
                 userSummary.shoppingItems=specGroups;
 
                 //商品评价列表
-                JSONArray jEvaluations=getJsonArray(jcontent,"evluate");
+                JSONArray jEvaluations=getJSONArray(jcontent,"evluate");
 
 
                 // Evaluations are read from the "evluate" key; each carries four int rating

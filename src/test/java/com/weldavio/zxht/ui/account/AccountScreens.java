@@ -119,19 +119,6 @@ abstract class AccountScreens extends ScreenTest {
         return (LoginActivity) next(home);
     }
 
-    /** Waits for the screen the activity starts, opens it and returns it. */
-    @SuppressWarnings("unchecked")
-    static Activity next(Activity from) {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            return open((Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName()),
-                    started[0]);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

@@ -12,6 +12,8 @@ import android.widget.HeaderViewListAdapter;
 
 import com.umeng.socialize.controller.UMSocialService;
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
+import com.weldavio.zxht.ui.search.SearchActivity_;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
 import org.junit.Test;
@@ -39,9 +41,9 @@ public class FlashSaleJobsTest extends ShoppingScreens {
         assertTrue(text(page.findViewById(R.id.tvTime)).startsWith("剩余:"));
 
         click(page.findViewById(R.id.btnSearch));
-        assertEquals(FrashSaleFragment.SEARCH_ACTIVITY, startedBy(tab.getActivity()).getComponent().getClassName());
+        assertEquals(SearchActivity_.class.getName(), startedBy(tab.getActivity()).getComponent().getClassName());
         click(page.findViewById(R.id.saoma));
-        assertEquals(FrashSaleFragment.CAPTURE_ACTIVITY, startedBy(tab.getActivity()).getComponent().getClassName());
+        assertEquals(CaptureActivity.class.getName(), startedBy(tab.getActivity()).getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,30 @@
+package com.weldavio.zxht;
+
+import com.umeng.socialize.controller.UMSocialService;
+import com.weldavio.zxht.ui.dialog.LoadingDialogManager;
+import com.weldavio.zxht.ui.info.InfoBuyerStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.MarketServer;
+
+/** Screens driven against the server stand-in: fresh seeded state for each test, nobody logged in. */
+public abstract class ServerTest extends ScreenTest {
+    protected MarketServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = MarketServer.start(MarketServer.DEFAULT_PORT);
+        InfoBuyerStorage.getInstance(RuntimeEnvironment.getApplication()).logout();
+        UMSocialService.shares.clear();
+    }
+
+    /** Lets the screens' requests finish (their loading dialog closes) before the server goes. */
+    @After
+    public void stopServer() {
+        waitFor(() -> !LoadingDialogManager.getInstance().isLoading());
+        server.stop();
+    }
+}

@@ -1,0 +1,53 @@
+package com.weldavio.zxht.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules the search jobs rest on: routing by the server's answer, paging, an empty keyword. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchRulesTest extends SearchScreens {
+
+    @Test
+    public void aRequestInTheAnswerWinsOverProductsAndNothingFoundHasItsOwnScreen() {
+        SearchActivity search = openSearch();
+        SearchResultBuyerActivity buyers = (SearchResultBuyerActivity) search(search, "羊毛");
+        assertEquals(601L, buyers.items.get(0).applyId);
+        // an expired request is not found
+        assertEquals(SearchResultNullActivity_.class, search(search, "手表").getClass());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndStopsPastTheLast() {
+        SearchResultSellerActivity sellers = (SearchResultSellerActivity) search(openSearch(), "Borsa");
+        assertEquals(5, sellers.goodsList.size());
+
+        sellers.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor(() -> sellers.goodsList.size() == 6);
+
+        sellers.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor(() -> sellers.pageNum == 2);
+        assertEquals(6, sellers.goodsList.size());
+    }
+
+    @Test
+    public void anEmptyKeywordIsNotSearched() {
+        SearchActivity search = openSearch();
+        search.searchInput.setText("   ");
+        click(search.searchButton);
+        assertEquals("请输入搜索内容", toast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        assertFalse(search.active);
+    }
+}
