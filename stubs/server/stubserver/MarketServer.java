@@ -44,6 +44,7 @@ public class MarketServer {
         AccountEndpoints.register(this);
         ShoppingEndpoints.register(this);
         SearchEndpoints.register(this);
+        WantobuyEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT + "/", this::serve);
     }
@@ -150,7 +151,10 @@ public class MarketServer {
         }
     }
 
-    /** Text parts become parameters, file parts (those with a filename) files. */
+    /**
+     * Text parts become parameters, file parts (those with a filename) files; a file part's
+     * filename becomes the parameter of its field name.
+     */
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> params,
             Map<String, byte[]> files) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -164,6 +168,11 @@ public class MarketServer {
             byte[] content = part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             if (part.substring(0, headerEnd).contains("filename=")) {
                 files.put(name, content);
+                int fileAt = part.indexOf("filename=\"");
+                if (fileAt >= 0 && fileAt < headerEnd) {
+                    String filename = part.substring(fileAt + 10, part.indexOf('"', fileAt + 10));
+                    params.put(name, new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             } else {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             }

@@ -33,10 +33,23 @@ public class Store {
         public String random;
     }
 
-    /** One buyer's want-to-buy request, with the fields the app's request lists read. */
+    /**
+     * One buyer's want-to-buy request, with the fields the app's request lists read. The same id
+     * names it before release (an "apply") and after (an "ask to buy").
+     */
     public static class WantToBuy {
+        /** Saved but not released yet (未发布). */
+        public static final int NOT_RELEASED = 0;
+        /** Waiting for review (待审核). */
+        public static final int PENDING = 1;
+        /** Failed review (未通过); failReason says why. */
+        public static final int FAILED = 3;
         /** state of a request buyers are still asking for (求购中, as the app's lists show it). */
         public static final int WANTED = 4;
+        /** Ended: stopped by its buyer or expired (已过期). */
+        public static final int ENDED = 5;
+        /** How long a released request stays wanted. */
+        public static final long RELEASE_MS = 7L * 24 * 3600 * 1000;
         public long id;
         public long buyerId;
         public String name = "";
@@ -50,6 +63,33 @@ public class Store {
         /** The request this one joined ("I want to buy too"), 0 for a request of its own. */
         public long sameAs;
         public long createdTime = System.currentTimeMillis();
+        public long brandId;
+        public long typeId;
+        /** The buyer's remark. */
+        public String comment = "";
+        /** Why review failed (state FAILED). */
+        public String failReason = "";
+        /** When a wanted request ends by itself (ms); when it ended, once ENDED. */
+        public long expirationTime = createdTime + RELEASE_MS;
+    }
+
+    /** A picture of a want-to-buy request; an uploaded one's bytes are in images under its address. */
+    public static class Attachment {
+        public long id;
+        /** The file name the app sent. */
+        public String name;
+        /** Path under MarketServer.IMAGES, or a full URL for a seeded picture. */
+        public String address;
+    }
+
+    /** A seller's offer on a want-to-buy request: a product of theirs at a fixed price until endTime. */
+    public static class Offer {
+        public long id;
+        public long askToBuyId;
+        public long sellerId;
+        public long productId;
+        public double fixPrice;
+        public long endTime;
     }
 
     public final JSONObject seed;
@@ -64,6 +104,10 @@ public class Store {
     public final Map<Long, Set<Long>> collections = new HashMap<>();
     /** Buyers' want-to-buy requests, the seeded ones first. */
     public final List<WantToBuy> requests = new ArrayList<>();
+    /** Want-to-buy pictures by id. */
+    public final Map<Long, Attachment> attachments = new HashMap<>();
+    /** Sellers' offers on want-to-buy requests. */
+    public final List<Offer> offers = new ArrayList<>();
     /** Shared products: buyer id and product id. */
     public final List<long[]> shares = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();

@@ -64,6 +64,13 @@ public abstract class ScreenTest {
             b.account = "13900000001";
             b.nick = "买家";
             server.store.buyers.add(b);
+        }
+        return login(server, b);
+    }
+
+    /** Logs a buyer the server knows in on both sides. */
+    protected static Store.Buyer login(MarketServer server, Store.Buyer b) {
+        synchronized (server.store) {
             server.store.login(b);
         }
         InfoBuyerEntity entity = new InfoBuyerEntity();

@@ -9,6 +9,7 @@ import com.weldavio.zxht.config.AppKeys;
 import com.weldavio.zxht.image.PrefsUtil;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.shopping.FrashSaleFragment_;
+import com.weldavio.zxht.ui.wantobuy.WantobuyFragment_;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -48,6 +49,8 @@ public class HomeActivity extends BaseActivity implements ChangeListener {
 		switch (index) {
 		case 0:
 			return FrashSaleFragment_.builder().build();
+		case 1:
+			return WantobuyFragment_.builder().build();
 		default:
 			return null;
 		}

@@ -11,6 +11,9 @@ import com.weldavio.zxht.config.ApiConfig;
 import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 
+import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,6 +47,18 @@ public class DetailViewBuilder {
 		ImageView page = newPage(context);
 		page.setImageResource(R.drawable.pic_loading_nopicture);
 		addPage(context, indicatorLayout, pages, dots, page);
+	}
+
+	/**
+	 * buildImages for the pictures of a want-to-buy request.
+	 */
+	public static void bindImages(Context context, ViewGroup indicatorLayout, List<View> pages,
+			List<View> dots, List<UploadedPicture> pictures) {
+		List<String> images = new ArrayList<String>();
+		for (UploadedPicture picture : pictures) {
+			images.add(picture.url);
+		}
+		buildImages(context, indicatorLayout, pages, dots, images);
 	}
 
 	private static void clear(ViewGroup indicatorLayout, List<View> pages, List<View> dots) {

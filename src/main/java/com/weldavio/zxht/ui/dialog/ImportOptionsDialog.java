@@ -9,7 +9,7 @@ import android.view.View;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
-import com.weldavio.zxht.ui.wantobuy.WanttobuyLauncher;
+import com.weldavio.zxht.ui.wantobuy.NewWanttobuyActivity_;
 
 /**
  * One listener serves every button. context must be an Activity, because the scan option starts an
@@ -58,7 +58,7 @@ public class ImportOptionsDialog implements View.OnClickListener {
 				new LoginPrompt().showPrompt(context);
 				break;
 			}
-			Intent intent = new Intent().setClassName(context, WanttobuyLauncher.NEW_WANTTOBUY_ACTIVITY);
+			Intent intent = new Intent(context, NewWanttobuyActivity_.class);
 			context.startActivity(intent);
 			dialog.dismiss();
 			break;

@@ -17,13 +17,13 @@ public class BrandListenerHolder {
 		return instance;
 	}
 
-	private ChooseBrandActivity.BrandSearchWatcher listener = null;
+	private BrandSearchWatcher listener = null;
 
-	public ChooseBrandActivity.BrandSearchWatcher getListener() {
+	public BrandSearchWatcher getListener() {
 		return listener;
 	}
 
-	public void setListener(ChooseBrandActivity.BrandSearchWatcher listener) {
+	public void setListener(BrandSearchWatcher listener) {
 		this.listener = listener;
 	}
 

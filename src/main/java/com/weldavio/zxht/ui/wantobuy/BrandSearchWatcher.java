@@ -16,9 +16,10 @@ class BrandSearchWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// 重新从第一页加载并回到列表顶部
-		activity.pageIndex = 1L;
+		activity.resultListView.setPullLoadEnable(true);
+		activity.page = 1L;
 		activity.loadBrands();
-		activity.listviewFilter.setSelection(0);
+		activity.resultListView.setSelection(0);
 	}
 
 	@Override

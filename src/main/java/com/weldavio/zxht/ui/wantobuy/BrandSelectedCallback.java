@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.wantobuy;
 /**
  * Remembers the chosen brand for submission and shows its name.
  */
-class BrandSelectedCallback implements ChooseBrandActivity.BrandSelectedListener {
+class BrandSelectedCallback implements ChooseBrandActivity.ChooseBrandCallBack {
     final NewWanttobuyActivity activity;
 
     BrandSelectedCallback(NewWanttobuyActivity activity) {

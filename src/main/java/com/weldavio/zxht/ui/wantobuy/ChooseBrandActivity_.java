@@ -60,6 +60,11 @@ public final class ChooseBrandActivity_
         lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static ChooseBrandActivity_ .IntentBuilder intentBuilder(Context context) {
         return new ChooseBrandActivity_ .IntentBuilder(context);
     }

@@ -13,6 +13,6 @@ class ChooseBrandRefreshRunnable implements Runnable {
 		// Paging restarts at page 1 before the brands are loaded again.
 		activity.page = 1L;
 		activity.loadBrands();
-		activity.reloadBrands();
+		activity.onRefreshComplete();
 	}
 }

@@ -1,7 +1,7 @@
 package com.weldavio.zxht.ui.wantobuy;
 
 /**
- * The retry count is raised before refreshBrands runs, so that run already sees the new count.
+ * The page is raised before loadBrands runs, so that run asks for the next page.
  */
 class ChooseBrandRefreshTask implements Runnable {
     final ChooseBrandActivity activity;
@@ -12,8 +12,8 @@ class ChooseBrandRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ((ChooseBrandActivity) activity).retryCount++;
-        activity.refreshBrands();
+        ((ChooseBrandActivity) activity).page++;
+        activity.loadBrands();
         activity.onRefreshComplete();
     }
 }

@@ -51,7 +51,7 @@ class DetailInfoCallback implements AskToBuyApi.AskToBuyApplyCallback {
             activity.imageContainer.setVisibility(View.VISIBLE);
             DetailViewBuilder.bindImages(activity, activity.imageContainer, activity.pageViews, activity.dotViews, result.images);
         } else {
-            DetailViewBuilder.clearImages(activity, activity.imageContainer, activity.pageViews, activity.dotViews);
+            DetailViewBuilder.buildDefaultImages(activity, activity.imageContainer, activity.pageViews, activity.dotViews);
             activity.imageContainer.setVisibility(View.INVISIBLE);
         }
 

@@ -64,6 +64,11 @@ public final class NewWanttobuyActivity_
         lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static NewWanttobuyActivity_ .IntentBuilder intentBuilder(Context context) {
         return new NewWanttobuyActivity_ .IntentBuilder(context);
     }
@@ -108,7 +113,7 @@ public final class NewWanttobuyActivity_
         {
             View view = finder.findViewById(R.id.tv_type_name);
             if (view!= null) {
-                view.setOnClickListener(new NewWanttobuyTypeClickListener(this));
+                view.setOnClickListener(new ActivityClickDelegateC(this));
             }
         }
         {
@@ -120,19 +125,19 @@ public final class NewWanttobuyActivity_
         {
             View view = finder.findViewById(R.id.newaddinfo_addsl);
             if (view!= null) {
-                view.setOnClickListener(new NewWanttobuySubmitClickListener(this));
+                view.setOnClickListener(new NewWanttobuyPlusClickListener(this));
             }
         }
         {
             View view = finder.findViewById(R.id.bt_entruebuy);
             if (view!= null) {
-                view.setOnClickListener(new NewWanttobuyCancelClickListener(this));
+                view.setOnClickListener(new ActivityClickDelegateG(this));
             }
         }
         {
             View view = finder.findViewById(R.id.tv_brand_name);
             if (view!= null) {
-                view.setOnClickListener(new NewWanttobuyResetClickListener(this));
+                view.setOnClickListener(new ActivityClickDelegateE(this));
             }
         }
         {

@@ -60,6 +60,11 @@ public final class PriceListActivity_
         lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static PriceListActivity_ .IntentBuilder intentBuilder(Context context) {
         return new PriceListActivity_ .IntentBuilder(context);
     }

@@ -24,7 +24,6 @@ import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
-import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.util.DetailViewBuilder;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerTextView;
@@ -63,6 +62,8 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	 * 0.
 	 */
 	public static final String EXTRA_COUNT = "count";
+	/** The chat screen of the messages part, started by name. */
+	static final String CHAT_ACTIVITY = "com.weldavio.zxht.ui.msg.MsgContactActivity_";
 	
 	@ViewById TextView vipTag;
 	@ViewById ViewPager imagePager;
@@ -165,7 +166,7 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	 * Binds a loaded summary. Fields are used as they stand: phone is the name, description the
 	 * brand, title the model, and endTime the quantity.
 	 */
-	private void showProduct(UserSummary product) {
+	void showProduct(UserSummary product) {
 		// version 1 shows both the stock label and the VIP tag. Any other value hides both.
 		if (product.version == 1) {
 			stockLabel.setVisibility(View.VISIBLE);
@@ -221,9 +222,9 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 		// INVISIBLE keeps the container's space in the layout.
 		if ( product.wantBuyItems.size() > 0) {
 			imageContainer.setVisibility(View.VISIBLE);
-			DetailViewBuilder.buildWithImages(this, imageContainer, pageViews, dotViews, product.wantBuyItems);
+			DetailViewBuilder.bindImages(this, imageContainer, pageViews, dotViews, product.wantBuyItems);
 		} else {
-			DetailViewBuilder.buildEmpty(this, imageContainer, pageViews, dotViews);
+			DetailViewBuilder.buildDefaultImages(this, imageContainer, pageViews, dotViews);
 			imageContainer.setVisibility(View.INVISIBLE);
 		}
 		
@@ -299,7 +300,7 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	@Click(R.id.send_message)
 	public void onMessageClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()){
-			Intent intent = new Intent(this, MsgContactActivity_.class);
+			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
 			// With no product loaded, the chat screen opens without seller extras.
 			if (product != null) {
 				// The seller ID is sent as the string form of duration.
@@ -340,7 +341,7 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	public void onContactClick() {
 		// Same flow as onMessageClick, for the contact button.
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()){
-			Intent intent = new Intent(this, MsgContactActivity_.class);
+			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
 			if (product != null) {
 				intent.putExtra("key_seller_id", String.valueOf(product.duration));
 				intent.putExtra("key_seller_name", product.url);
@@ -391,7 +392,7 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	
 	private void shareProduct() {
 		// Shares with the first image's URL when images exist, and with no image otherwise.
-		List<ImageInfo> list = product.wantBuyItems;
+		List<UploadedPicture> list = product.wantBuyItems;
 		if(list != null && list.size() > 0) {
 			ShareHelper.showWithContent(this, product.phone, list.get(0).url, shareListener);
 		} else {

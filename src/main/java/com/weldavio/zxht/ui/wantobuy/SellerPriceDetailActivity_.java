@@ -65,6 +65,11 @@ public final class SellerPriceDetailActivity_
         lifecycleHelper.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static SellerPriceDetailActivity_ .IntentBuilder intentBuilder(Context context) {
         return new SellerPriceDetailActivity_ .IntentBuilder(context);
     }
@@ -78,36 +83,33 @@ public final class SellerPriceDetailActivity_
     }
 
     /**
-     * Twenty-four fields are bound by id. Any id absent from the layout leaves its field null, and
+     * Twenty-one fields are bound by id. Any id absent from the layout leaves its field null, and
      * a view of another type under an id throws ClassCastException at the cast.
      */
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews finder) {
-        shareImage = ((ImageView) finder.findViewById(R.id.gooditem_share));
-        brandNameText = ((TextView) finder.findViewById(R.id.goodsdetail_pinpainame));
-        pointsGroup = ((LinearLayout) finder.findViewById(R.id.pointsgoodsGroup));
-        buyButton2 = ((Button) finder.findViewById(R.id.goodsdetail_buy));
-        shareButton2 = ((Button) finder.findViewById(R.id.goodsdetail_share));
-        reportButton = ((Button) finder.findViewById(R.id.goodsdetail_jubao));
-        liveText = ((TextView) finder.findViewById(R.id.tvLiveText));
+        brandText = ((TextView) finder.findViewById(R.id.goodsdetail_pinpainame));
+        imageContainer = ((LinearLayout) finder.findViewById(R.id.pointsgoodsGroup));
+        bidButton = ((Button) finder.findViewById(R.id.goodsdetail_buy));
+        shareButton = ((Button) finder.findViewById(R.id.goodsdetail_share));
+        productNameText = ((TextView) finder.findViewById(R.id.tvLiveText));
         taxText = ((TextView) finder.findViewById(R.id.goodsdetail_baoshui));
-        rightButton = ((Button) finder.findViewById(R.id.goodslist_btn_right));
-        favButton = ((Button) finder.findViewById(R.id.goodsdetail_shoucang));
-        timerText = ((TimerTextView) finder.findViewById(R.id.goodsdetail_time));
-        serviceTipsText = ((TextView) finder.findViewById(R.id.tv_goods_service_tips));
+        sendMessageButton = ((Button) finder.findViewById(R.id.goodslist_btn_right));
+        collectButton = ((Button) finder.findViewById(R.id.goodsdetail_shoucang));
+        countdownTimer = ((TimerTextView) finder.findViewById(R.id.goodsdetail_time));
+        stockLabel = ((TextView) finder.findViewById(R.id.tv_goods_service_tips));
         titleText = ((TextView) finder.findViewById(R.id.tv_title));
-        serviceText = ((TextView) finder.findViewById(R.id.tv_goods_service));
-        detailText = ((TextView) finder.findViewById(R.id.goodsdetail_detailcontent));
+        vipTag = ((TextView) finder.findViewById(R.id.tv_goods_service));
+        countText = ((TextView) finder.findViewById(R.id.goodsdetail_detailcontent));
         // Bound as the support-library ViewPager, so the layout must use that class under this id.
-        shopPager = ((ViewPager) finder.findViewById(R.id.ivShop));
-        returnButton = ((Button) finder.findViewById(R.id.btnReturn));
+        imagePager = ((ViewPager) finder.findViewById(R.id.ivShop));
+        backButton = ((Button) finder.findViewById(R.id.btnReturn));
         priceText = ((TextView) finder.findViewById(R.id.goodsdetail_jiage));
-        specListView = ((ListView) finder.findViewById(R.id.lvSpec));
-        favImage = ((ImageView) finder.findViewById(R.id.gooditem_shouchang));
-        consultButton = ((Button) finder.findViewById(R.id.goodsdetail_zixun));
-        stockText = ((TextView) finder.findViewById(R.id.goodsdetail_kucunnumber));
+        attributeList = ((ListView) finder.findViewById(R.id.lvSpec));
+        favoriteIcon = ((ImageView) finder.findViewById(R.id.gooditem_shouchang));
+        quantityText = ((TextView) finder.findViewById(R.id.goodsdetail_kucunnumber));
         shippingText = ((TextView) finder.findViewById(R.id.goodsdetail_youfei));
-        usText = ((TextView) finder.findViewById(R.id.goodsdetail_meiguo));
+        modelText = ((TextView) finder.findViewById(R.id.goodsdetail_meiguo));
         {
             // Each listener block re-finds its view and skips it when null, so a layout lacking an
             // id still binds the rest.

@@ -16,6 +16,6 @@ class SellerPriceDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Message content is ignored. The product field set before sending is what gets shown.
-		SellerPriceDetailActivity.showProduct(activity,activity.product);
+		activity.showProduct(activity.product);
 	}
 }

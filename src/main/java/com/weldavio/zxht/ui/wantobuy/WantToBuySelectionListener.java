@@ -22,8 +22,8 @@ class WantToBuySelectionListener implements GoodsTypeDialog2.SelectCallback {
         String joined = "";
         while (true) {
             if (!iterator.hasNext()) {
-                this.activity.products.clear();
-                this.activity.products.addAll(records);
+                this.activity.productRecords.clear();
+                this.activity.productRecords.addAll(records);
                 // Drop the trailing "-" separator
                 String names = joined.substring(0, joined.length() - 1);
                 this.activity.typeNameText.setText(names);

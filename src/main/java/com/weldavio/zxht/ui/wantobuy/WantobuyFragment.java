@@ -92,7 +92,7 @@ public class WantobuyFragment extends BaseFragment implements IXListViewListener
 		Logger.verbose(TAG, "===========WantobuyFragment is init!===========");
 	}
 	
-	private void refreshList() {
+	void refreshList() {
 		if(listAdapter != null) {
 			listAdapter.setItems(WanttobuyListCache.getInstance(getActivity()).getMyList());
 			listAdapter.notifyDataSetChanged();

@@ -99,9 +99,9 @@ public class WanttobuyAdapter extends BaseListAdapter {
 
 		// Only the first URL is shown; null is passed when the list is empty.
 		if (info.imageUrls.size() > 0) {
-			loadImage(info.imageUrls.get(0), holder.goodsImage);
+			displayPlaceholder(info.imageUrls.get(0), holder.goodsImage);
 		} else {
-			loadImage(null, holder.goodsImage);
+			displayPlaceholder(null, holder.goodsImage);
 		}
 		holder.goodsNameText.setText(info.goodsName);
 		holder.numberText.setText(info.quantity + "");

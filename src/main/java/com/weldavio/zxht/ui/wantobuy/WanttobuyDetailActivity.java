@@ -152,7 +152,7 @@ public class WanttobuyDetailActivity extends BaseActivity implements ViewPager.O
 	 * imageUrls must be non-null. Status text is set only for states 4 and 5; other states keep
 	 * the layout's text.
 	 */
-	private void showDetail(WanttobuyInfo info) {
+	void showDetail(WanttobuyInfo info) {
 		nameText.setText(info.goodsName);
 		brandText.setText(getResources().getString(R.string.wanttobuy_brand2) + info.brand);
 		// Two decimals: 8 becomes ￥8.00.
@@ -169,10 +169,10 @@ public class WanttobuyDetailActivity extends BaseActivity implements ViewPager.O
 		
 		if(info.imageUrls.size() > 0) {
 			imageContainer.setVisibility(View.VISIBLE);
-			DetailViewBuilder.buildWithUrls(this, imageContainer, pageViews, dotViews, info.imageUrls);
+			DetailViewBuilder.buildImages(this, imageContainer, pageViews, dotViews, info.imageUrls);
 		} else {
 			// 未录入图片
-			DetailViewBuilder.buildEmpty(this, imageContainer, pageViews, dotViews);
+			DetailViewBuilder.buildDefaultImages(this, imageContainer, pageViews, dotViews);
 			// INVISIBLE keeps the container's space in the layout, unlike GONE.
 			imageContainer.setVisibility(View.INVISIBLE);
 		}

@@ -11,9 +11,6 @@ import android.support.v4.app.Fragment;
 public class WanttobuyLauncher {
 	static WanttobuyLauncher instance = null;
 	protected static final String TAG = "WanttobuyLogic";
-	/** The new-request screen of the want-to-buy part and its name extra, started by name. */
-	public static final String NEW_WANTTOBUY_ACTIVITY = "com.weldavio.zxht.ui.wantobuy.NewWanttobuyActivity_";
-	static final String EXTRA_NAME = "name";
 
 	/**
 	 * The null check and creation are not synchronized.
@@ -26,8 +23,8 @@ public class WanttobuyLauncher {
 	}
 
 	public void startNewWanttobuy(Context context, String name) {
-		Intent intent = new Intent().setClassName(context, NEW_WANTTOBUY_ACTIVITY);
-		intent.putExtra(EXTRA_NAME, name);
+		Intent intent = new Intent(context, NewWanttobuyActivity_.class);
+		intent.putExtra(NewWanttobuyActivity.EXTRA_NAME, name);
 		context.startActivity(intent);
 	}
 	
@@ -36,8 +33,8 @@ public class WanttobuyLauncher {
 	 * onActivityResult with the same requestCode.
 	 */
 	public void startNewWanttobuyForResult(Context context, Fragment fragment,int requestCode, String name) {
-		Intent intent = new Intent().setClassName(context, NEW_WANTTOBUY_ACTIVITY);
-		intent.putExtra(EXTRA_NAME, name);
+		Intent intent = new Intent(context, NewWanttobuyActivity_.class);
+		intent.putExtra(NewWanttobuyActivity.EXTRA_NAME, name);
 		fragment.startActivityForResult(intent, requestCode);
 	}
 

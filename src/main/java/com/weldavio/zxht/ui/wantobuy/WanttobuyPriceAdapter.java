@@ -91,7 +91,7 @@ public class WanttobuyPriceAdapter extends BaseAdapter {
 		}
 		
 		UserSummary summary = quotes.get(position);
-		viewHolder.sellerName.setText(summary.sellerName);
+		viewHolder.sellerName.setText(summary.url);
 		viewHolder.goodsName.setText(summary.phone);
 		// The currency symbol string is prefixed to the formatted balance.
 		viewHolder.priceText.setText(StringUtils2.getString(context, R.string.search_rmb_symbol) + PriceFormatter.format(summary.balance));

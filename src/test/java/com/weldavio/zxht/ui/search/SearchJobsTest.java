@@ -12,7 +12,7 @@ import android.widget.Button;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
 import com.weldavio.zxht.ui.qrcodes.camera.CameraManager;
-import com.weldavio.zxht.ui.wantobuy.WanttobuyLauncher;
+import com.weldavio.zxht.ui.wantobuy.NewWanttobuyActivity_;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,7 +76,7 @@ public class SearchJobsTest extends SearchScreens {
         click(row.findViewById(R.id.scanbuy_btn));
         Dialog spec = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(R.id.bt_quedingbuy) != null).reduce((a, b) -> b).get();
-        waitFor(() -> "仅剩6".equals(text(spec.findViewById(R.id.tv_stock))));
+        waitFor(() -> "仅剩6".equals(text(spec.findViewById(R.id.tv_stock))) && text(spec.findViewById(R.id.price)).length() > 0);
         click(spec.findViewById(R.id.bt_quedingbuy));
         assertEquals("com.weldavio.zxht.ui.pay.PaymentActivity_", startedBy(sellers).getComponent().getClassName());
 
@@ -115,6 +115,6 @@ public class SearchJobsTest extends SearchScreens {
         click(buyers.findViewById(R.id.bt_newwanttobuy));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_person_add));
         Intent post = startedBy(buyers);
-        assertEquals(WanttobuyLauncher.NEW_WANTTOBUY_ACTIVITY, post.getComponent().getClassName());
+        assertEquals(NewWanttobuyActivity_.class.getName(), post.getComponent().getClassName());
     }
 }

@@ -88,6 +88,7 @@ public class FlashSaleJobsTest extends ShoppingScreens {
         click(detail.findViewById(R.id.goodsdetail_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_tengxunwb));
         waitFor(() -> UMSocialService.shares.size() == 1);
+        waitFor(() -> { synchronized (server.store) { return server.store.shares.size() == 1; } });
 
         click(detail.findViewById(R.id.goodsdetail_zixun));
         Intent chat = startedBy(detail);
