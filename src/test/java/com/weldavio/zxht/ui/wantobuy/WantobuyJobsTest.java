@@ -16,9 +16,13 @@ import android.widget.ListView;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.ui.HomeActivity_;
+import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
+import com.weldavio.zxht.ui.qrcodes.camera.CameraManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,10 +51,23 @@ public class WantobuyJobsTest extends WantobuyScreens {
         assertEquals("最多同时发布3条求购", toast());
     }
 
+    @After
+    public void takePictureAway() {
+        CameraManager.setPicture(null);
+    }
+
     @Test
-    public void aNewRequestWithTypePictureAndCountIsPostedAndReleased() {
+    public void aScannedCodeNobodySellsIsPostedWithTypeBrandPictureAndCount() throws Exception {
         Store.Buyer me = login(server);
-        NewWanttobuyActivity post = openPost();
+        WantobuyFragment tab = tab();
+        click(tab.getView().findViewById(R.id.llSaomiaoshuru));
+        Intent scan = startedBy(host(tab));
+        CameraManager.setPicture(qrPicture("6900000000017"));
+        CaptureActivity scanner = (CaptureActivity) Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        waitFor(scanner::isFinishing);
+        shadowOf(host(tab)).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        NewWanttobuyActivity post = (NewWanttobuyActivity) next(host(tab));
+        assertEquals("6900000000017", post.barcode);
 
         BrandInfo brand = chooseTypeAndBrand(post);
         long typeId = post.typeId();
@@ -83,6 +100,7 @@ public class WantobuyJobsTest extends WantobuyScreens {
         assertEquals(typeId, posted.typeId);
         assertEquals(brand.brandId, posted.brandId);
         assertEquals(1, posted.images.size());
+        assertEquals("6900000000017", posted.barcode);
     }
 
     @Test
