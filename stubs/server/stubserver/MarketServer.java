@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * HTTP server, on loopback, for the app's tests and its start command. It answers the paths the
  * app's API classes send (under /buyer, as base_url says) from the state in {@link Store}, in the
  * reply shape the app parses: {code, msg, content}; code 1 ok, 2 nothing to show, 4 session
- * expired. Each area's endpoints live in a class of their own that registers itself here.
+ * expired. Each area's endpoints live in a class of their own that registers itself here. The
+ * message socket stand-in ({@link MessageSocketServer}) starts and stops with it, on the next port.
  */
 public class MarketServer {
     public static final int DEFAULT_PORT = 18070;
@@ -35,6 +36,9 @@ public class MarketServer {
     }
 
     public final Store store;
+    /** The message endpoints, through which a test sends as a seller. */
+    public final MessageEndpoints messages;
+    public final MessageSocketServer sockets;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final HttpServer http;
 
@@ -45,19 +49,31 @@ public class MarketServer {
         ShoppingEndpoints.register(this);
         SearchEndpoints.register(this);
         WantobuyEndpoints.register(this);
+        messages = MessageEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT + "/", this::serve);
+        try {
+            sockets = new MessageSocketServer(port + 1);
+        } catch (IOException e) {
+            http.stop(0);
+            throw e;
+        }
     }
 
-    /** Starts a server with fresh seeded state on the given loopback port. */
+    /**
+     * Starts a server with fresh seeded state on the given loopback port, and the message socket
+     * stand-in on the port after it.
+     */
     public static MarketServer start(int port) throws Exception {
         MarketServer server = new MarketServer(port);
         server.http.start();
+        server.sockets.start();
         return server;
     }
 
     public void stop() {
         http.stop(0);
+        sockets.stop();
     }
 
     /** Registers an endpoint for a path as the app writes it (e.g. "/view/common/constants"). */

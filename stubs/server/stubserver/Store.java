@@ -92,6 +92,50 @@ public class Store {
         public long endTime;
     }
 
+    /**
+     * A message pushed to a buyer: an order, review-reminder, system or notice message (msgType
+     * as MsgFragment's TYPE_* names them), or a seller's chat message (msgType "im"); or, toSeller,
+     * the summary of a buyer's chat message pushed to its seller.
+     */
+    public static class PushLog {
+        public long id;
+        public long buyerId;
+        /** The seller it comes from or goes to, 0 for none (system messages, notices). */
+        public long sellerId;
+        public String sellerName = "";
+        public String sellerHead = "";
+        public String msgType;
+        public String msgTitle = "";
+        public String content = "";
+        /** What the push is about: an order number, or for "im" the chat thread's id. */
+        public String pushKey = "";
+        /** When it was pushed (ms). */
+        public long time = System.currentTimeMillis();
+        /** A buyer's message pushed to the seller, not shown in the buyer's lists. */
+        public boolean toSeller;
+        public String buyerName = "";
+        public String buyerHead = "";
+    }
+
+    /** One message of a chat thread. */
+    public static class ChatMessage {
+        public long id;
+        public boolean fromSeller;
+        public String senderName = "";
+        public String content = "";
+        /** 0 text, 1 a picture (content is its uploaded path). */
+        public int contentType;
+        public long time = System.currentTimeMillis();
+    }
+
+    /** The chat between one buyer and one seller, its messages oldest first. */
+    public static class ChatThread {
+        public long id;
+        public long buyerId;
+        public long sellerId;
+        public final List<ChatMessage> messages = new ArrayList<>();
+    }
+
     public final JSONObject seed;
     public final List<Buyer> buyers = new ArrayList<>();
     /** Verification codes the server sent, by phone number or e-mail address. */
@@ -110,6 +154,10 @@ public class Store {
     public final List<Offer> offers = new ArrayList<>();
     /** Shared products: buyer id and product id. */
     public final List<long[]> shares = new ArrayList<>();
+    /** Messages pushed to buyers, and buyers' chat messages pushed to sellers, oldest first. */
+    public final List<PushLog> pushLogs = new ArrayList<>();
+    /** Chat threads between buyers and sellers. */
+    public final List<ChatThread> threads = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 

@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.loopj.android.http.AsyncHttpClient;
+import com.weldavio.zxht.http.HttpHelper;
 import com.weldavio.zxht.ui.info.InfoBuyerEntity;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -54,6 +57,22 @@ public abstract class ScreenTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until no request of the app's HTTP client is on the way, then delivers the answers
+     * they left on the main looper: what a screen asked for when it opened has all arrived.
+     */
+    protected static void settle() {
+        try {
+            java.lang.reflect.Field field = HttpHelper.class.getDeclaredField("client");
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs a new buyer in on both sides, as a login leaves them: a server session and the app's buyer record. */

@@ -1,7 +1,7 @@
 package com.weldavio.zxht.socket;
 
-import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.tools.ByteUtils;
+import com.weldavio.zxht.log.AppLog;
+import com.weldavio.zxht.utils.Utils;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -87,11 +87,11 @@ public class SocketClient {
 				} catch (Exception e) {
 					e.printStackTrace();
 					mIsConnecting = false;
-					Logger.error(TAG + " - start error", e.toString());
+					AppLog.redLog(TAG + " - start error", e.toString());
 				}
 			}
 		};
-		start.setName("start socket thread," + ByteUtils.currentTimeMillis());
+		start.setName("start socket thread," + Utils.getCurrentTime());
 		start.start();
 	}
 
@@ -111,7 +111,7 @@ public class SocketClient {
 	 ****************************************************************************/
 	private void haverepaired() {
 		if (mSocketEventListener != null) {
-			Logger.error(TAG, "网络已经修复,开始登陆");
+			AppLog.redLog(TAG, "网络已经修复,开始登陆");
 			// 网络已经修复
 			mSocketEventListener.OnSocketAvaliable();
 		}
@@ -154,7 +154,7 @@ public class SocketClient {
 			// Polls at most about 100 times at 50 ms, about 5 s, then goes on even if still
 			// unfinished.
 			while (!client.finishConnect()) {
-				Logger.error(TAG, "等待非阻塞连接建立....");
+				AppLog.redLog(TAG, "等待非阻塞连接建立....");
 				Thread.sleep(50);
 				if (waittimes >= 100) {
 					break;
@@ -171,14 +171,14 @@ public class SocketClient {
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.error(TAG + " - Connect error", e.toString());
+			AppLog.redLog(TAG + " - Connect error", e.toString());
 
 			// A failed attempt holds the calling thread for 10 s and does not retry by itself.
 			try {
 				// 暂停一下线程
 				Thread.sleep(10 * 1000);
 			} catch (InterruptedException e1) {
-				Logger.error(TAG + " - Connect error2", e1.toString());
+				AppLog.redLog(TAG + " - Connect error2", e1.toString());
 			}
 			try {
 				return false;
@@ -209,12 +209,12 @@ public class SocketClient {
 					sendBuffer.flip();
 					sendBuffer.clear();
 
-					mSendMsgTime = ByteUtils.currentTimeMillis();
-					Logger.error(TAG, "SendSocketMsg:" + mSendMsgTime
+					mSendMsgTime = Utils.getCurrentTime();
+					AppLog.redLog(TAG, "SendSocketMsg:" + mSendMsgTime
 							+ ", sendsize:" + sendsize);
 
 				} catch (Exception e) {
-					Logger.error(TAG, "发送数据失败。");
+					AppLog.redLog(TAG, "发送数据失败。");
 					e.printStackTrace();
 					// Reconnect after a failed send happens only when a listener is set, and it
 					// runs on this send thread.
@@ -243,13 +243,13 @@ public class SocketClient {
 				public void run() {
 					// 弄个循环
 					while (!isInterrupted() && mRunRead) {
-						Logger.error(TAG, "startListener:" + mSendMsgTime);
+						AppLog.redLog(TAG, "startListener:" + mSendMsgTime);
 						try {
 							if (client.isOpen()) {
 								// 阻塞方法，直到有了数据
 								int eventcount = mSelector.select();
 								if (eventcount > 0) {
-									starttime = ByteUtils.currentTimeMillis();
+									starttime = Utils.getCurrentTime();
 									Set<SelectionKey> keyset = mSelector
 											.selectedKeys();
 									Iterator<SelectionKey> keysetite = keyset
@@ -289,7 +289,7 @@ public class SocketClient {
 							mReadThread = null;// 当该方法执行完，该线程会被GC回收
 							// mRunRead is already false, so the loop ends in both branches.
 							if (e instanceof InterruptedException) {
-								Logger.error(TAG, "thread InterruptedException");
+								AppLog.redLog(TAG, "thread InterruptedException");
 							} else {
 								break;
 							}
@@ -298,7 +298,7 @@ public class SocketClient {
 				}
 			};
 
-			mReadThread.setName(TAG + " Listener, " + ByteUtils.currentTimeMillis());
+			mReadThread.setName(TAG + " Listener, " + Utils.getCurrentTime());
 			// Must be true before start, or the loop ends at once.
 			mRunRead = true;
 			mReadThread.start();
@@ -331,7 +331,7 @@ public class SocketClient {
 					// The backing array can be longer than buffersize. Only the first buffersize
 					// bytes are parsed, but the listener receives the whole array.
 					byte[] readdata = bab.buffer();
-					Logger.error(TAG, "readdata:" + readdata.length);
+					AppLog.redLog(TAG, "readdata:" + readdata.length);
 					if (mSocketEventListener != null) {
 						// 数据回来了
 						mSocketEventListener.OnStreamComing(readdata);
@@ -364,28 +364,28 @@ public class SocketClient {
 								// 数据长度在块内第6至9个字节
 								System.arraycopy(readdata, readdataoffset + 5,
 										blocklength, 0, 4);
-								int blocksize = ByteUtils.toInt(ByteUtils
-										.reverse(blocklength));
+								int blocksize = Utils.bytes2int(Utils
+										.LitteEndian_BigEndian(blocklength));
 								blockdatasize = (long) blocksize + 5 + 4;
 							}
 							// A negative length field gives a size under 9; parsing stops here and
 							// the rest of the data is dropped.
 							if (blockdatasize < 5 + 4) {
 								// 出现错误，后面的数据就不接了
-								Logger.error(TAG, "blockdatasize error:"
+								AppLog.redLog(TAG, "blockdatasize error:"
 										+ blockdatasize);
 								break;
 							}
 							// 如果这一块，有完整数据。
 							if (blockdatasize <= buffersize - readdataoffset) {
-								Logger.warn(TAG, "块数据大小：" + blockdatasize);
+								AppLog.yellowLog(TAG, "块数据大小：" + blockdatasize);
 								byte[] blockdata = new byte[(int) blockdatasize];
 								System.arraycopy(readdata, readdataoffset,
 										blockdata, 0, (int) blockdatasize);
-								long starttime = ByteUtils.currentTimeMillis();
+								long starttime = Utils.getCurrentTime();
 								ReceiveData(blockdata);
-								long endtime = ByteUtils.currentTimeMillis();
-								Logger.error(
+								long endtime = Utils.getCurrentTime();
+								AppLog.redLog(
 										TAG,
 										"解析数据用时：" + (endtime - starttime)
 												+ "ms");
@@ -393,7 +393,7 @@ public class SocketClient {
 							} else {
 								// 数据不完整且小于10k时，保留剩余数据继续读取
 								if (blockdatasize < 1024 * 10) {
-									Logger.warn(TAG, "块数据大小:"
+									AppLog.yellowLog(TAG, "块数据大小:"
 											+ blockdatasize + ",小于10k，说明数据不完整，继续获取。");
 									// 上一次的数据还有多少
 									int IncompleteSize = buffersize
@@ -415,9 +415,9 @@ public class SocketClient {
 									}
 								} else {
 									// 出现错误，后面的数据就不接了
-									Logger.warn(TAG, "块数据错误大小："
+									AppLog.yellowLog(TAG, "块数据错误大小："
 											+ blockdatasize);
-									Logger.error(TAG, "blockdatasize error:"
+									AppLog.redLog(TAG, "blockdatasize error:"
 											+ blockdatasize);
 									break;
 								}
@@ -451,7 +451,7 @@ public class SocketClient {
 	private void ReceiveData(byte[] aDataBlock) {
 
 		try {
-			Logger.error(TAG, "ReceiveData:" + mSendMsgTime);
+			AppLog.redLog(TAG, "ReceiveData:" + mSendMsgTime);
 			// Any received block clears the send timestamp.
 			if (mSendMsgTime != 0) {
 				mSendMsgTime = 0;
@@ -477,8 +477,8 @@ public class SocketClient {
 				byte[] databytelength = new byte[4];
 				System.arraycopy(aDataBlock, offset, databytelength, 0, 4);
 				offset += 4;
-				int commandtemp = ByteUtils.toInt(ByteUtils
-						.reverse(databytelength));
+				int commandtemp = Utils.bytes2int(Utils
+						.LitteEndian_BigEndian(databytelength));
 				// 命令标识 0xFFFEFDFC
 				if (commandtemp == -66052) {
 					// 拿出数据内容长度
@@ -487,8 +487,8 @@ public class SocketClient {
 					offset += 4;
 
 					// 内容长度，4个字节，需要做字节序转换
-					int datalength = ByteUtils.toInt(ByteUtils
-							.reverse(datalengthbyte));
+					int datalength = Utils.bytes2int(Utils
+							.LitteEndian_BigEndian(datalengthbyte));
 					// 后面是一个具体的数据
 					if (datalength > 4) {
 						// 是否压缩
@@ -524,7 +524,7 @@ public class SocketClient {
 			}
 			ret = null;
 		} catch (Exception e) {
-			Logger.error(TAG + " - ReceiveData error", e.toString());
+			AppLog.redLog(TAG + " - ReceiveData error", e.toString());
 		}
 	}
 
@@ -568,7 +568,7 @@ public class SocketClient {
 			try {
 				mSelector.close();
 			} catch (IOException e) {
-				Logger.error(TAG + " - closeSocket error", e.toString());
+				AppLog.redLog(TAG + " - closeSocket error", e.toString());
 			}
 			mSelector = null;
 		}
@@ -577,7 +577,7 @@ public class SocketClient {
 				client.close();
 				client = null;
 			} catch (IOException e) {
-				Logger.error(TAG + " - closeSocket2 error", e.toString());
+				AppLog.redLog(TAG + " - closeSocket2 error", e.toString());
 			}
 		}
 		System.gc();

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
-import com.weldavio.zxht.tools.ByteUtils;
+import com.weldavio.zxht.utils.Utils;
 
 import java.io.EOFException;
 import java.io.File;
@@ -33,7 +33,7 @@ public class SocketUtils {
         // IndexOutOfBoundsException instead of reading short.
         byte[] retvalue = new byte[4];
         System.arraycopy(aByte, aOffset, retvalue, 0, 4);
-        return ByteUtils.toInt(ByteUtils.reverse(retvalue));
+        return Utils.bytes2int(Utils.LitteEndian_BigEndian(retvalue));
     }
 
     // 从封装数据中获得long
@@ -41,14 +41,14 @@ public class SocketUtils {
         // Same as getInt, but for eight bytes.
         byte[] retvalue = new byte[8];
         System.arraycopy(aByte, aOffset, retvalue, 0, 8);
-        return ByteUtils.bytesToLong(ByteUtils.reverse(retvalue));
+        return Utils.getLong(Utils.LitteEndian_BigEndian(retvalue));
     }
 
     // 从封装数据中string
     public static final String getString(byte[] aByte, int aOffset, int aLength) {
         byte[] retvalue = new byte[aLength];
         System.arraycopy(aByte, aOffset, retvalue, 0, aLength);
-        return ByteUtils.bytesToString(retvalue);
+        return Utils.bytes2String(retvalue);
     }
 
     // 测试用，把包内容写到SD卡上
@@ -101,11 +101,11 @@ public class SocketUtils {
             ret[offset] = aDataType;
             offset++;
             // 自定义协议头
-            cache = ByteUtils.reverse(ByteUtils.intToBytes(PACKAGEHEADER));
+            cache = Utils.LitteEndian_BigEndian(Utils.int2bytes(PACKAGEHEADER));
             System.arraycopy(cache, 0, ret, offset, 4);
             offset += 4;
             // 包长度 =  包长度 + 包结构类型 + 包结构体
-            cache = ByteUtils.reverse(ByteUtils.intToBytes(contentlength));
+            cache = Utils.LitteEndian_BigEndian(Utils.int2bytes(contentlength));
             System.arraycopy(cache, 0, ret, offset, 4);
             offset += 4;
             // 包结构体
@@ -117,7 +117,7 @@ public class SocketUtils {
             ret[offset] = 0;
             offset++;
             // 4字节原始数据长度
-            cache = ByteUtils.reverse(ByteUtils.intToBytes(aDataContent.length));
+            cache = Utils.LitteEndian_BigEndian(Utils.int2bytes(aDataContent.length));
             System.arraycopy(cache, 0, ret, offset, 4);
             offset += 4;
             // 包结构类型
@@ -126,7 +126,7 @@ public class SocketUtils {
             // 数据
             System.arraycopy(aDataContent, 0, ret, offset, aDataContent.length);
             offset += aDataContent.length;
-            cache = ByteUtils.reverse(ByteUtils.intToBytes(PACKAGEFOOTER));
+            cache = Utils.LitteEndian_BigEndian(Utils.int2bytes(PACKAGEFOOTER));
             System.arraycopy(cache, 0, ret, offset, 4);
             offset += 4;
             cache = null;

@@ -8,6 +8,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.AppKeys;
 import com.weldavio.zxht.image.PrefsUtil;
 import com.weldavio.zxht.ui.base.BaseActivity;
+import com.weldavio.zxht.ui.msg.MsgFragment_;
 import com.weldavio.zxht.ui.shopping.FrashSaleFragment_;
 import com.weldavio.zxht.ui.wantobuy.WantobuyFragment_;
 
@@ -51,6 +52,8 @@ public class HomeActivity extends BaseActivity implements ChangeListener {
 			return FrashSaleFragment_.builder().build();
 		case 1:
 			return WantobuyFragment_.builder().build();
+		case 2:
+			return MsgFragment_.builder().build();
 		default:
 			return null;
 		}

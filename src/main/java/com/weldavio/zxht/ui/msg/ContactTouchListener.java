@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.msg;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.weldavio.zxht.helper.KeyboardUtils;
+import com.weldavio.zxht.util.KeyboardUtils;
 
 /**
  * 触摸事件监听
@@ -17,7 +17,7 @@ class ContactTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        KeyboardUtils.hideSoftInput(activity);
+        KeyboardUtils.hideKeyboard(activity);
         activity.inputEdit.setError(null, null);
         // Returns false so the touched view still handles the event after the keyboard is hidden.
         return false;

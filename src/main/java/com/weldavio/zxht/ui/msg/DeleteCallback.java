@@ -17,6 +17,8 @@ class DeleteCallback implements MessageApi.DeleteTypeCallback {
     @Override
     public void onSuccess(int code, String msg) {
         ToastUtil.showToast(parent.owner.fragment.getActivity(), msg);
+        // Fetched once the server has deleted, so the answer no longer holds the deleted rows.
+        parent.owner.fragment.fetchFromServer(false);
     }
 
     @Override

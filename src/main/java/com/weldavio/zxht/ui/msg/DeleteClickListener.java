@@ -33,7 +33,6 @@ class DeleteClickListener implements View.OnClickListener {
             } else {
                 MsgInfoService.getInstance(owner.fragment.getActivity()).removeById(message.id);
             }
-            owner.fragment.fetchFromServer(false);
         }
     }
 }

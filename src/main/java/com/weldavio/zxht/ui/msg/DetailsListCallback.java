@@ -1,7 +1,7 @@
 package com.weldavio.zxht.ui.msg;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.helper.AnimationUtils2;
+import com.weldavio.zxht.util.AnimationUtils2;
 import com.weldavio.zxht.image.ToastUtil;
 
 import java.util.List;
@@ -33,7 +33,7 @@ class DetailsListCallback implements MessageApi.MsgListCallback {
             activity.messages.clear();
         }
         // 最后一页
-        if (messages.size() < (activity.pageIndex * 5)) {
+        if (activity.messages.size() + messages.size() < (activity.pageIndex * 5)) {
             activity.listView.setPullLoadEnable(false);
         }
         // 消息内容
@@ -58,6 +58,6 @@ class DetailsListCallback implements MessageApi.MsgListCallback {
             activity.pageIndex--;
         }
         // 播放列表动画
-        activity.listView.setLayoutAnimation(AnimationUtils2.getListAnimation());
+        activity.listView.setLayoutAnimation(AnimationUtils2.createLayoutAnimation());
     }
 }

@@ -46,13 +46,13 @@ public class MessageApi {
 	public void deleteMsgById(final Context c,long id,final DeleteByIdCallback callback){
 		RequestParams params = new RequestParams();
 		// The id is sent as its decimal string.
-		params.b("msgId", String.valueOf(id));
+		params.put("msgId", String.valueOf(id));
 		HttpHelper.get(c,"/after/msgpushlog/delmsglogbyid", params,new DeleteByIdResponseHandler(this,callback,c));
 	}
 	
 	public void deleteMsgByType(final Context c,String type,final DeleteTypeCallback callback){
 		RequestParams params = new RequestParams();
-		params.b("pushTypeEnglishName", type);
+		params.put("pushTypeEnglishName", type);
 		HttpHelper.get(c,"/after/msgpushlog/delmsglogbytype", params,new DeleteByTypeResponseHandler(this,callback,c));
 	}
 	

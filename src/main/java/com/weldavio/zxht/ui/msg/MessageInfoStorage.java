@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.msg;
 
 import android.content.Context;
 
-import com.weldavio.zxht.ui.base.ObservableAdapter;
+import com.weldavio.zxht.ui.base.DataManager;
 import com.weldavio.zxht.ui.sqlite.service.MsgInfoService;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * A single shared instance. The context passed on the first call is kept, and later contexts are
  * ignored.
  */
-public class MessageInfoStorage extends ObservableAdapter {
+public class MessageInfoStorage extends DataManager {
 	private static MessageInfoStorage storage;
 	private static Object syncObj = new Object();
 	private Context context;

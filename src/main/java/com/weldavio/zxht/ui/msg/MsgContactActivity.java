@@ -61,7 +61,7 @@ public class MsgContactActivity extends BaseActivity {
     Button photoButton;
     @ViewById(R.id.title)
     TextView titleText;
-    private ChatAdapter adapter;
+    private ChatMessageAdapter adapter;
     /**
      * Only replaced wholesale in refreshMessages, and only when the table returns more rows than
      * are shown.
@@ -223,7 +223,7 @@ public class MsgContactActivity extends BaseActivity {
             messages.addAll(all);
         }
         if (adapter == null) {
-            adapter = new ChatAdapter(this, sellerIcon);
+            adapter = new ChatMessageAdapter(this, sellerIcon);
             adapter.setData(messages);
             listView.setAdapter(adapter);
         } else {

@@ -130,7 +130,7 @@ public class MsgDetailsListActivity extends BaseActivity implements IXListViewLi
 	}
 	
 	
-	private class DetailAdapter extends BaseListAdapter {
+	class DetailAdapter extends BaseListAdapter {
         @Override
         public int getCount() {
             return messages.size();
@@ -188,7 +188,9 @@ public class MsgDetailsListActivity extends BaseActivity implements IXListViewLi
 	/**
 	 * 消息长按事件
 	 */
-	private class DetailLongClickListener implements AdapterView.OnItemLongClickListener {
+	class DetailLongClickListener implements AdapterView.OnItemLongClickListener {
+		final MsgDetailsListActivity activity = MsgDetailsListActivity.this;
+
         @Override
         public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         	// List positions are one ahead of the messages index here, so position 1 maps to

@@ -133,7 +133,7 @@ public class MsgFragment extends BaseFragment {
     /**
      * Progress is shown only when nothing is cached locally.
      */
-    private void fetchFromServer(boolean showProgress) {
+    void fetchFromServer(boolean showProgress) {
         MessageApi.getInstance().getLastPushLog(getActivity(), new FragmentMsgCallback(this), showProgress);
     }
 
@@ -170,6 +170,8 @@ public class MsgFragment extends BaseFragment {
     }
 
     class MsgLongClickListener implements AdapterView.OnItemLongClickListener {
+        final MsgFragment fragment = MsgFragment.this;
+
         @Override
         public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             if (messages == null || messages.size() < arg2) {

@@ -31,6 +31,7 @@ import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
+import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
 import com.weldavio.zxht.ui.wantobuy.EvaluationInfo;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
@@ -52,8 +53,6 @@ import org.androidannotations.annotations.ViewById;
 public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
 	public static final String EXTRA_PRODUCT_ID = "productId";
-	/** The chat screen of the messages part, started by name. */
-	static final String CHAT_ACTIVITY = "com.weldavio.zxht.ui.msg.MsgContactActivity_";
 
 	// 图片滚动相关
 	private List<View> pageViews;
@@ -230,7 +229,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	@Click(R.id.contact_button)
 	public void onContactClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
+			Intent intent = new Intent(this, MsgContactActivity_.class);
 			if(goodsInfo != null) {
 				// The seller id is passed as a String extra, so the number is joined to "".
 				intent.putExtra("key_seller_id", goodsInfo.duration + "");
@@ -281,7 +280,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	@Click(R.id.contact_button2)
 	public void onContactClick2() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
+			Intent intent = new Intent(this, MsgContactActivity_.class);
 			if(goodsInfo != null) {
 				intent.putExtra("key_seller_id", goodsInfo.duration + "");
 				intent.putExtra("key_seller_name", goodsInfo.url);

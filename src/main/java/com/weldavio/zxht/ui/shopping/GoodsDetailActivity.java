@@ -28,6 +28,7 @@ import com.weldavio.zxht.ui.dialog.GoodsSpecDialog;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
+import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.ui.search.SearchDataHolder;
 import com.weldavio.zxht.widget.timer.TimerTextView;
 
@@ -47,8 +48,6 @@ import org.androidannotations.annotations.ViewById;
 public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 	
 	private static final String TAG = "GoodsDetailActivity";
-	/** The chat screen of the messages part, started by name. */
-	static final String CHAT_ACTIVITY = "com.weldavio.zxht.ui.msg.MsgContactActivity_";
 
 	/** header pager */
 	@ViewById
@@ -271,7 +270,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Click(R.id.btnChat)
 	public void onChatClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
+			Intent intent = new Intent(this, MsgContactActivity_.class);
 			// Without loaded goods the chat screen opens with no seller extras.
 			if (goods != null) {
 				intent.putExtra("key_seller_id", String.valueOf(goods.duration));
@@ -330,7 +329,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Click(R.id.btnBottomChat)
 	public void onBottomChatClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
+			Intent intent = new Intent(this, MsgContactActivity_.class);
 			if (goods != null) {
 				intent.putExtra("key_seller_id", String.valueOf(goods.duration));
 				intent.putExtra("key_seller_name", goods.url);

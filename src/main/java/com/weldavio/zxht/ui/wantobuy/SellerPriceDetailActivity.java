@@ -24,6 +24,7 @@ import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
+import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.util.DetailViewBuilder;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.timer.TimerTextView;
@@ -62,8 +63,6 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	 * 0.
 	 */
 	public static final String EXTRA_COUNT = "count";
-	/** The chat screen of the messages part, started by name. */
-	static final String CHAT_ACTIVITY = "com.weldavio.zxht.ui.msg.MsgContactActivity_";
 	
 	@ViewById TextView vipTag;
 	@ViewById ViewPager imagePager;
@@ -300,7 +299,7 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	@Click(R.id.send_message)
 	public void onMessageClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()){
-			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
+			Intent intent = new Intent(this, MsgContactActivity_.class);
 			// With no product loaded, the chat screen opens without seller extras.
 			if (product != null) {
 				// The seller ID is sent as the string form of duration.
@@ -341,7 +340,7 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	public void onContactClick() {
 		// Same flow as onMessageClick, for the contact button.
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()){
-			Intent intent = new Intent().setClassName(this, CHAT_ACTIVITY);
+			Intent intent = new Intent(this, MsgContactActivity_.class);
 			if (product != null) {
 				intent.putExtra("key_seller_id", String.valueOf(product.duration));
 				intent.putExtra("key_seller_name", product.url);

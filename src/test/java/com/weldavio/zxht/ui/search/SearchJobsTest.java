@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
 import com.weldavio.zxht.ui.qrcodes.camera.CameraManager;
 import com.weldavio.zxht.ui.wantobuy.NewWanttobuyActivity_;
@@ -91,7 +92,7 @@ public class SearchJobsTest extends SearchScreens {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_xinlangwb));
         waitFor(() -> { synchronized (server.store) { return server.store.shares.size() == 1; } });
         click(detail.findViewById(R.id.goodslist_btn_right));
-        assertEquals(SearchGoodsDetailActivity.CHAT_ACTIVITY, startedBy(detail).getComponent().getClassName());
+        assertEquals(MsgContactActivity_.class.getName(), startedBy(detail).getComponent().getClassName());
     }
 
     @Test

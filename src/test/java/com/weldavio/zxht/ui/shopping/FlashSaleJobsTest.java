@@ -12,6 +12,7 @@ import android.widget.HeaderViewListAdapter;
 
 import com.umeng.socialize.controller.UMSocialService;
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
 import com.weldavio.zxht.ui.search.SearchActivity_;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
@@ -92,7 +93,7 @@ public class FlashSaleJobsTest extends ShoppingScreens {
 
         click(detail.findViewById(R.id.goodsdetail_zixun));
         Intent chat = startedBy(detail);
-        assertEquals(GoodsDetailActivity.CHAT_ACTIVITY, chat.getComponent().getClassName());
+        assertEquals(MsgContactActivity_.class.getName(), chat.getComponent().getClassName());
         assertEquals("501", chat.getStringExtra("key_seller_id"));
 
         click(detail.findViewById(R.id.goodsdetail_buy));

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.model.UserSummary;
+import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.ui.HomeActivity_;
 import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
 import com.weldavio.zxht.ui.qrcodes.camera.CameraManager;
@@ -139,7 +140,7 @@ public class WantobuyJobsTest extends WantobuyScreens {
         assertEquals(422L, detail.product.createdAt);
 
         click(detail.findViewById(R.id.goodsdetail_zixun));
-        assertEquals(SellerPriceDetailActivity.CHAT_ACTIVITY, startedBy(detail).getComponent().getClassName());
+        assertEquals(MsgContactActivity_.class.getName(), startedBy(detail).getComponent().getClassName());
         click(detail.findViewById(R.id.goodsdetail_shoucang));
         waitFor(() -> detail.product.pageSize == 1);
         click(detail.findViewById(R.id.goodsdetail_share));

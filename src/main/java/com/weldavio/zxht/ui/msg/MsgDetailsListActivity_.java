@@ -1,0 +1,76 @@
+package com.weldavio.zxht.ui.msg;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.widget.xlistview.XListView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds msg_sys_layout's views and clicks to MsgDetailsListActivity after its content view is set. Callers start
+ * this subclass.
+ */
+public final class MsgDetailsListActivity_
+    extends MsgDetailsListActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.msg_sys_layout);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        listView = ((XListView) hasViews.findViewById(R.id.listView));
+        backButton = ((Button) hasViews.findViewById(R.id.leftButton));
+        titleText = ((TextView) hasViews.findViewById(R.id.title));
+        {
+            View view = hasViews.findViewById(R.id.leftButton);
+            if (view!= null) {
+                view.setOnClickListener(new DetailsClickListener(this));
+            }
+        }
+        initView();
+    }
+}
