@@ -95,13 +95,14 @@ abstract class AccountScreens extends ScreenTest {
         }
     }
 
-    /** Waits until the server has sent a code to the account and returns it. */
+    /** Waits until the server has sent a code to the account and the screen has its answer; returns the code. */
     String codeSentTo(final String account) {
         waitFor(() -> {
             synchronized (server.store) {
                 return server.store.codes.containsKey(account);
             }
         });
+        settle();
         synchronized (server.store) {
             return server.store.codes.get(account);
         }
