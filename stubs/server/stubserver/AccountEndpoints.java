@@ -12,7 +12,9 @@ import org.json.JSONObject;
  * Stand-in server: the account endpoints (register, log in with a password or a Weibo/QQ/WeChat
  * account, bind such an account, verification codes, find and set a password, complete the
  * profile, the region lists). Passwords are kept as the lower-case MD5 hex the app sends. The
- * seed's "account" part holds the starting buyers and the regions.
+ * account a buyer registers with is their bound phone, or e-mail when it has an "@". The seed's
+ * "account" part holds the starting buyers (with their profile, and an e-mail bound besides) and
+ * the regions.
  */
 class AccountEndpoints {
     /** thirdAccountType of WeChat, whose user is named by "unionid" instead of "uid". */
@@ -35,6 +37,14 @@ class AccountEndpoints {
             Store.Buyer buyer = add(b.getString("account"), b.getString("password"));
             buyer.nick = b.optString("nick");
             buyer.isPerfectInfo = b.optInt("isPerfectInfo");
+            buyer.email = b.optString("email", buyer.email);
+            buyer.headPortrait = b.optString("headPortrait");
+            buyer.address = b.optString("address");
+            buyer.birthday = b.optString("birthday");
+            buyer.gender = b.optInt("gender");
+            buyer.leftMoney = b.optDouble("leftMoney", 0);
+            buyer.growValue = b.optInt("growValue");
+            buyer.vipLogo = b.optString("vipLogo");
         }
     }
 
@@ -57,6 +67,11 @@ class AccountEndpoints {
         buyer.id = store.newId();
         buyer.account = account;
         buyer.passwordMd5 = passwordMd5;
+        if (account.contains("@")) {
+            buyer.email = account;
+        } else {
+            buyer.mobile = account;
+        }
         store.buyers.add(buyer);
         return buyer;
     }

@@ -15,7 +15,9 @@ class CommonEndpoints {
             long id = server.store.newId();
             String path = "upload/" + id + ".png";
             server.store.images.put(path, image);
-            return MarketServer.json("code", 1, "id", String.valueOf(id), "name", id + ".png", "address", path);
+            // the name is the file name the app sent, which it matches its pictures by
+            String name = request.param("urlfile") == null || request.param("urlfile").isEmpty() ? id + ".png" : request.param("urlfile");
+            return MarketServer.json("code", 1, "id", String.valueOf(id), "name", name, "address", path);
         });
     }
 }

@@ -49,6 +49,7 @@ public class MarketServer {
         ShoppingEndpoints.register(this);
         SearchEndpoints.register(this);
         WantobuyEndpoints.register(this);
+        InfoEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT + "/", this::serve);

@@ -14,7 +14,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in server's state: the catalogue seeded from stubs/server/seed.json, and what the app's
- * requests change (buyers and their sessions, verification codes, and each area's own records).
+ * requests change (buyers and their sessions, bound phones and e-mails, verification codes, and
+ * each area's own records).
  */
 public class Store {
     /** One buyer account. */
@@ -31,6 +32,25 @@ public class Store {
         public int gender;
         /** Session token handed out at login; null while logged out. */
         public String random;
+        /** The bound phone number and e-mail address, "" while none is bound. */
+        public String mobile = "";
+        public String email = "";
+        /** Wallet balance, growth points and the path of the member level's picture, as the "me" tab shows them. */
+        public double leftMoney;
+        public int growValue;
+        public String vipLogo = "";
+    }
+
+    /** One piece of feedback a buyer sent. */
+    public static class Opinion {
+        public long id;
+        public long buyerId;
+        public long typeId;
+        public String typeName = "";
+        /** The name the app sent along (the buyer's nick). */
+        public String name = "";
+        public String content = "";
+        public long time = System.currentTimeMillis();
     }
 
     /**
@@ -158,6 +178,8 @@ public class Store {
     public final List<PushLog> pushLogs = new ArrayList<>();
     /** Chat threads between buyers and sellers. */
     public final List<ChatThread> threads = new ArrayList<>();
+    /** Buyers' feedback, oldest first. */
+    public final List<Opinion> opinions = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 

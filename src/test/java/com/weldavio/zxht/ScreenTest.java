@@ -15,11 +15,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.ui.account.AccountPrefs;
 import com.weldavio.zxht.ui.info.InfoBuyerEntity;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -60,15 +63,23 @@ public abstract class ScreenTest {
     }
 
     /**
-     * Waits until no request of the app's HTTP client is on the way, then delivers the answers
-     * they left on the main looper: what a screen asked for when it opened has all arrived.
+     * Waits until every request the app's HTTP client has sent is finished, then delivers the
+     * answers they left on the main looper: what a screen asked for has all arrived.
      */
+    @SuppressWarnings("unchecked")
     protected static void settle() {
         try {
             java.lang.reflect.Field field = HttpHelper.class.getDeclaredField("client");
             field.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
-            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            java.lang.reflect.Field map = AsyncHttpClient.class.getDeclaredField("requestMap");
+            map.setAccessible(true);
+            Map<?, List<RequestHandle>> requests = (Map<?, List<RequestHandle>>) map.get(field.get(null));
+            waitFor(() -> {
+                synchronized (requests) {
+                    return requests.values().stream().flatMap(List::stream)
+                            .allMatch(h -> h.isFinished() || h.isCancelled());
+                }
+            });
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -100,6 +111,7 @@ public abstract class ScreenTest {
         InfoBuyerStorage storage = InfoBuyerStorage.getInstance(RuntimeEnvironment.getApplication());
         storage.saveBuyer(entity);
         storage.setLoggedIn(true);
+        AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).saveAccount(b.account, false);
         return b;
     }
 

@@ -8,6 +8,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.AppKeys;
 import com.weldavio.zxht.image.PrefsUtil;
 import com.weldavio.zxht.ui.base.BaseActivity;
+import com.weldavio.zxht.ui.info.InfoFragment_;
 import com.weldavio.zxht.ui.msg.MsgFragment_;
 import com.weldavio.zxht.ui.shopping.FrashSaleFragment_;
 import com.weldavio.zxht.ui.wantobuy.WantobuyFragment_;
@@ -54,6 +55,8 @@ public class HomeActivity extends BaseActivity implements ChangeListener {
 			return WantobuyFragment_.builder().build();
 		case 2:
 			return MsgFragment_.builder().build();
+		case 3:
+			return InfoFragment_.builder().build();
 		default:
 			return null;
 		}

@@ -134,9 +134,9 @@ public class SuggestDialog extends BaseDialog {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 
-			// Reports the tapped entry's name and id to the listener passed to the constructor.
+			// Reports the tapped entry's name and server id to the listener passed to the constructor.
 			listener.onSelected(suggestions.get(position).name,
-					suggestions.get(position).id);
+					suggestions.get(position).suggest_id);
 
 		}
 	}

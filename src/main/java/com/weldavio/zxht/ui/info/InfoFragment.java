@@ -153,6 +153,7 @@ public class InfoFragment extends BaseFragment {
 	
 	@Override
 	public void onDataRefresh() {
+		refreshUserInfo();
 	}
 	
 	
@@ -166,7 +167,7 @@ public class InfoFragment extends BaseFragment {
 	}
 
 	
-	private void loadBuyerInfo(boolean foreground) {
+	void loadBuyerInfo(boolean foreground) {
 		InfoApi.getInstance().loadBuyerInfo(getActivity(),
 				new InfoFragmentCallback(this), foreground);
 	}

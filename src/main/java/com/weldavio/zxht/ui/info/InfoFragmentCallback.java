@@ -22,7 +22,7 @@ class InfoFragmentCallback implements InfoApi.BuyerInfoListener {
             fragment.handler.sendEmptyMessage(1001);
             // hasResult is one-shot: observers are notified once, then it is cleared.
             if (fragment.hasResult) {
-                InfoBuyerStorage.getInstance(fragment.getActivity()).notifyChanged();
+                InfoBuyerStorage.getInstance(fragment.getActivity()).notifyDataChanged();
                 fragment.hasResult = false;
             }
         } else {

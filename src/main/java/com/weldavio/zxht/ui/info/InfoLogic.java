@@ -3,17 +3,7 @@ package com.weldavio.zxht.ui.info;
 import android.content.Context;
 import android.content.Intent;
 
-import com.weldavio.zxht.ui.info.attention.InfoAttentionActivity_;
-import com.weldavio.zxht.ui.info.attention.InfoSellerActivity_;
-import com.weldavio.zxht.ui.info.collect.InfoCollectActivity_;
-import com.weldavio.zxht.ui.info.coupon.CouponMgrActivity_;
-import com.weldavio.zxht.ui.info.order.InfoOrderActivity;
 import com.weldavio.zxht.ui.info.personal.InfoPresonActivity_;
-import com.weldavio.zxht.ui.info.receive.AddReceiveInfoActivity_;
-import com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_;
-import com.weldavio.zxht.ui.info.setting.InfoSettingActivity_;
-import com.weldavio.zxht.ui.pay.PayFailActivity_;
-import com.weldavio.zxht.ui.pay.PaySucceedActivity_;
 
 /**
  * Starts the info, receive, coupon and pay screens. Each Intent extra key must match the key the
@@ -35,12 +25,24 @@ public class InfoLogic {
      */
     private final String receiveStateKey = "receivestate";
 
+    /** Screens of the parts not in the build yet, started by name until they come in. */
+    static final String SETTING_ACTIVITY = "com.weldavio.zxht.ui.info.setting.InfoSettingActivity_";
+    static final String COUPON_ACTIVITY = "com.weldavio.zxht.ui.info.coupon.CouponMgrActivity_";
+    static final String COLLECT_ACTIVITY = "com.weldavio.zxht.ui.info.collect.InfoCollectActivity_";
+    static final String ATTENTION_ACTIVITY = "com.weldavio.zxht.ui.info.attention.InfoAttentionActivity_";
+    static final String ORDER_ACTIVITY = "com.weldavio.zxht.ui.info.order.InfoOrderActivity";
+    static final String RECEIVE_ACTIVITY = "com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_";
+    static final String SELLER_ACTIVITY = "com.weldavio.zxht.ui.info.attention.InfoSellerActivity_";
+    static final String ADD_RECEIVE_ACTIVITY = "com.weldavio.zxht.ui.info.receive.AddReceiveInfoActivity_";
+    static final String PAY_SUCCEED_ACTIVITY = "com.weldavio.zxht.ui.pay.PaySucceedActivity_";
+    static final String PAY_FAIL_ACTIVITY = "com.weldavio.zxht.ui.pay.PayFailActivity_";
+
     public void openSettings(Context context) {
-        context.startActivity(new Intent(context, InfoSettingActivity_.class));
+        context.startActivity(new Intent().setClassName(context, SETTING_ACTIVITY));
     }
 
     public void openCouponManager(Context context, int type) {
-        Intent intent = new Intent(context, CouponMgrActivity_.class);
+        Intent intent = new Intent().setClassName(context, COUPON_ACTIVITY);
         intent.putExtra("coupon_type", type);
         context.startActivity(intent);
     }
@@ -50,25 +52,25 @@ public class InfoLogic {
     }
 
     public void openCollect(Context context) {
-        context.startActivity(new Intent(context, InfoCollectActivity_.class));
+        context.startActivity(new Intent().setClassName(context, COLLECT_ACTIVITY));
     }
 
     public void openAttention(Context context) {
-        context.startActivity(new Intent(context, InfoAttentionActivity_.class));
+        context.startActivity(new Intent().setClassName(context, ATTENTION_ACTIVITY));
     }
 
     public void openOrders(Context context) {
         // The target is the runtime class of the InfoOrderActivity instance, not a fixed class
         // literal.
-        context.startActivity(new Intent(context, InfoOrderActivity.getInstance().getClass()));
+        context.startActivity(new Intent().setClassName(context, ORDER_ACTIVITY));
     }
 
     public void openReceiveInfo(Context context) {
-        context.startActivity(new Intent(context, InfoReceiveActivity_.class));
+        context.startActivity(new Intent().setClassName(context, RECEIVE_ACTIVITY));
     }
 
     public void openReceiveInfoFromPay(Context context, boolean frompay) {
-        Intent intent = new Intent(context, InfoReceiveActivity_.class);
+        Intent intent = new Intent().setClassName(context, RECEIVE_ACTIVITY);
         intent.putExtra("isfrompay", frompay);
         context.startActivity(intent);
     }
@@ -78,20 +80,20 @@ public class InfoLogic {
      * extras.
      */
     public void openReceiveInfoAdd(Context context, boolean frompay, boolean isAdd) {
-        Intent intent = new Intent(context, InfoReceiveActivity_.class);
+        Intent intent = new Intent().setClassName(context, RECEIVE_ACTIVITY);
         intent.putExtra("isfrompay", frompay);
         intent.putExtra("isAddReceive", isAdd);
         context.startActivity(intent);
     }
 
     public void openSeller(Context context, long sellerId) {
-        Intent intent = new Intent(context, InfoSellerActivity_.class);
+        Intent intent = new Intent().setClassName(context, SELLER_ACTIVITY);
         intent.putExtra("sellerId", sellerId);
         context.startActivity(intent);
     }
 
     public void openAddReceive(Context context, int state) {
-        Intent intent = new Intent(context, AddReceiveInfoActivity_.class);
+        Intent intent = new Intent().setClassName(context, ADD_RECEIVE_ACTIVITY);
         intent.putExtra(receiveStateKey, state);
         context.startActivity(intent);
     }
@@ -101,12 +103,12 @@ public class InfoLogic {
      * stored buyer is replaced once the response arrives.
      */
     public void showPaySucceed(Context context) {
-        context.startActivity(new Intent(context, PaySucceedActivity_.class));
+        context.startActivity(new Intent().setClassName(context, PAY_SUCCEED_ACTIVITY));
         refreshBuyerInfo(context);
     }
 
     public void showPaySucceedState(Context context, int payState) {
-        Intent intent = new Intent(context, PaySucceedActivity_.class);
+        Intent intent = new Intent().setClassName(context, PAY_SUCCEED_ACTIVITY);
         intent.putExtra("state", payState);
         context.startActivity(intent);
         refreshBuyerInfo(context);
@@ -116,11 +118,11 @@ public class InfoLogic {
      * A failed payment triggers no buyer refresh.
      */
     public void showPayFail(Context context) {
-        context.startActivity(new Intent(context, PayFailActivity_.class));
+        context.startActivity(new Intent().setClassName(context, PAY_FAIL_ACTIVITY));
     }
 
     public void showPayFailState(Context context, int payState) {
-        Intent intent = new Intent(context, PayFailActivity_.class);
+        Intent intent = new Intent().setClassName(context, PAY_FAIL_ACTIVITY);
         intent.putExtra("state", payState);
         context.startActivity(intent);
     }

@@ -7,6 +7,7 @@ import android.widget.DatePicker;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -24,6 +25,11 @@ public class WheelMain {
 	/** Shows today's date. */
 	public void initDateTimePicker() {
 		initDateTimePicker(null);
+	}
+
+	/** Shows the date of the given time in milliseconds. */
+	public void initDateTimePicker(long time) {
+		initDateTimePicker(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time)));
 	}
 
 	/** Shows the given "yyyy-MM-dd" date (a time may follow); null or unreadable shows today. */

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.personal;
 import android.view.View;
 
 /**
- * Forwards any click on its view to the activity's onFirstOptionClicked.
+ * Forwards any click on its view to the activity's onEmailEditClicked.
  */
 class InfoEditPhone1FirstClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class InfoEditPhone1FirstClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.onFirstOptionClicked();
+		activity.onEmailEditClicked();
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.personal;
 import android.view.View;
 
 /**
- * Forwards any click on its view to the activity's onSecondOptionClicked.
+ * Forwards any click on its view to the activity's onEmailChangeClicked.
  */
 class InfoEditPhone1SecondClickListener implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ class InfoEditPhone1SecondClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.onSecondOptionClicked();
+		activity.onEmailChangeClicked();
 	}
 	
 }

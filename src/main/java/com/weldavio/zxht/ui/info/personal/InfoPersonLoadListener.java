@@ -38,14 +38,14 @@ class InfoPersonLoadListener implements BuyerModifyListener {
 	public void onModifyFormLoaded(int newBrowseNum, UserInfoBean userInfo) {
 		if (userInfo != null) {
 			
-			activity.birthdayPlace = userInfo.avatarUrl;
+			activity.birthdayPlace = userInfo.logo;
 			ImageLoader.displayImage(activity.avatarView, activity.birthdayPlace);
 
-			activity.nickEdit.setText(userInfo.nickname);
+			activity.nickEdit.setText(userInfo.nick);
 			// Places the cursor after the nickname, so nickname must not be null here.
-			activity.nickEdit.setSelection(userInfo.nickname.length());
+			activity.nickEdit.setSelection(userInfo.nick.length());
 			
-			InfoPresonActivity.sex = userInfo.sex;
+			InfoPresonActivity.sex = userInfo.gender;
 			// sex 0 shows the B icon and label; any other value shows A.
 			if (InfoPresonActivity.sex == 0) {
 				activity.arrowIconA.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ class InfoPersonLoadListener implements BuyerModifyListener {
 			}
 			// The value is split on "-": three parts fill year, month and day, and one part fills
 			// only the year, leaving "----" in the other two.
-			String birthday = userInfo.birthday;
+			String birthday = userInfo.address;
 			if (birthday != null) {
 				String[] parts = birthday.split("-");
 				if (parts.length >= 1) {
@@ -81,15 +81,15 @@ class InfoPersonLoadListener implements BuyerModifyListener {
 				activity.dayView.setText("----");
 			}
 		
-			// 0 means no birthday time, so the DEFAULT_BIRTHDAY already held is what the date
+			// 0 means no birthday time, so the defaultBirthday already held is what the date
 			// picker starts from.
-			if (userInfo.birthdayTime != 0) {
-				activity.DEFAULT_BIRTHDAY = userInfo.birthdayTime;
+			if (userInfo.birthday != 0) {
+				activity.defaultBirthday = userInfo.birthday;
 			}
-			activity.dateWheel.initDateTimePicker(activity.DEFAULT_BIRTHDAY);
+			activity.dateWheel.initDateTimePicker(activity.defaultBirthday);
 			
 			
-			activity.phoneValue.setText(userInfo.phone);
+			activity.phoneValue.setText(userInfo.mobile);
 			
 			activity.emailValue.setText(userInfo.email);
 			
@@ -97,14 +97,14 @@ class InfoPersonLoadListener implements BuyerModifyListener {
 			// Clears the cached prefs before saving, so the static nick and phoneNum hold only the
 			// loaded values.
 			InfoPrefs.getInstance(activity).clearInfo();
-			InfoPrefs.getInstance(activity).saveInfo(userInfo.nickname,userInfo.phone);
+			InfoPrefs.getInstance(activity).saveInfo(userInfo.nick,userInfo.mobile);
 			
 			
 			// A non-empty phone shows infopreson_xiugai with infopreson_btn, and an empty one
 			// shows infopreson_bangding with infopreson_emailbtn. The email label below follows
 			// the same rule.
-			activity.pendingTag = userInfo.phone;
-			if (!StringUtils2.isEmpty(activity.pendingTag)) {
+			activity.extraValue = userInfo.mobile;
+			if (!StringUtils2.isEmpty(activity.extraValue)) {
 				activity.phoneActionLabel.setText(activity.getString(R.string.infopreson_xiugai));
 				Drawable drawable= activity.getResources().getDrawable(R.drawable.infopreson_btn);  
 				// setCompoundDrawables draws nothing without bounds, so the bounds are set to the

@@ -356,7 +356,7 @@ public class InfoPresonActivity extends BaseActivity {
 
 	// Load data
     
-    private void loadRegionList(int parent, int type) {
+    void loadRegionList(int parent, int type) {
     	AccountApi.getInstance()
     	.getAreas(InfoPresonActivity.this, parent, new InfoPersonCategoryListener(this, type));
     }
@@ -497,7 +497,7 @@ public class InfoPresonActivity extends BaseActivity {
     	
     	// The flag is reset after finishing so that a later restart does not close the screen
     	// again.
-    	if(PrefsUtil.getBoolean3(getApplicationContext(), "ischange_binding", false)){
+    	if(PrefsUtil.getBoolean(getApplicationContext(), "ischange_binding", false)){
     		finish();
     		
     		PrefsUtil.putBoolean(getApplicationContext(), "ischange_binding", false);

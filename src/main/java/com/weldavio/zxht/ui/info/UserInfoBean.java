@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info;
 /**
  * Plain field holder for a buyer profile with no validation or defaults.
  */
-public class InfoPersonBuyerEntity {
+public class UserInfoBean {
 	public long id;
 	public String nick;
 	public String mobile;

@@ -1,0 +1,92 @@
+package com.weldavio.zxht.ui.info.personal;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.weldavio.zxht.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds infoeidtphone3_layout's views and clicks to InfoEditPhone3Activity after its content view
+ * is set. Callers start this subclass.
+ */
+public final class InfoEditPhone3Activity_
+    extends InfoEditPhone3Activity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.infoeidtphone3_layout);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        titleText = ((TextView) hasViews.findViewById(R.id.titleText));
+        hintText = ((TextView) hasViews.findViewById(R.id.hintText));
+        subtitleText = ((TextView) hasViews.findViewById(R.id.subtitleText));
+        phoneInput = ((EditText) hasViews.findViewById(R.id.phoneInput));
+        codeInput = ((EditText) hasViews.findViewById(R.id.codeInput));
+        countdownText = ((TextView) hasViews.findViewById(R.id.yanzheng_getcode));
+        iconView = ((ImageView) hasViews.findViewById(R.id.yanzheng_cancel));
+        {
+            View view = hasViews.findViewById(R.id.back);
+            if (view!= null) {
+                view.setOnClickListener(new PhoneStep3SecondClickListener(this));
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.yanzheng_getcode);
+            if (view!= null) {
+                view.setOnClickListener(new PhoneStep3FirstClickListener(this));
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.yanzheng_cancel);
+            if (view!= null) {
+                view.setOnClickListener(new PhoneStep3ThirdClickListener(this));
+            }
+        }
+        initViews();
+    }
+}
