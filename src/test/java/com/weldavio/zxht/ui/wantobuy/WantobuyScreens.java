@@ -22,10 +22,11 @@ abstract class WantobuyScreens extends ServerTest {
         return login(server, server.store.buyer("13800000000"));
     }
 
-    /** The home's want-to-buy tab, once its list has been asked for. */
+    /** The home's want-to-buy tab, once its list has arrived. */
     static WantobuyFragment tab() {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         click(home.findViewById(R.id.home_tab_wantobuy));
+        settle();
         return (WantobuyFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
     }
 
