@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 /**
  * Stand-in server: the account endpoints (register, log in with a password or a Weibo/QQ/WeChat
- * account, bind such an account, verification codes, find and set a password, complete the
- * profile, the region lists). Passwords are kept as the lower-case MD5 hex the app sends. The
- * account a buyer registers with is their bound phone, or e-mail when it has an "@". The seed's
- * "account" part holds the starting buyers (with their profile, and an e-mail bound besides) and
- * the regions.
+ * account, bind such an account, verification codes, find and set a password or set the pay
+ * password, complete the profile, the region lists). Passwords are kept as the lower-case MD5 hex
+ * the app sends. The account a buyer registers with is their bound phone, or e-mail when it has an
+ * "@". The seed's "account" part holds the starting buyers (with their profile, and an e-mail
+ * bound besides) and the regions.
  */
 class AccountEndpoints {
     /** thirdAccountType of WeChat, whose user is named by "unionid" instead of "uid". */
@@ -56,6 +56,7 @@ class AccountEndpoints {
         server.on("/view/buyer/buyer-add", a::addBuyer);
         server.on("/view/login/login", a::login);
         server.on("/view/buyer/password-modify", a::modifyPassword);
+        server.on("/view/buyer/pay-password-modify", a::modifyPayPassword);
         server.on("/view/buyer/third-party-account-login", a::thirdPartyLogin);
         server.on("/view/buyer/bind-third-party-account", a::bind);
         server.on("/view/area/getareas", a::areas);
@@ -158,6 +159,28 @@ class AccountEndpoints {
         buyer.passwordMd5 = password;
         buyer.random = null;
         return MarketServer.reply(1, "密码修改成功，请重新登录");
+    }
+
+    /**
+     * Sets the pay password of an account whose code was checked; both copies must agree and be
+     * the MD5 hex the app sends. The session stays.
+     */
+    private JSONObject modifyPayPassword(Request r) {
+        String account = r.param("account");
+        Store.Buyer buyer = store.buyer(account);
+        if (buyer == null || !verified.contains(account)) {
+            return MarketServer.reply(0, "请先验证身份");
+        }
+        String password = r.param("newPassword");
+        if (password == null || !password.equals(r.param("realPassword"))) {
+            return MarketServer.reply(0, "两次输入的密码不一致");
+        }
+        if (!password.matches("[0-9a-f]{32}")) {
+            return MarketServer.reply(0, "支付密码格式有误");
+        }
+        verified.remove(account);
+        buyer.payPasswordMd5 = password;
+        return MarketServer.reply(1, "支付密码设置成功");
     }
 
     /** Logs in the buyer bound to the platform user, or answers 20 when none is bound yet. */

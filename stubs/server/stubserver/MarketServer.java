@@ -29,6 +29,8 @@ public class MarketServer {
     public static final String ROOT = "/buyer";
     /** Where uploaded images are served from, under ROOT (the constants' imgBasePath). */
     public static final String IMAGES = "/img/";
+    /** Where files for download (the app's update package) are served from, under ROOT. */
+    public static final String DOWNLOADS = "/download/";
 
     /** One endpoint: turns a request into the reply object. */
     public interface Endpoint {
@@ -36,6 +38,8 @@ public class MarketServer {
     }
 
     public final Store store;
+    /** This server's address with ROOT, e.g. "http://127.0.0.1:18070/buyer". */
+    public final String baseUrl;
     /** The message endpoints, through which a test sends as a seller. */
     public final MessageEndpoints messages;
     public final MessageSocketServer sockets;
@@ -44,12 +48,15 @@ public class MarketServer {
 
     private MarketServer(int port) throws Exception {
         store = Store.seeded();
+        baseUrl = "http://127.0.0.1:" + port + ROOT;
         CommonEndpoints.register(this);
         AccountEndpoints.register(this);
         ShoppingEndpoints.register(this);
         SearchEndpoints.register(this);
         WantobuyEndpoints.register(this);
         InfoEndpoints.register(this);
+        SettingEndpoints.register(this);
+        ReceiveEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT + "/", this::serve);
@@ -75,6 +82,21 @@ public class MarketServer {
     public void stop() {
         http.stop(0);
         sockets.stop();
+    }
+
+    /**
+     * Makes the update check offer the app version of this versionCode and versionName, which may
+     * be installed or not (isMustToUpdate 0), with a file to download for it.
+     */
+    public void setLatestVersion(int code, String name) {
+        setLatestVersion(code, name, false);
+    }
+
+    /** As {@link #setLatestVersion(int, String)}; mustUpdate makes the check answer isMustToUpdate 1. */
+    public void setLatestVersion(int code, String name, boolean mustUpdate) {
+        synchronized (store) {
+            SettingEndpoints.setLatestVersion(store, code, name, mustUpdate);
+        }
     }
 
     /** Registers an endpoint for a path as the app writes it (e.g. "/view/common/constants"). */
@@ -120,10 +142,15 @@ public class MarketServer {
         } else if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
         }
-        if (path.startsWith(IMAGES) && "GET".equals(exchange.getRequestMethod())) {
+        boolean download = path.startsWith(DOWNLOADS);
+        if ((download || path.startsWith(IMAGES)) && "GET".equals(exchange.getRequestMethod())) {
             byte[] image;
             synchronized (store) {
-                image = store.images.get(path.substring(IMAGES.length()));
+                image = download ? store.downloads.get(path.substring(DOWNLOADS.length()))
+                        : store.images.get(path.substring(IMAGES.length()));
+            }
+            if (download) {
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
             }
             exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
             try (OutputStream os = exchange.getResponseBody()) {

@@ -39,6 +39,29 @@ public class Store {
         public double leftMoney;
         public int growValue;
         public String vipLogo = "";
+        /** The pay password as the lower-case MD5 hex the app sends, "" while none is set. */
+        public String payPasswordMd5 = "";
+    }
+
+    /** One of a buyer's shipping addresses, with the fields the app's address screens send and read. */
+    public static class ReceiveAddress {
+        public long id;
+        public long buyerId;
+        public String receiveName = "";
+        public String tel = "";
+        public String email = "";
+        public String postCode = "";
+        /** Region names as the app sends them (the names of the seeded regions). */
+        public String province = "";
+        public String city = "";
+        public String county = "";
+        public String detailAddress = "";
+        /** The ID card's number and the paths of its front and back photos. */
+        public String cerNum = "";
+        public String cerUpUrl = "";
+        public String cerDownUrl = "";
+        /** 1 for the buyer's default address (at most one a buyer), else 0. */
+        public int isDefault;
     }
 
     /** One piece of feedback a buyer sent. */
@@ -180,6 +203,17 @@ public class Store {
     public final List<ChatThread> threads = new ArrayList<>();
     /** Buyers' feedback, oldest first. */
     public final List<Opinion> opinions = new ArrayList<>();
+    /** Buyers' shipping addresses, oldest first. */
+    public final List<ReceiveAddress> addresses = new ArrayList<>();
+    /**
+     * The newest app version the update check offers (versionCode and versionName, from the app's
+     * manifest until a test sets another), and whether it must be installed (1) or may be (0).
+     */
+    public int latestVersionCode;
+    public String latestVersionName = "";
+    public int mustUpdate;
+    /** Files served for download by their path under MarketServer.DOWNLOADS. */
+    public final Map<String, byte[]> downloads = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 1000;
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.weldavio.zxht.ui.info.personal.InfoPresonActivity_;
+import com.weldavio.zxht.ui.info.receive.AddReceiveInfoActivity_;
+import com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_;
+import com.weldavio.zxht.ui.info.setting.InfoSettingActivity_;
 
 /**
  * Starts the info, receive, coupon and pay screens. Each Intent extra key must match the key the
@@ -26,19 +29,16 @@ public class InfoLogic {
     private final String receiveStateKey = "receivestate";
 
     /** Screens of the parts not in the build yet, started by name until they come in. */
-    static final String SETTING_ACTIVITY = "com.weldavio.zxht.ui.info.setting.InfoSettingActivity_";
     static final String COUPON_ACTIVITY = "com.weldavio.zxht.ui.info.coupon.CouponMgrActivity_";
     static final String COLLECT_ACTIVITY = "com.weldavio.zxht.ui.info.collect.InfoCollectActivity_";
     static final String ATTENTION_ACTIVITY = "com.weldavio.zxht.ui.info.attention.InfoAttentionActivity_";
     static final String ORDER_ACTIVITY = "com.weldavio.zxht.ui.info.order.InfoOrderActivity";
-    static final String RECEIVE_ACTIVITY = "com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_";
     static final String SELLER_ACTIVITY = "com.weldavio.zxht.ui.info.attention.InfoSellerActivity_";
-    static final String ADD_RECEIVE_ACTIVITY = "com.weldavio.zxht.ui.info.receive.AddReceiveInfoActivity_";
     static final String PAY_SUCCEED_ACTIVITY = "com.weldavio.zxht.ui.pay.PaySucceedActivity_";
     static final String PAY_FAIL_ACTIVITY = "com.weldavio.zxht.ui.pay.PayFailActivity_";
 
     public void openSettings(Context context) {
-        context.startActivity(new Intent().setClassName(context, SETTING_ACTIVITY));
+        context.startActivity(new Intent(context, InfoSettingActivity_.class));
     }
 
     public void openCouponManager(Context context, int type) {
@@ -66,11 +66,11 @@ public class InfoLogic {
     }
 
     public void openReceiveInfo(Context context) {
-        context.startActivity(new Intent().setClassName(context, RECEIVE_ACTIVITY));
+        context.startActivity(new Intent(context, InfoReceiveActivity_.class));
     }
 
     public void openReceiveInfoFromPay(Context context, boolean frompay) {
-        Intent intent = new Intent().setClassName(context, RECEIVE_ACTIVITY);
+        Intent intent = new Intent(context, InfoReceiveActivity_.class);
         intent.putExtra("isfrompay", frompay);
         context.startActivity(intent);
     }
@@ -80,7 +80,7 @@ public class InfoLogic {
      * extras.
      */
     public void openReceiveInfoAdd(Context context, boolean frompay, boolean isAdd) {
-        Intent intent = new Intent().setClassName(context, RECEIVE_ACTIVITY);
+        Intent intent = new Intent(context, InfoReceiveActivity_.class);
         intent.putExtra("isfrompay", frompay);
         intent.putExtra("isAddReceive", isAdd);
         context.startActivity(intent);
@@ -93,7 +93,7 @@ public class InfoLogic {
     }
 
     public void openAddReceive(Context context, int state) {
-        Intent intent = new Intent().setClassName(context, ADD_RECEIVE_ACTIVITY);
+        Intent intent = new Intent(context, AddReceiveInfoActivity_.class);
         intent.putExtra(receiveStateKey, state);
         context.startActivity(intent);
     }

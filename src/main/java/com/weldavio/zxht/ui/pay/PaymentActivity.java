@@ -560,12 +560,12 @@ public class PaymentActivity extends BaseActivity {
 	protected void onRestart() {
 		receiveAddressItem = SelectedReceiveAddress.getInstance().getSelected();
 		if(receiveAddressItem != null) {
-	        receiveNameText.setText(receiveAddressItem.receiverName + "\t\t" + receiveAddressItem.phone);
+	        receiveNameText.setText(receiveAddressItem.receiveName + "\t\t" + receiveAddressItem.tel);
 	        receiveEmailText.setText(receiveAddressItem.email);
-	        receiveAddressText.setText(receiveAddressItem.province+ " " + receiveAddressItem.city+ " " + receiveAddressItem.district);
-	        receiveAddressDetailText.setText(receiveAddressItem.addressDetail + "("+ receiveAddressItem.zipCode + ")");
+	        receiveAddressText.setText(receiveAddressItem.province+ " " + receiveAddressItem.city+ " " + receiveAddressItem.county);
+	        receiveAddressDetailText.setText(receiveAddressItem.detailAddress + "("+ receiveAddressItem.postCode + ")");
 	        // idCardStatus 为上传资料的状态，1 表示已上传
-	        if(receiveAddressItem.idCardStatus == 1){
+	        if(receiveAddressItem.isUploadCer == 1){
 				uploadStatusText.setText(getString(R.string.order_receive_yishangchuan));
 				uploadStatusText.setBackgroundResource(R.drawable.bg_receivingmanagement_idcard_p);
 			}else{

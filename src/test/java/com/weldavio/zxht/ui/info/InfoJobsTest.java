@@ -32,9 +32,9 @@ public class InfoJobsTest extends InfoScreens {
                 { "info_layout_wallet", InfoLogic.ORDER_ACTIVITY },
                 { "info_layout_coupon", InfoLogic.ATTENTION_ACTIVITY },
                 { "info_layout_favorite", InfoLogic.COLLECT_ACTIVITY },
-                { "info_layout_address", InfoLogic.RECEIVE_ACTIVITY },
+                { "info_layout_address", com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_.class.getName() },
                 { "info_layout_feedback", InfoSuggestActivity_.class.getName() },
-                { "info_layout_settings", InfoLogic.SETTING_ACTIVITY },
+                { "info_layout_settings", com.weldavio.zxht.ui.info.setting.InfoSettingActivity_.class.getName() },
                 { "info_layout_payment", InfoLogic.COUPON_ACTIVITY },
                 { "info_layout_received", InfoLogic.COUPON_ACTIVITY } };
         for (String[] row : rows) {

@@ -29,7 +29,7 @@ import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.InfoLogic;
 import com.weldavio.zxht.ui.info.InfoStorage;
 import com.weldavio.zxht.ui.info.receive.InfoReceiveStorage;
-import com.weldavio.zxht.ui.info.receive.ReceiveEntity;
+import com.weldavio.zxht.ui.info.receive.ReceiveInfo;
 import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
 import com.weldavio.zxht.ui.pay.PayApi;
 import com.weldavio.zxht.util.StringUtils2;
@@ -113,7 +113,7 @@ public class OrderPaymentActivity extends BaseActivity {
 	// 密码框，dialog页面
 	private EditText dwp_txt_content;
 
-	private ReceiveEntity mReceiveEntity;
+	private ReceiveInfo mReceiveEntity;
 	
 	@AfterViews
 	public void afterViews(){

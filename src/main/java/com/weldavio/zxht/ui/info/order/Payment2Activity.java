@@ -29,7 +29,7 @@ import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.InfoLogic;
 import com.weldavio.zxht.ui.info.InfoStorage;
 import com.weldavio.zxht.ui.info.receive.InfoReceiveStorage;
-import com.weldavio.zxht.ui.info.receive.ReceiveEntity;
+import com.weldavio.zxht.ui.info.receive.ReceiveInfo;
 import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
 import com.weldavio.zxht.ui.pay.PayApi;
 import com.weldavio.zxht.util.StringUtils2;
@@ -81,7 +81,7 @@ public class Payment2Activity extends BaseActivity {
 	private PaymentEntity mPaymentEntity;
 	private long receiveAddressId;
 	private long productId,buyerId;
-	private ReceiveEntity mReceiveEntity;
+	private ReceiveInfo mReceiveEntity;
 	private long productNum;	
 	private ProgressDialog mProgressDialog;
 	private boolean ischeckbox1 = false;//余额

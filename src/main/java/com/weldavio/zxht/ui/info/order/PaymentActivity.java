@@ -29,7 +29,7 @@ import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.InfoLogic;
 import com.weldavio.zxht.ui.info.InfoStorage;
 import com.weldavio.zxht.ui.info.receive.InfoReceiveStorage;
-import com.weldavio.zxht.ui.info.receive.ReceiveEntity;
+import com.weldavio.zxht.ui.info.receive.ReceiveInfo;
 import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
 import com.weldavio.zxht.ui.pay.PayApi;
 import com.weldavio.zxht.util.StringUtils2;
@@ -75,7 +75,7 @@ public class PaymentActivity extends BaseActivity {
 	private long buyerId;
 
 	private ProgressDialog mProgressDialog;
-	private ReceiveEntity mReceiveEntity;
+	private ReceiveInfo mReceiveEntity;
 	private PaymentEntity mPaymentEntity;
 	private long orderId;
 	private String orderNum;

@@ -23,6 +23,7 @@ import com.weldavio.zxht.ui.dialog.LoadingDialogManager2;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.order.OrderInfo;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
+import com.weldavio.zxht.util.BitmapUtils;
 import com.weldavio.zxht.util.FileUploader;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.widget.PhotoSelectActivity_;
@@ -31,7 +32,6 @@ import com.weldavio.zxht.widget.UploadImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.valdevan.bitmap.BitmapScaler;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -135,7 +135,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 	/**
 	 * Fields are checked in a fixed order, and the first failure shows one toast and stops. The
 	 * add or update API is called only when every check passes. The record id comes from the
-	 * selected address first, then from the order's receiveId.
+	 * selected address first, then from the order's receiveAddressId.
 	 */
 	protected void submitReceiveInfo() {
 
@@ -144,7 +144,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 		if(receiveInfo != null) {
 			receiveInfoId = receiveInfo.id;
 		} else if (orderInfo != null) {
-			receiveInfoId = orderInfo.receiveId;
+			receiveInfoId = orderInfo.receiveAddressId;
 		}
 
 		receiverName = nameEdit.getText().toString().trim();
@@ -234,7 +234,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 				return;
 			} else {
 				ReceiveAddressApi.getInstance().addReceiveAddress(this, userId, receiverName, phone, province, city, district, postcode, address,
-						idCardNumber, frontImageId, backImageId, email, new AddReceiveInfoCallback(this));
+						idCardNumber, frontImageId, backImageId, email, new AddReceiveInfoCallbackC(this));
 			}
 		} else {
 			// Edit mode checks URLs rather than ids. They start from the stored address, so an
@@ -258,7 +258,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 				// Updates always send defaultFlag 1.
 				defaultFlag = 1;
 				ReceiveAddressApi.getInstance().updateReceiveAddress(this, userId, receiveInfoId, receiverName, phone, province, city,
-						district, postcode, address, idCardNumber, frontImageUrl, backImageUrl, defaultFlag, email, new UpdateReceiveInfoCallback(this));
+						district, postcode, address, idCardNumber, frontImageUrl, backImageUrl, defaultFlag, email, new AddReceiveInfoCallbackD(this));
 			}
 		}
 	}
@@ -297,18 +297,18 @@ public class AddReceiveInfoActivity extends BaseActivity {
 		// blank and both image URLs stay "".
 		receiveInfo = SelectedReceiveAddress.getInstance().getSelected();
 		if(receiveInfo != null) {
-			nameEdit.setText(receiveInfo.receiverName);
-			phoneEdit.setText(receiveInfo.phone);
+			nameEdit.setText(receiveInfo.receiveName);
+			phoneEdit.setText(receiveInfo.tel);
 			emailEdit.setText(receiveInfo.email);
-			zipEdit.setText(receiveInfo.postcode + "");
-			addressEdit.setText(receiveInfo.address);
-			idCardEdit.setText(receiveInfo.idCardNumber);
+			zipEdit.setText(receiveInfo.postCode + "");
+			addressEdit.setText(receiveInfo.detailAddress);
+			idCardEdit.setText(receiveInfo.cerNum);
 
 			provinceView.setText(receiveInfo.province);
 			cityView.setText(receiveInfo.city);
-			districtView.setText(receiveInfo.district);
+			districtView.setText(receiveInfo.county);
 
-			frontImageUrl = receiveInfo.frontImageUrl;
+			frontImageUrl = receiveInfo.cerUpUrl;
 			if(!StringUtils2.isEmpty(frontImageUrl)) {
 				frontPlaceholder.setVisibility(View.GONE);
 				frontUpload.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 				frontUpload.unShowLoading();
 			}
 
-			backImageUrl = receiveInfo.backImageUrl;
+			backImageUrl = receiveInfo.cerDownUrl;
 			if(!StringUtils2.isEmpty(backImageUrl)) {
 				backPlaceholder.setVisibility(View.GONE);
 				backUpload.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 
 		// The preview is halved in each dimension, e.g. 418x262 becomes 209x131. The upload still
 		// sends the original bitmap.
-		Bitmap scaledBitmap = BitmapScaler.scale(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		Bitmap scaledBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 
 		String fileName = ImageConfig.createTempFileName();
 		// Every pick appends here, even a repeat for the same side, so the count that submit

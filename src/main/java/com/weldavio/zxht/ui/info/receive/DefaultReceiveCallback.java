@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
 
-class DefaultReceiveCallback implements ReceiveApi.ReceiveAddressStatusCallback {
+class DefaultReceiveCallback implements ReceiveAddressApi.ReceiveAddressStatusCallback {
 	final InfoReceiveActivity activity;
 	final int position;
 	final View v;

@@ -101,7 +101,9 @@ public class InfoReceiveActivity extends BaseActivity {
 				new InfoReceiveListCallback(this));
 	}
 
-	private class ReceiveAdapter extends BaseAdapter {
+	class ReceiveAdapter extends BaseAdapter {
+
+		final InfoReceiveActivity activity = InfoReceiveActivity.this;
 
 		private LayoutInflater inflater;
 
@@ -162,14 +164,14 @@ public class InfoReceiveActivity extends BaseActivity {
 				convertView.setTag(holder);
 			}
 
-			if(receiveInfos.get(position).selected) {
+			if(receiveInfos.get(position).isChecked) {
 				holder.checkBox.setImageResource(R.drawable.btn_single_box_p);
 			} else {
 				holder.checkBox.setImageResource(R.drawable.btn_single_box_n);
 			}
 
 			// The default address never shows a checkbox, so it cannot be picked through one.
-			if(receiveInfos.get(position).defaultFlag == 1) {
+			if(receiveInfos.get(position).isDefault == 1) {
 				holder.checkBox.setVisibility(View.GONE);
 
 				if(isFromPay) { // 是否是支付环节
@@ -193,21 +195,21 @@ public class InfoReceiveActivity extends BaseActivity {
 
 			}
 
-			holder.nameView.setText(receiveInfos.get(position).receiverName + "\t\t"
-					+ receiveInfos.get(position).phone);
+			holder.nameView.setText(receiveInfos.get(position).receiveName + "\t\t"
+					+ receiveInfos.get(position).tel);
 
 			holder.addressView.setText(receiveInfos.get(position).province + " "
 					+ receiveInfos.get(position).city + " "
-					+ receiveInfos.get(position).district);
+					+ receiveInfos.get(position).county);
 			holder.emailView.setText(receiveInfos.get(position).email);
-			holder.addressDetailView.setText(receiveInfos.get(position).address + "("
-					+ receiveInfos.get(position).postcode + ")");
+			holder.addressDetailView.setText(receiveInfos.get(position).detailAddress + "("
+					+ receiveInfos.get(position).postCode + ")");
 
 			// Shown as uploaded when uploadFlag is 1 or both URLs are non-null, even if they are
 			// empty.
-			if((receiveInfos.get(position).uploadFlag == 1)
-					|| (receiveInfos.get(position).frontImageUrl != null && receiveInfos.get(
-							position).backImageUrl != null)) {
+			if((receiveInfos.get(position).isUploadCer == 1)
+					|| (receiveInfos.get(position).cerUpUrl != null && receiveInfos.get(
+							position).cerDownUrl != null)) {
 				holder.idCardView.setText(getString(R.string.order_receive_yishangchuan));
 				holder.idCardView.setBackgroundResource(R.drawable.bg_receivingmanagement_idcard_p);
 			} else {
@@ -254,7 +256,7 @@ public class InfoReceiveActivity extends BaseActivity {
 	public void onCancelSelectClick() {
 		selectedIds.clear();
 		for(int i = 0; i < receiveInfos.size(); i++) {
-			receiveInfos.get(i).selected = false;
+			receiveInfos.get(i).isChecked = false;
 		}
 
 		receiveAdapter.notifyDataSetChanged();

@@ -46,7 +46,7 @@ public class InfoReceiveApi {
 					JSONObject responsejson = new JSONObject(content);
 					int code = HttpUtils.getJSONInt(responsejson, "code");
 					String m = HttpUtils.getJSONString(responsejson, "msg");
-					List<ReceiveEntity> receiveEntitys = new ArrayList<ReceiveEntity>();
+					List<ReceiveInfo> receiveEntitys = new ArrayList<ReceiveInfo>();
 					if (code == 1) {
 						JSONArray receiveList = HttpUtils.getJSONArray(responsejson, "content");
 						if (receiveList != null && receiveList.length() > 0) {
@@ -54,7 +54,7 @@ public class InfoReceiveApi {
 							for (int x = 0; x < len; x++) {
 								JSONObject arrayGoodsContents = receiveList.getJSONObject(x);
 								if (arrayGoodsContents != null) {
-									ReceiveEntity receiveEntity = new ReceiveEntity();
+									ReceiveInfo receiveEntity = new ReceiveInfo();
 									receiveEntity.id = HttpUtils.getJSONLong(arrayGoodsContents, "id");
 									receiveEntity.isDefault = HttpUtils.getJSONInt(arrayGoodsContents, "isDefault");
 									receiveEntity.isUploadCer = HttpUtils.getJSONInt(arrayGoodsContents, "isUploadCer");
@@ -253,7 +253,7 @@ public class InfoReceiveApi {
 	}
 
 	public interface InfoReceiveListCallback {
-		void onSuccess(int code, List<ReceiveEntity> aList);
+		void onSuccess(int code, List<ReceiveInfo> aList);
 
 		void onNetworkError();
 

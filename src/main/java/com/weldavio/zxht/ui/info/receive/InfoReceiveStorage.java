@@ -6,7 +6,7 @@ package com.weldavio.zxht.ui.info.receive;
  */
 public class InfoReceiveStorage {
     static InfoReceiveStorage mInstance = null;
-    private ReceiveEntity mReceiveEntity = null;
+    private ReceiveInfo mReceiveEntity = null;
     public static InfoReceiveStorage getInstance() {
         if (mInstance == null) {
             mInstance = new InfoReceiveStorage();
@@ -15,11 +15,11 @@ public class InfoReceiveStorage {
         return mInstance;
     }
 
-    public ReceiveEntity getReceiveEntity() {
+    public ReceiveInfo getReceiveEntity() {
         return mReceiveEntity;
     }
 
-    public void saveReceiveEntity(ReceiveEntity aReceiveEntity) {
+    public void saveReceiveEntity(ReceiveInfo aReceiveEntity) {
         mReceiveEntity = aReceiveEntity;
     }
 

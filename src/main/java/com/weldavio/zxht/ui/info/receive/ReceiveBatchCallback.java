@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.receive;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
 
-class ReceiveBatchCallback implements ReceiveApi.ReceiveAddressStatusCallback {
+class ReceiveBatchCallback implements ReceiveAddressApi.ReceiveAddressStatusCallback {
 	final InfoReceiveDeleteAllClick activity;
 	
 	ReceiveBatchCallback(InfoReceiveDeleteAllClick click) {

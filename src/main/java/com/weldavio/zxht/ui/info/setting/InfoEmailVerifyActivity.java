@@ -79,7 +79,7 @@ public class InfoEmailVerifyActivity extends BaseActivity {
     			verifyType = 5; // 登录验证码
     		}
     		AccountApi.getInstance().sendRandomCode(this, account, verifyType, 
-    				new InfoEmailVerifyCallbackA(this));
+    				new InfoEmailVerifyCodeRequestCallback(this));
             
         }else{
         	ToastUtil.showToast(this, countdown+getString(R.string.toast_limitTime));
@@ -91,7 +91,7 @@ public class InfoEmailVerifyActivity extends BaseActivity {
     	if (codeReady) {
 			code = codeInput.getText().toString();
 			AccountApi.getInstance().checkCode(this, account, code,
-					new InfoEmailVerifyCallbackB(this));
+					new InfoEmailVerifyCodeCheckCallback(this));
 		}
     }
     

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
-import com.weldavio.zxht.ui.account.ResultCallback;
+import com.weldavio.zxht.ui.account.AccountApi.ResultCallback;
 
 class InfoEmailVerifyCodeCheckCallback implements ResultCallback {
 

@@ -5,7 +5,7 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.account.AccountChangeNotifier;
 import com.weldavio.zxht.ui.account.AccountLogic;
 import com.weldavio.zxht.ui.account.AccountPrefs;
-import com.weldavio.zxht.ui.account.ResultCallback;
+import com.weldavio.zxht.ui.account.AccountApi.ResultCallback;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 
 class InfoNewPwdLoginCallback implements ResultCallback {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.account.AccountChangeNotifier;
-import com.weldavio.zxht.ui.account.ResultCallback;
+import com.weldavio.zxht.ui.account.AccountApi.ResultCallback;
 
 class InfoNewPwdPayCallback implements ResultCallback {
 

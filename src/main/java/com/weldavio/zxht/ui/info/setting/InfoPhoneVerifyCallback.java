@@ -2,7 +2,7 @@ package com.weldavio.zxht.ui.info.setting;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
-import com.weldavio.zxht.ui.account.ResultCallback;
+import com.weldavio.zxht.ui.account.AccountApi.ResultCallback;
 
 /**
  * Reports the phone-code request by toast only. onError ignores code and reason and always shows

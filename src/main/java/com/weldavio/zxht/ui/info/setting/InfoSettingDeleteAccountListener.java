@@ -38,10 +38,10 @@ class InfoSettingDeleteAccountListener  implements android.view.View.OnClickList
         KeywordService.getInstance(activity).clear();
         ToastUtil.showToast(activity, activity.getString(R.string.toast_exitsucceed));
 
-        // dispatch(0) runs after logout and the cache clearing, but before the final storage
-        // clear.
+        // dispatch(0) runs after logout and the cache clearing, but before the buyer's observers
+        // hear of the change.
         ChangeListenerHolder.getInstance().dispatch(0);
-        InfoBuyerStorage.getInstance(activity.getApplicationContext()).clear();
+        InfoBuyerStorage.getInstance(activity.getApplicationContext()).notifyDataChanged();
         activity.finish();
     }
 }

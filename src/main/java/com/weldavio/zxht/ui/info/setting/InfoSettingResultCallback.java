@@ -5,7 +5,7 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.dialog.VersionUpdateDialogFactory;
 import com.weldavio.zxht.ui.dialog.WarmPromptDialogFactory;
-import com.weldavio.zxht.ui.info.UpdateCheckListener;
+import com.weldavio.zxht.ui.info.InfoApi.UpdateCheckListener;
 import com.weldavio.zxht.util.StringUtils2;
 
 /**

@@ -1,6 +1,6 @@
 package com.weldavio.zxht.ui.info.receive;
 
-public class ReceiveEntity {
+public class ReceiveInfo {
     public String buyerId;
     
     public String buyerName;
@@ -36,5 +36,5 @@ public class ReceiveEntity {
     /**
      * Local selection state only. The parser never sets it, so new instances start unchecked.
      */
-    public boolean isCheck = false;
+    public boolean isChecked = false;
 }
