@@ -120,7 +120,7 @@ public class InfoFragment extends BaseFragment {
 	}
 	
 	/**
-	 * If no buyer is stored, the views keep whatever they showed before.
+	 * Shows the stored buyer; with none stored (logged out) the header shows no buyer.
 	 */
 	private void refreshUserInfo() {
 		final InfoBuyerEntity entity = InfoBuyerStorage.getInstance(getActivity()).findBuyer();
@@ -148,6 +148,11 @@ public class InfoFragment extends BaseFragment {
 				moneyText.setText(getString(R.string.infoview_money) + StringUtils2.formatDecimal(stra, 2));
 			}
 			
+		} else {
+			avatarView.setImageResource(R.drawable.icon_head);
+			nickText.setText("");
+			pointsText.setText("");
+			moneyText.setText("");
 		}
 	}
 	

@@ -38,5 +38,7 @@ class InfoFragmentCallback implements InfoApi.BuyerInfoListener {
     @Override
     public void onBuyerFailed(int status, String message) {
         ToastUtil.showToast(fragment.getActivity(), message);
+        // Logged out the stored buyer is gone, and the header shows so.
+        fragment.handler.sendEmptyMessage(1001);
     }
 }

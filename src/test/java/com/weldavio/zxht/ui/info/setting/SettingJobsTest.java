@@ -76,7 +76,10 @@ public class SettingJobsTest extends InfoScreens {
     @Test
     public void aboutContactAndLogOut() {
         loginSeeded();
-        InfoSettingActivity settings = openSettings();
+        InfoFragment tab = tab();
+        waitFor(() -> nickShown(tab).contains("小明"));
+        click(tab.getView().findViewById(R.id.info_layout_settings));
+        InfoSettingActivity settings = (InfoSettingActivity) next(tab.getActivity());
         click(settings.findViewById(R.id.infoset_about));
         assertEquals(InfoAboutUsActivity_.class.getName(), startedBy(settings).getComponent().getClassName());
         click(settings.findViewById(R.id.infoset_connect));
@@ -87,6 +90,7 @@ public class SettingJobsTest extends InfoScreens {
         waitFor(settings::isFinishing);
         assertFalse(InfoBuyerStorage.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn());
         assertNull(InfoBuyerStorage.getInstance(RuntimeEnvironment.getApplication()).findBuyer());
+        waitFor(() -> nickShown(tab).isEmpty());
     }
 
     static InfoSettingActivity openSettings() {
