@@ -64,6 +64,28 @@ public class ReceiveJobsTest extends InfoScreens {
     }
 
     @Test
+    public void anAddressIsEditedAndSeveralSelectedOnesAreDeleted() {
+        Store.Buyer me = loginSeeded();
+        InfoReceiveActivity list = Robolectric.buildActivity(InfoReceiveActivity_.class).setup().get();
+        waitFor(() -> list.receiveInfos.size() == 2);
+        click(row(list, 202).findViewById(R.id.receive_xiugai));
+        AddReceiveInfoActivity edit = (AddReceiveInfoActivity) next(list);
+        assertEquals("李小华", edit.nameEdit.getText().toString());
+        edit.addressEdit.setText("科技园南路9号");
+        click(edit.saveButton);
+        waitFor(edit::isFinishing);
+        assertEquals("科技园南路9号", address(202).detailAddress);
+
+        click(row(list, 201).findViewById(R.id.receive_checkbox));
+        click(row(list, 202).findViewById(R.id.receive_checkbox));
+        assertEquals(View.VISIBLE, list.bottomBar.getVisibility());
+        click(list.findViewById(R.id.receive_delete_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dwp_btn_queren));
+        waitFor(() -> { synchronized (server.store) {
+            return server.store.addresses.stream().noneMatch(a -> a.buyerId == me.id); } });
+    }
+
+    @Test
     public void openedForAPickThePickedAddressGoesBack() {
         loginSeeded();
         InfoReceiveActivity list = Robolectric.buildActivity(InfoReceiveActivity_.class,
