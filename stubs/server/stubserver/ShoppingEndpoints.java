@@ -1,9 +1,9 @@
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -14,8 +14,9 @@ import org.json.JSONObject;
 /**
  * Stand-in server: the flash-sale endpoints (home areas and activities, an activity's goods, product
  * detail, stock of a specification, product report) and the favourites and follows the goods
- * screens change. The catalogue is the seed's "shopping" part; activity times are fixed when the
- * server starts, from the seed's offsets in minutes.
+ * screens change (kept in the Store, which FavouriteEndpoints lists). The catalogue is the seed's
+ * "shopping" part; activity times are fixed when the server starts, from the seed's offsets in
+ * minutes.
  */
 class ShoppingEndpoints {
     private static final long MINUTE = 60000L;
@@ -25,13 +26,14 @@ class ShoppingEndpoints {
     private final Map<Long, long[]> times;
     /** Products each buyer collected, by buyer id (the Store's, which the search reads too). */
     private final Map<Long, Set<Long>> collections;
-    /** Sellers each buyer follows, by buyer id. */
-    private final Map<Long, Set<Long>> follows = new HashMap<>();
+    /** The Store, whose follows the goods list reads and changes. */
+    private final Store store;
     /** Reports: buyer id (0 for a guest) and product id. */
     private final List<long[]> reports = new ArrayList<>();
 
     private ShoppingEndpoints(Store store) throws Exception {
         shop = store.seed.getJSONObject("shopping");
+        this.store = store;
         times = store.activityTimes;
         collections = store.collections;
         long now = System.currentTimeMillis();
@@ -52,8 +54,8 @@ class ShoppingEndpoints {
         server.on("/view/directreport/add-directreport", shopping::report);
         server.onAfterLogin("/after/collection/addcollection", r -> shopping.mark(r, shopping.collections, true));
         server.onAfterLogin("/after/collection/deletecollection", r -> shopping.mark(r, shopping.collections, false));
-        server.onAfterLogin("/after/attention/addattention", r -> shopping.mark(r, shopping.follows, true));
-        server.onAfterLogin("/after/attention/deleteattention", r -> shopping.mark(r, shopping.follows, false));
+        server.onAfterLogin("/after/attention/addattention", r -> shopping.follow(r, true));
+        server.onAfterLogin("/after/attention/deleteattention", r -> shopping.follow(r, false));
     }
 
     /** Areas, and one page of the activities in the asked state (1 on sale, 0 about to start) and area (0 all). */
@@ -103,11 +105,11 @@ class ShoppingEndpoints {
             direct.put("collectionState", marked(r, collections, p.getLong("id")) ? 1 : 0);
             products.put(MarketServer.json("directProduct", direct, "specification", p.getJSONArray("specification")));
         }
-        JSONObject sellerBean = MarketServer.json("id", sellerId, "fanNumber", fans(sellerId),
+        JSONObject sellerBean = MarketServer.json("id", sellerId, "fanNumber", fans(shop, store, sellerId),
                 "nickName", seller.getString("nickName"), "sellerAvatar", seller.getString("sellerAvatar"),
                 "country", seller.getString("country"), "level", seller.getString("level"));
         return MarketServer.ok(MarketServer.json("sellerBean", sellerBean,
-                "attentionState", marked(r, follows, sellerId) ? 1 : 0, "productList", page(products, r)));
+                "attentionState", r.session != null && store.follow(r.session.id, sellerId) != null ? 1 : 0, "productList", page(products, r)));
     }
 
     /** One product with its seller, at the top level of the reply. */
@@ -148,30 +150,51 @@ class ShoppingEndpoints {
         return MarketServer.reply(1, "举报已提交");
     }
 
-    /** Adds (or removes) the request's product (proId) or seller (sellerId) to the buyer's set. */
+    /** Adds (or removes) the request's product (proId) to the buyer's favourites, kept in the order collected. */
     private JSONObject mark(Request r, Map<Long, Set<Long>> sets, boolean add) throws Exception {
-        boolean product = sets == collections;
-        long id = Long.parseLong(r.param(product ? "proId" : "sellerId"));
-        if (byId(shop, product ? "products" : "sellers", id) == null) {
-            return MarketServer.reply(0, product ? "商品不存在" : "卖家不存在");
+        long id = Long.parseLong(r.param("proId"));
+        if (byId(shop, "products", id) == null) {
+            return MarketServer.reply(0, "商品不存在");
         }
-        Set<Long> set = sets.computeIfAbsent(r.session.id, k -> new HashSet<>());
+        Set<Long> set = sets.computeIfAbsent(r.session.id, k -> new LinkedHashSet<>());
         if (add) {
             set.add(id);
-            return MarketServer.reply(1, product ? "收藏成功" : "关注成功");
+            return MarketServer.reply(1, "收藏成功");
         }
         set.remove(id);
-        return MarketServer.reply(1, product ? "已取消收藏" : "已取消关注");
+        return MarketServer.reply(1, "已取消收藏");
+    }
+
+    /** Follows (or stops following) the request's seller (sellerId): a record in the Store's follows. */
+    private JSONObject follow(Request r, boolean add) throws Exception {
+        long id = Long.parseLong(r.param("sellerId"));
+        if (byId(shop, "sellers", id) == null) {
+            return MarketServer.reply(0, "卖家不存在");
+        }
+        Store.Follow f = store.follow(r.session.id, id);
+        if (add) {
+            if (f == null) {
+                f = new Store.Follow();
+                f.id = store.newId();
+                f.buyerId = r.session.id;
+                f.sellerId = id;
+                store.follows.add(f);
+            }
+            return MarketServer.reply(1, "关注成功");
+        }
+        store.follows.remove(f);
+        return MarketServer.reply(1, "已取消关注");
     }
 
     private boolean marked(Request r, Map<Long, Set<Long>> sets, long id) {
         return r.session != null && sets.getOrDefault(r.session.id, new HashSet<>()).contains(id);
     }
 
-    private long fans(long sellerId) throws Exception {
+    /** The seller's seeded fans and the buyers who follow them here. */
+    static long fans(JSONObject shop, Store store, long sellerId) throws Exception {
         long fans = byId(shop, "sellers", sellerId).getLong("fans");
-        for (Set<Long> followed : follows.values()) {
-            fans += followed.contains(sellerId) ? 1 : 0;
+        for (Store.Follow f : store.follows) {
+            fans += f.sellerId == sellerId ? 1 : 0;
         }
         return fans;
     }

@@ -179,6 +179,28 @@ public class Store {
         public final List<ChatMessage> messages = new ArrayList<>();
     }
 
+    /** A seller a buyer follows. */
+    public static class Follow {
+        public long id;
+        public long buyerId;
+        public long sellerId;
+        public long time = System.currentTimeMillis();
+        /** 0 while not pinned to the top of the buyer's list; else a newId, the latest pinned highest. */
+        public long pinned;
+    }
+
+    /** A coupon or red packet of the seed's offers that a buyer claimed. */
+    public static class HeldCoupon {
+        public long id;
+        public long buyerId;
+        /** The offer's id in the seed's "favourites" part. */
+        public long couponId;
+        public String serialNum = "";
+        public long time = System.currentTimeMillis();
+        /** Deleted by the buyer: no longer listed, and not to be claimed again. */
+        public boolean deleted;
+    }
+
     public final JSONObject seed;
     public final List<Buyer> buyers = new ArrayList<>();
     /** Verification codes the server sent, by phone number or e-mail address. */
@@ -187,8 +209,12 @@ public class Store {
     public final Map<String, byte[]> images = new HashMap<>();
     /** Start and end (ms) of each flash-sale activity by id, fixed when the server starts. */
     public final Map<Long, long[]> activityTimes = new HashMap<>();
-    /** Catalogue products each buyer collected, by buyer id. */
+    /** Catalogue products each buyer collected, by buyer id, each set in the order collected. */
     public final Map<Long, Set<Long>> collections = new HashMap<>();
+    /** Sellers followed by buyers, in the order followed. */
+    public final List<Follow> follows = new ArrayList<>();
+    /** Coupons and red packets buyers claimed, in the order claimed. */
+    public final List<HeldCoupon> heldCoupons = new ArrayList<>();
     /** Buyers' want-to-buy requests, the seeded ones first. */
     public final List<WantToBuy> requests = new ArrayList<>();
     /** Want-to-buy pictures by id. */
@@ -243,6 +269,16 @@ public class Store {
     public String login(Buyer buyer) {
         buyer.random = Long.toHexString(random.nextLong());
         return buyer.random;
+    }
+
+    /** The buyer's follow of the seller, or null. */
+    public Follow follow(long buyerId, long sellerId) {
+        for (Follow f : follows) {
+            if (f.buyerId == buyerId && f.sellerId == sellerId) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** Makes, keeps and returns a new six-digit code for a phone number or e-mail address. */

@@ -3,6 +3,10 @@ package com.weldavio.zxht.ui.info;
 import android.content.Context;
 import android.content.Intent;
 
+import com.weldavio.zxht.ui.info.attention.InfoAttentionActivity_;
+import com.weldavio.zxht.ui.info.attention.InfoSellerActivity_;
+import com.weldavio.zxht.ui.info.collect.InfoCollectActivity_;
+import com.weldavio.zxht.ui.info.coupon.CouponMgrActivity_;
 import com.weldavio.zxht.ui.info.personal.InfoPresonActivity_;
 import com.weldavio.zxht.ui.info.receive.AddReceiveInfoActivity_;
 import com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_;
@@ -29,11 +33,7 @@ public class InfoLogic {
     private final String receiveStateKey = "receivestate";
 
     /** Screens of the parts not in the build yet, started by name until they come in. */
-    static final String COUPON_ACTIVITY = "com.weldavio.zxht.ui.info.coupon.CouponMgrActivity_";
-    static final String COLLECT_ACTIVITY = "com.weldavio.zxht.ui.info.collect.InfoCollectActivity_";
-    static final String ATTENTION_ACTIVITY = "com.weldavio.zxht.ui.info.attention.InfoAttentionActivity_";
     static final String ORDER_ACTIVITY = "com.weldavio.zxht.ui.info.order.InfoOrderActivity";
-    static final String SELLER_ACTIVITY = "com.weldavio.zxht.ui.info.attention.InfoSellerActivity_";
     static final String PAY_SUCCEED_ACTIVITY = "com.weldavio.zxht.ui.pay.PaySucceedActivity_";
     static final String PAY_FAIL_ACTIVITY = "com.weldavio.zxht.ui.pay.PayFailActivity_";
 
@@ -42,7 +42,7 @@ public class InfoLogic {
     }
 
     public void openCouponManager(Context context, int type) {
-        Intent intent = new Intent().setClassName(context, COUPON_ACTIVITY);
+        Intent intent = new Intent(context, CouponMgrActivity_.class);
         intent.putExtra("coupon_type", type);
         context.startActivity(intent);
     }
@@ -52,11 +52,11 @@ public class InfoLogic {
     }
 
     public void openCollect(Context context) {
-        context.startActivity(new Intent().setClassName(context, COLLECT_ACTIVITY));
+        context.startActivity(new Intent(context, InfoCollectActivity_.class));
     }
 
     public void openAttention(Context context) {
-        context.startActivity(new Intent().setClassName(context, ATTENTION_ACTIVITY));
+        context.startActivity(new Intent(context, InfoAttentionActivity_.class));
     }
 
     public void openOrders(Context context) {
@@ -87,7 +87,7 @@ public class InfoLogic {
     }
 
     public void openSeller(Context context, long sellerId) {
-        Intent intent = new Intent().setClassName(context, SELLER_ACTIVITY);
+        Intent intent = new Intent(context, InfoSellerActivity_.class);
         intent.putExtra("sellerId", sellerId);
         context.startActivity(intent);
     }

@@ -22,6 +22,7 @@ import com.weldavio.zxht.ui.account.AccountChangeNotifier;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
+import com.weldavio.zxht.ui.info.InfoLogic;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
 import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
 import com.weldavio.zxht.widget.image.CircleImageView;
@@ -48,8 +49,6 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
      * only when loadGoodsList runs again.
      */
     protected static final String TAG = "GoodsListActivity";
-    /** The seller screen of the "me" part, started by name. */
-    static final String SELLER_ACTIVITY = "com.weldavio.zxht.ui.info.attention.InfoSellerActivity_";
 
     private String sellerName;
     /** 商品列表 */
@@ -198,9 +197,7 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
     @Click(R.id.ivShare)
     public void onShareClick() {
         // 转到卖家列表
-        Intent intent = new Intent().setClassName(this, SELLER_ACTIVITY);
-        intent.putExtra("sellerId", headEntity.sellerId);
-        startActivity(intent);
+        InfoLogic.getInstance().openSeller(this, headEntity.sellerId);
     }
 
     /**

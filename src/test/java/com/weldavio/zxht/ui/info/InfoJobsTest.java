@@ -30,13 +30,13 @@ public class InfoJobsTest extends InfoScreens {
         String[][] rows = {
                 { "info_layout_header", InfoPresonActivity_.class.getName() },
                 { "info_layout_wallet", InfoLogic.ORDER_ACTIVITY },
-                { "info_layout_coupon", InfoLogic.ATTENTION_ACTIVITY },
-                { "info_layout_favorite", InfoLogic.COLLECT_ACTIVITY },
+                { "info_layout_coupon", com.weldavio.zxht.ui.info.attention.InfoAttentionActivity_.class.getName() },
+                { "info_layout_favorite", com.weldavio.zxht.ui.info.collect.InfoCollectActivity_.class.getName() },
                 { "info_layout_address", com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_.class.getName() },
                 { "info_layout_feedback", InfoSuggestActivity_.class.getName() },
                 { "info_layout_settings", com.weldavio.zxht.ui.info.setting.InfoSettingActivity_.class.getName() },
-                { "info_layout_payment", InfoLogic.COUPON_ACTIVITY },
-                { "info_layout_received", InfoLogic.COUPON_ACTIVITY } };
+                { "info_layout_payment", com.weldavio.zxht.ui.info.coupon.CouponMgrActivity_.class.getName() },
+                { "info_layout_received", com.weldavio.zxht.ui.info.coupon.CouponMgrActivity_.class.getName() } };
         for (String[] row : rows) {
             click(tab.getView().findViewById(home.getResources().getIdentifier(row[0], "id", home.getPackageName())));
             Intent started = startedBy(home);

@@ -86,7 +86,8 @@ public class InfoAttentionActivity extends BaseActivity implements IXListViewLis
 		}
 	}
 	private AdapterView.OnItemClickListener itemClickListener = new AttentionItemClickListener(this);
-	private class AttentionAdapter extends BaseAdapter {
+	class AttentionAdapter extends BaseAdapter {
+		final InfoAttentionActivity activity = InfoAttentionActivity.this;
 		Context context;
 		private LayoutInflater inflater;
 		
@@ -316,7 +317,7 @@ public class InfoAttentionActivity extends BaseActivity implements IXListViewLis
 	protected void onRestart() {
 		// The flag lets another screen ask for a reload. It is cleared after reloading, so one
 		// change triggers one reload.
-		boolean isMyAttentionChanged = PrefsUtil.getBoolean3(this.getApplicationContext(), "attention_ischange", false);
+		boolean isMyAttentionChanged = PrefsUtil.getBoolean(this.getApplicationContext(), "attention_ischange", false);
 		if (isMyAttentionChanged) {
 			page = 1;
 			initList();

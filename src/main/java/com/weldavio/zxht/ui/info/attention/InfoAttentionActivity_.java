@@ -77,6 +77,11 @@ public final class InfoAttentionActivity_ extends InfoAttentionActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // searchButton and the search click listener share the id search_btn_right.
         listView = ((XListView) hasViews.findViewById(R.id.infoattention_lv));
@@ -86,19 +91,19 @@ public final class InfoAttentionActivity_ extends InfoAttentionActivity
             View view = hasViews.findViewById(R.id.infoorder_goshop);
             // A view missing from the layout simply gets no listener.
             if (view != null) {
-                view.setOnClickListener(new AttentionGoShopClickListener(this));
+                view.setOnClickListener(new AttentionActivityFirstClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.search_btn_right);
             if (view != null) {
-                view.setOnClickListener(new AttentionSearchClickListener(this));
+                view.setOnClickListener(new AttentionActivitySecondClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btnReturn);
             if (view != null) {
-                view.setOnClickListener(new AttentionReturnClickListener(this));
+                view.setOnClickListener(new AttentionActivityThirdClickListener(this));
             }
         }
         // init runs last so listView and emptyLayout are already bound.

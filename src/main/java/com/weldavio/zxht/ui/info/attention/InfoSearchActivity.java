@@ -160,7 +160,7 @@ public class InfoSearchActivity extends BaseActivity implements IXListViewListen
 	
 	private AdapterView.OnItemClickListener itemClickListener = new SearchItemClickListener(this);
 	
-	private class SearchAdapter extends BaseAdapter{
+	class SearchAdapter extends BaseAdapter{
 		private LayoutInflater inflater;
 		
 		

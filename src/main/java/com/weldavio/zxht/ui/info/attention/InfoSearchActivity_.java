@@ -76,6 +76,11 @@ public final class InfoSearchActivity_ extends InfoSearchActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // clearButton and the clear click listener use the same id, search_clear.
         clearButton = ((ImageView) hasViews.findViewById(R.id.search_clear));
@@ -87,19 +92,19 @@ public final class InfoSearchActivity_ extends InfoSearchActivity
             View view = hasViews.findViewById(R.id.search_btn_left);
             // Views absent from the layout are skipped rather than failing.
             if (view != null) {
-                view.setOnClickListener(new SearchBackClickListener(this));
+                view.setOnClickListener(new SearchActivityFirstClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.search_clear);
             if (view != null) {
-                view.setOnClickListener(new SearchClearClickListener(this));
+                view.setOnClickListener(new SearchActivitySecondClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.search_btn_right);
             if (view != null) {
-                view.setOnClickListener(new SearchButtonClickListener(this));
+                view.setOnClickListener(new SearchActivityThirdClickListener(this));
             }
         }
         // Called after every field is assigned, since init reads listView, searchInput and

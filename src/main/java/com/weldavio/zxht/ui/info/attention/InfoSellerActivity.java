@@ -167,7 +167,7 @@ public class InfoSellerActivity extends BaseActivity {
 		}
 	}
 
-	private class HeaderView extends RelativeLayout {
+	class HeaderView extends RelativeLayout {
 
 		private TextView brandView;
 		private TextView descView;
@@ -204,7 +204,7 @@ public class InfoSellerActivity extends BaseActivity {
 	 * This adapter shows the ended listings and shares the activity's single inflater with the
 	 * on-sale adapter.
 	 */
-	private class EndedGoodsAdapter extends BaseListAdapter {
+	class EndedGoodsAdapter extends BaseListAdapter {
 
 		public EndedGoodsAdapter() {
 			if (inflater == null) {
@@ -342,12 +342,12 @@ public class InfoSellerActivity extends BaseActivity {
 				// avatarUrl may hold several comma-separated urls, and only the first is shown.
 				// For example, "a.jpg,b.jpg" loads "a.jpg".
 				if (onSaleGoods.get(position).avatarUrl.contains(",")) {
-					loadImage(onSaleGoods.get(position).avatarUrl.split(",")[0], holder.shopIcon);
+					displayPlaceholder(onSaleGoods.get(position).avatarUrl.split(",")[0], holder.shopIcon);
 				} else {
-					loadImage(onSaleGoods.get(position).avatarUrl, holder.shopIcon);
+					displayPlaceholder(onSaleGoods.get(position).avatarUrl, holder.shopIcon);
 				}
 			} else {
-				loadImage("", holder.shopIcon);
+				displayPlaceholder("", holder.shopIcon);
 			}
 
 			// index, gender and type each select a label pair. A value of 0 picks the first

@@ -45,19 +45,19 @@ public final class InfoSellerActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectHelper.a((org.androidannotations.api.view.HasViews) this);
+        injectHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectHelper.a((org.androidannotations.api.view.HasViews) this);
+        injectHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public void setContentView(android.view.View view) {
         super.setContentView(view);
-        injectHelper.a((org.androidannotations.api.view.HasViews) this);
+        injectHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public static InfoSellerActivity_.IntentBuilder intentBuilder(Context context) {
@@ -70,6 +70,11 @@ public final class InfoSellerActivity_
 
     public static InfoSellerActivity_.IntentBuilder intentBuilder(android.support.v4.app.Fragment supportFragment) {
         return new InfoSellerActivity_.IntentBuilder(supportFragment);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

@@ -58,7 +58,7 @@ class SellerDetailHandler implements CollectApi.SellerDetailListener {
             activity.actInfoLayout.setVisibility(View.VISIBLE);
             activity.liveView.setVisibility(View.VISIBLE);
             activity.sellerInfo = actInfo;
-            activity.headerView.refresh();
+            activity.headerView.bindSellerInfo();
             activity.onSaleGoods = activity.sellerInfo.goodsList;
             if (activity.onSaleAdapter != null) {
                 activity.onSaleAdapter.notifyDataSetChanged();

@@ -460,9 +460,9 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
             holder.priceView.setText(context.getString(R.string.search_rmb_symbol) + PriceFormatter.format(offShelfGoods.get(position).amount)+tax);
 
-            holder.favoriteIcon.setOnClickListener(new OffShelfFavoriteClickListener(this,position));
+            holder.favoriteIcon.setOnClickListener(new ItemSelectListener(this,position));
 
-            holder.shareIcon.setOnClickListener(new OffShelfShareClickListener(this,position));
+            holder.shareIcon.setOnClickListener(new ItemRemoveListener(this,position));
         }
         return convertView;
     }
@@ -504,6 +504,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
     }
 
     class ShareListener implements SocializeListeners.SnsPostListener {
+        final InfoCollectAdapter adapter = InfoCollectAdapter.this;
         private int position;
 
         public ShareListener(int position) {

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.collect;
 import android.view.View;
 
 /**
- * Passes the row position, captured when the listener was created, to the adapter's removeItem.
+ * Passes the row position, captured when the listener was created, to the adapter's showShareDialog.
  */
 class ItemRemoveListener implements View.OnClickListener {
     final InfoCollectAdapter owner;
@@ -15,6 +15,6 @@ class ItemRemoveListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.owner.removeItem(this.position);
+        this.owner.showShareDialog(this.position);
     }
 }

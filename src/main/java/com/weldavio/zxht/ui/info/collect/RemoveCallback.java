@@ -37,6 +37,6 @@ class RemoveCallback implements CollectApi.ActionResultListener {
         } else if (this.type == this.owner.MODE_TOGGLE) {
             this.owner.offShelfGoods.remove(this.position);
         }
-        this.owner.itemActionListener.notifyChanged();
+        this.owner.itemActionListener.onAction();
     }
 }

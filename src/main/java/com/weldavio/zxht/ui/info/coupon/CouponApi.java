@@ -43,14 +43,14 @@ public class CouponApi {
     public void receiveCoupon(int type,long id,ReceiveCallback callback){
     	
     	 RequestParams params = new RequestParams();
-         params.b("type", String.valueOf(type));
-         params.b("id", String.valueOf(id));
+         params.put("type", String.valueOf(type));
+         params.put("id", String.valueOf(id));
          // The buyer id and nick are read on every call, so a change of buyer applies to the next
          // request.
          long buyerId = InfoBuyerStorage.getInstance(context).getBuyerId();
          String nickName = InfoBuyerStorage.getInstance(context).getNick();
-         params.b("buyerId", String.valueOf(buyerId));
-         params.b("buyerName", nickName);	
+         params.put("buyerId", String.valueOf(buyerId));
+         params.put("buyerName", nickName);	
          // This is the only request here sent with get. The others use post.
          HttpHelper.get(context, "/after/redpacketcoupon/get-redpacketcoupon", params,new ReceiveResponseHandler(this,callback));
     }
@@ -62,11 +62,11 @@ public class CouponApi {
     public void deleteCoupon(final int couponType,long id,DeleteCallback callback){
     	
     	RequestParams params = new RequestParams();
-        params.b("type", String.valueOf(couponType));
+        params.put("type", String.valueOf(couponType));
         // A single id is sent under the plural key "ids".
-        params.b("ids", String.valueOf(id));
+        params.put("ids", String.valueOf(id));
         long buyerId = InfoBuyerStorage.getInstance(context).getBuyerId();
-        params.b("buyerId", String.valueOf(buyerId));
+        params.put("buyerId", String.valueOf(buyerId));
         HttpHelper.post(context, "/after/redpacketcoupon/delete-redpacketcoupon", params,new DeleteResponseHandler(this,callback));
     
     }
@@ -79,11 +79,11 @@ public class CouponApi {
     public void getWaitReceiveList(final int couponType,int page,int rows,WaitReceiveCallback callback){
     	
     	RequestParams params = new RequestParams();
-        params.b("type", String.valueOf(couponType));
-        params.b("page", String.valueOf(page));
-        params.b("rows", String.valueOf(rows));
+        params.put("type", String.valueOf(couponType));
+        params.put("page", String.valueOf(page));
+        params.put("rows", String.valueOf(rows));
         long buyerId = InfoBuyerStorage.getInstance(context).getBuyerId();
-        params.b("buyerId", String.valueOf(buyerId));
+        params.put("buyerId", String.valueOf(buyerId));
         HttpHelper.post(context, "/after/redpacketcoupon/getwaitreceive-redpacketcouponlist", params,new WaitReceiveResponseHandler(this,callback));
     }
     
@@ -94,11 +94,11 @@ public class CouponApi {
     public void getNotUseList(final int couponType,int page,int rows,NotUseCallback callback){
     	
     	RequestParams params = new RequestParams();
-        params.b("type", String.valueOf(couponType));
-        params.b("page", String.valueOf(page));
-        params.b("rows", String.valueOf(rows));
+        params.put("type", String.valueOf(couponType));
+        params.put("page", String.valueOf(page));
+        params.put("rows", String.valueOf(rows));
         long buyerId = InfoBuyerStorage.getInstance(context).getBuyerId();
-        params.b("buyerId", String.valueOf(buyerId));
+        params.put("buyerId", String.valueOf(buyerId));
         // This response carries the same two counts as the wait-receive list.
         HttpHelper.post(context, "/after/redpacketcoupon/getnotuse-redpacketcouponlist", params,new NotUseResponseHandler(this,callback));
     }

@@ -32,7 +32,7 @@ public class CouponMgrActivity extends FragmentActivity {
     @ViewById
     TextView leftTab;
     private int couponType;
-    ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener();
+    ViewPager.OnPageChangeListener pageChangeListener = new CouponPageChangeListener(this);
     @ViewById
     ImageView rightIndicator;
     @ViewById
@@ -151,7 +151,7 @@ public class CouponMgrActivity extends FragmentActivity {
      * Index 0 highlights the left tab, and every other index highlights the right. Visibility 0 is
      * View.VISIBLE and 8 is View.GONE.
      */
-    private void updateIndicators(int index) {
+    void updateIndicators(int index) {
         if (index == 0) {
             this.leftIndicator.setVisibility(0);
             this.leftTab.setTextColor(getResources().getColor(R.color.theme_orange));

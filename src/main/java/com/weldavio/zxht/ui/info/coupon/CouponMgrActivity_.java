@@ -138,6 +138,11 @@ public final class CouponMgrActivity_ extends CouponMgrActivity implements HasVi
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Each click binding is skipped when the layout lacks that view. init runs last, once every
      * field is assigned.
@@ -152,15 +157,15 @@ public final class CouponMgrActivity_ extends CouponMgrActivity implements HasVi
         this.leftTab = (TextView) hasViews.findViewById(R.id.couponmgr_lindex_tv);
         View view = hasViews.findViewById(R.id.btnReturn);
         if (view != null) {
-            view.setOnClickListener(new CouponMgrClickListenerB(this));
+            view.setOnClickListener(new CouponMgrBackClickListener(this));
         }
         view = hasViews.findViewById(R.id.couponmgr_rindex_tv);
         if (view != null) {
-            view.setOnClickListener(new CouponMgrClickListenerD(this));
+            view.setOnClickListener(new CouponMgrRightTabClickListener(this));
         }
         view = hasViews.findViewById(R.id.couponmgr_lindex_tv);
         if (view != null) {
-            view.setOnClickListener(new CouponMgrClickListenerC(this));
+            view.setOnClickListener(new CouponMgrLeftTabClickListener(this));
         }
         init();
     }

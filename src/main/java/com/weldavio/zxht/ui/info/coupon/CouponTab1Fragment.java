@@ -101,7 +101,7 @@ public class CouponTab1Fragment extends BaseFragment implements IXListViewListen
         this.adapter.notifyDataSetChanged();
     }
 
-    final void loadData() {
+    public final void loadData() {
         // The page size of 10 matches the pageSize field. updateAdapter runs right after the
         // request call, showing whatever items holds at that moment.
         CouponApi.getInstance(getActivity()).getWaitReceiveList(this.couponType, this.pageIndex, 10, new CouponTab1WaitReceiveCallback(this));
@@ -124,6 +124,8 @@ public class CouponTab1Fragment extends BaseFragment implements IXListViewListen
     }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
+        final CouponTab1Fragment fragment = CouponTab1Fragment.this;
+
         private ItemClickListener() {
         }
 

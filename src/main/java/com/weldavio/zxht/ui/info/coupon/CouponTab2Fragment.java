@@ -96,7 +96,7 @@ public class CouponTab2Fragment extends BaseFragment implements IXListViewListen
         this.adapter.notifyDataSetChanged();
     }
 
-    final void loadData() {
+    public final void loadData() {
         // Requests page pageIndex with 10 rows, then renders the current items right away.
         CouponApi.getInstance(getActivity()).getNotUseList(this.couponType, this.pageIndex, 10, new CouponTab2NotUseCallback(this));
         updateAdapter();
@@ -128,6 +128,8 @@ public class CouponTab2Fragment extends BaseFragment implements IXListViewListen
     }
 
     class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+        final CouponTab2Fragment fragment = CouponTab2Fragment.this;
+
         private ItemLongClickListener() {
         }
 
