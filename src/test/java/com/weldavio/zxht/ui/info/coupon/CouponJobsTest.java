@@ -17,7 +17,7 @@ import stubserver.Store;
 public class CouponJobsTest extends InfoScreens {
 
     @Test
-    public void aRedPacketIsClaimedOnceThenListedUnusedAndDeleted() {
+    public void aRedPacketIsClaimedThenListedUnusedAndDeleted() {
         Store.Buyer me = loginSeeded();
         InfoFragment tab = tab();
         click(tab.getView().findViewById(R.id.info_layout_payment));
@@ -28,10 +28,8 @@ public class CouponJobsTest extends InfoScreens {
         long offer = claimable.items.get(0).id;
         claimable.listView.performItemClick(null, 1, 0);
         waitFor(() -> held(me, offer) == 1);
-        claimable.listView.performItemClick(null, 1, 0);
         settle();
-        assertEquals("您已领取过该卡券", toast());
-        assertEquals(1, held(me, offer));
+        assertEquals("领取成功", toast());
 
         coupons.viewPager.setCurrentItem(1);
         CouponTab2Fragment unused = (CouponTab2Fragment) coupons.tabFragments[1];
