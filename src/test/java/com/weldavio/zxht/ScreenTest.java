@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.weldavio.zxht.http.HttpHelper;
+import com.weldavio.zxht.ui.HomeActivity_;
 import com.weldavio.zxht.ui.account.AccountPrefs;
 import com.weldavio.zxht.ui.info.InfoBuyerEntity;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
@@ -113,6 +115,14 @@ public abstract class ScreenTest {
         storage.setLoggedIn(true);
         AccountPrefs.getInstance(RuntimeEnvironment.getApplication()).saveAccount(b.account, false);
         return b;
+    }
+
+    /** The home's tab behind that tab button, once what it asked the server for has arrived. */
+    protected static Fragment homeTab(int tabButton) {
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        click(home.findViewById(tabButton));
+        settle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_content);
     }
 
     /** The screen the activity started last, opened; or fails when it started none. */

@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.MarketServer;
+import stubserver.Store;
 
 /** Screens driven against the server stand-in: fresh seeded state for each test, nobody logged in. */
 public abstract class ServerTest extends ScreenTest {
@@ -26,5 +27,19 @@ public abstract class ServerTest extends ScreenTest {
     public void stopServer() {
         waitFor(() -> !LoadingDialogManager.getInstance().isLoading());
         server.stop();
+    }
+
+    /** Logs in the seeded buyer 1001 (13800000000), who has data in every area. */
+    protected Store.Buyer loginSeeded() {
+        return login(server, server.store.buyer("13800000000"));
+    }
+
+    /** Waits until the server has sent a code to the phone or e-mail and the screen has its answer; returns the code. */
+    protected String codeSentTo(String to) {
+        waitFor(() -> { synchronized (server.store) { return server.store.codes.containsKey(to); } });
+        settle();
+        synchronized (server.store) {
+            return server.store.codes.get(to);
+        }
     }
 }

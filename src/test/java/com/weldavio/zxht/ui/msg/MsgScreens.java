@@ -8,30 +8,17 @@ import android.widget.ListView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ServerTest;
-import com.weldavio.zxht.ui.HomeActivity_;
 import com.weldavio.zxht.util.SocketClient;
 import com.weldavio.zxht.util.SocketManager;
 
 import java.time.Duration;
 
-import org.robolectric.Robolectric;
-
-import stubserver.Store;
-
 /** The message screens as the home's 消息 tab reaches them, against both stand-ins. */
 abstract class MsgScreens extends ServerTest {
 
-    /** Logs in the seeded buyer 1001, who has messages of every type and two chat threads. */
-    Store.Buyer loginSeeded() {
-        return login(server, server.store.buyer("13800000000"));
-    }
-
     /** The home's messages tab, once what it asked the server for has arrived. */
     static MsgFragment tab() {
-        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        click(home.findViewById(R.id.home_tab_msg));
-        settle();
-        return (MsgFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        return (MsgFragment) homeTab(R.id.home_tab_msg);
     }
 
     /**

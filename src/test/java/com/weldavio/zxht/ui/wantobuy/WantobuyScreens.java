@@ -7,9 +7,7 @@ import android.widget.ListView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ServerTest;
-import com.weldavio.zxht.ui.HomeActivity_;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -17,17 +15,9 @@ import stubserver.Store;
 /** The want-to-buy screens as the home's 求购 tab reaches them, against the server stand-in. */
 abstract class WantobuyScreens extends ServerTest {
 
-    /** Logs in the seeded buyer 1001, who has requests in every state. */
-    Store.Buyer loginSeeded() {
-        return login(server, server.store.buyer("13800000000"));
-    }
-
     /** The home's want-to-buy tab, once its list has arrived. */
     static WantobuyFragment tab() {
-        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-        click(home.findViewById(R.id.home_tab_wantobuy));
-        settle();
-        return (WantobuyFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_content);
+        return (WantobuyFragment) homeTab(R.id.home_tab_wantobuy);
     }
 
     /** The post screen as the tab's manual-input button opens it. */
