@@ -15,9 +15,13 @@ class CommonEndpoints {
             long id = server.store.newId();
             String path = "upload/" + id + ".png";
             server.store.images.put(path, image);
-            // the name is the file name the app sent, which it matches its pictures by
-            String name = request.param("urlfile") == null || request.param("urlfile").isEmpty() ? id + ".png" : request.param("urlfile");
-            return MarketServer.json("code", 1, "id", String.valueOf(id), "name", name, "address", path);
+            return MarketServer.json("code", 1, "id", String.valueOf(id), "name", sentName(request, id), "address", path);
         });
+    }
+
+    /** The file name the app sent with the "urlfile" part, which it matches its pictures by. */
+    static String sentName(Request request, long id) {
+        String name = request.param("urlfile");
+        return name == null || name.isEmpty() ? id + ".png" : name;
     }
 }

@@ -349,7 +349,7 @@ class WantobuyEndpoints {
             return MarketServer.reply(0, "没有图片");
         }
         long id = store.newId();
-        String name = r.param("urlfile") == null || r.param("urlfile").isEmpty() ? id + ".png" : r.param("urlfile");
+        String name = CommonEndpoints.sentName(r, id);
         Store.Attachment a = addAttachment(id, name, PICTURES + id + ".png");
         store.images.put(a.address, image);
         return MarketServer.json("code", 1, "msg", "上传成功", "id", String.valueOf(id), "name", name,
