@@ -22,9 +22,13 @@ public abstract class ServerTest extends ScreenTest {
         UMSocialService.shares.clear();
     }
 
-    /** Lets the screens' requests finish (their loading dialog closes) before the server goes. */
+    /**
+     * Lets every request the screens sent finish and land (their loading dialogs close) before the
+     * server goes, so no late answer reaches the next test's buyer.
+     */
     @After
     public void stopServer() {
+        settle();
         waitFor(() -> !LoadingDialogManager.getInstance().isLoading());
         server.stop();
     }

@@ -121,11 +121,16 @@ public class ReceiveJobsTest extends InfoScreens {
 
     /** Waits for the next region list after the one given, picks its first row and returns it. */
     static Dialog pickFirstRegion(Dialog before) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog() instanceof AddressPickerDialog);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        waitFor(() -> latestPicker() != null && latestPicker() != before);
+        Dialog picker = latestPicker();
         ListView regions = (ListView) picker.findViewById(R.id.address_listview);
         regions.getAdapter().getView(0, null, regions).findViewById(R.id.listitem_beijing).performClick();
         return picker;
+    }
+
+    /** The region list shown last, whatever dialog (a loading one) came after it. */
+    static Dialog latestPicker() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AddressPickerDialog)
+                .reduce((x, y) -> y).orElse(null);
     }
 }
