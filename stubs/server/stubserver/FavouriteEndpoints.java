@@ -409,7 +409,7 @@ class FavouriteEndpoints {
     /**
      * The activity's products as the seller page reads them; specDatas is the specification as
      * JSON text, as [{type, value: [{id, data}]}] or, for the activity product list (named),
-     * as [{specName, specData}] with the values comma-joined.
+     * as [{specName, specData}] with the values comma-joined; timeOut in seconds.
      */
     private JSONArray products(Request r, JSONObject a, long now, boolean named) throws Exception {
         long[] t = store.activityTimes.get(a.getLong("id"));
@@ -441,7 +441,7 @@ class FavouriteEndpoints {
                     "brand", p.getString("brand"), "origin", p.getString("origin"),
                     "isSpecification", spec.length() > 0 ? 1 : 0, "storeNum", ShoppingEndpoints.storeNum(p),
                     "price", p.getDouble("price"), "deposit", p.optDouble("deposit", 0),
-                    "describer", p.getString("describer"), "state", state(t, now), "timeOut", timeOut(t, now),
+                    "describer", p.getString("describer"), "state", state(t, now), "timeOut", timeOut(t, now) / 1000,
                     "picInfos", String.join(",", pics), "isFav", collected.contains(p.getLong("id")) ? 1 : 0,
                     "freeTax", p.optInt("freeTax"), "isConutermand", p.optInt("isConutermand"),
                     "isPost", p.optInt("isPost"), "specDatas", specDatas.toString()));

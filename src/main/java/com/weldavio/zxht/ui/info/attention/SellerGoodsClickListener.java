@@ -17,9 +17,9 @@ class SellerGoodsClickListener implements AdapterView.OnItemClickListener {
         // Position 0 opens nothing; the other rows map to onSaleGoods at position - 1. The 1000L
         // keeps the product a long, so a large seconds value cannot overflow an int.
         if (position > 0) {
-            // end time is given in seconds, the navigator takes milliseconds
+            // the time left is given in seconds, the navigator takes milliseconds
             GoodsDetailNavigator.getInstance().openGoodsDetailWithTimeout(activity,
-                    activity.onSaleGoods.get(position - 1).goodsId, activity.onSaleGoods.get(position - 1).endTime * 1000L);
+                    activity.onSaleGoods.get(position - 1).createdAt, activity.onSaleGoods.get(position - 1).lastLoginTime * 1000L);
         }
     }
 }

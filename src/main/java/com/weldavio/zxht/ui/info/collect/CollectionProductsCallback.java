@@ -66,37 +66,36 @@ class CollectionProductsCallback extends JsonCallback {
                                 if (jsonObject != null) {
 
                                     product = new UserSummary();
-                                    product.id = HttpHelper.getLong(jsonObject, "id");
-                                    product.name = HttpHelper.getString(jsonObject, "productName");
-                                    product.brand = HttpHelper.getString(jsonObject, "brand");
-                                    product.origin = HttpHelper.getString(jsonObject, "origin");
-                                    product.describer = HttpHelper.getString(jsonObject, "describer");
-                                    product.isSpecification = HttpHelper.getInt(jsonObject, "isSpecification");
-                                    product.storeNum = HttpHelper.getLong(jsonObject, "storeNum");
-                                    product.time = HttpHelper.getLong(jsonObject, "time");
-                                    product.endTime = HttpHelper.getLong(jsonObject, "endTime");
-                                    product.startTime = HttpHelper.getLong(jsonObject, "startTime");
-                                    product.isCountermand = HttpHelper.getInt(jsonObject, "isConutermand");
-                                    product.isPost = HttpHelper.getInt(jsonObject, "isPost");
-                                    product.deposit = HttpHelper.getDouble(jsonObject, "deposit");
-                                    product.price = HttpHelper.getDouble(jsonObject, "price");
-                                    product.freeTax = HttpHelper.getInt(jsonObject, "freeTax");
-                                    product.collectionState = HttpHelper.getInt(jsonObject, "collectionState");
-                                    product.state = HttpHelper.getInt(jsonObject, "state");
-                                    product.isSevenDaysWithoutSorrow = HttpHelper.getInt(jsonObject, "isSevenDaysWithoutSorrow");
+                                    product.createdAt = HttpHelper.getLong(jsonObject, "id");
+                                    product.phone = HttpHelper.getString(jsonObject, "productName");
+                                    product.title = HttpHelper.getString(jsonObject, "brand");
+                                    product.description = HttpHelper.getString(jsonObject, "origin");
+                                    product.address = HttpHelper.getString(jsonObject, "describer");
+                                    product.status = HttpHelper.getInt(jsonObject, "isSpecification");
+                                    product.endTime = HttpHelper.getLong(jsonObject, "storeNum");
+                                    product.lastLoginTime = HttpHelper.getLong(jsonObject, "time");
+                                    product.lastSyncTime = HttpHelper.getLong(jsonObject, "startTime");
+                                    product.type = HttpHelper.getInt(jsonObject, "isConutermand");
+                                    product.index = HttpHelper.getInt(jsonObject, "isPost");
+                                    product.rate = HttpHelper.getDouble(jsonObject, "deposit");
+                                    product.amount = HttpHelper.getDouble(jsonObject, "price");
+                                    product.gender = HttpHelper.getInt(jsonObject, "freeTax");
+                                    product.pageSize = HttpHelper.getInt(jsonObject, "collectionState");
+                                    product.score = HttpHelper.getInt(jsonObject, "state");
+                                    product.version = HttpHelper.getInt(jsonObject, "isSevenDaysWithoutSorrow");
 
-                                    // images is always a non-null list here. It is empty when the
+                                    // tags (the images) is always a non-null list here. It is empty when the
                                     // array is missing or empty.
-                                    product.images = new ArrayList<>();
+                                    product.tags = new ArrayList<>();
                                     JSONArray images = HttpHelper.getJSONArray(jsonObject, "images");
                                     if (images != null && images.length() > 0) {
                                         int imagesLength = images.length();
                                         for (int i2 = 0; i2 < imagesLength; i2++) {
-                                            product.images.add(images.getString(i2));
+                                            product.tags.add(images.getString(i2));
                                         }
                                     }
                                     JSONArray specification = HttpHelper.getJSONArray(jsonObject, "specification");
-                                    // specifications is assigned only when the array is present. A
+                                    // shoppingItems is assigned only when the array is present. A
                                     // present but empty array gives an empty list.
                                     if (specification != null) {
                                         List<GoodsSpecGroup> specificationGroups = new ArrayList();
@@ -130,7 +129,7 @@ class CollectionProductsCallback extends JsonCallback {
                                                 specificationGroups.add(specGroup);
                                             }
                                         }
-                                        product.specifications = specificationGroups;
+                                        product.shoppingItems = specificationGroups;
                                     }
                                 }
                                 saleActivitys.add(product);
@@ -154,31 +153,31 @@ class CollectionProductsCallback extends JsonCallback {
                                     // Unlike the first list, these entries read isPutAway and no
                                     // time fields.
                                     UserSummary product2 = new UserSummary();
-                                    product2.id = HttpHelper.getLong(jsonObject, "id");
-                                    product2.name = HttpHelper.getString(jsonObject, "name");
-                                    product2.brand = HttpHelper.getString(jsonObject, "brandName");
-                                    product2.isPutAway = HttpHelper.getInt(jsonObject, "isPutAway");
-                                    product2.origin = HttpHelper.getString(jsonObject, "originPlace");
-                                    product2.describer = HttpHelper.getString(jsonObject, "describer");
-                                    product2.isSpecification = HttpHelper.getInt(jsonObject, "isSpecification");
-                                    product2.storeNum = HttpHelper.getLong(jsonObject, "storeNum");
-                                    product2.isCountermand = HttpHelper.getInt(jsonObject, "isConutermand");
-                                    product2.isPost = HttpHelper.getInt(jsonObject, "isPost");
-                                    product2.deposit = HttpHelper.getDouble(jsonObject, "deposit");
-                                    product2.price = HttpHelper.getDouble(jsonObject, "price");
-                                    product2.freeTax = HttpHelper.getInt(jsonObject, "freeTax");
-                                    product2.collectionState = HttpHelper.getInt(jsonObject, "collectionState");
-                                    product2.name = HttpHelper.getString(jsonObject, "nick");
-                                    product2.images = new ArrayList();
+                                    product2.createdAt = HttpHelper.getLong(jsonObject, "id");
+                                    product2.phone = HttpHelper.getString(jsonObject, "name");
+                                    product2.title = HttpHelper.getString(jsonObject, "brandName");
+                                    product2.level = HttpHelper.getInt(jsonObject, "isPutAway");
+                                    product2.description = HttpHelper.getString(jsonObject, "originPlace");
+                                    product2.address = HttpHelper.getString(jsonObject, "describer");
+                                    product2.status = HttpHelper.getInt(jsonObject, "isSpecification");
+                                    product2.endTime = HttpHelper.getLong(jsonObject, "storeNum");
+                                    product2.type = HttpHelper.getInt(jsonObject, "isConutermand");
+                                    product2.index = HttpHelper.getInt(jsonObject, "isPost");
+                                    product2.rate = HttpHelper.getDouble(jsonObject, "deposit");
+                                    product2.amount = HttpHelper.getDouble(jsonObject, "price");
+                                    product2.gender = HttpHelper.getInt(jsonObject, "freeTax");
+                                    product2.pageSize = HttpHelper.getInt(jsonObject, "collectionState");
+                                    product2.phone = HttpHelper.getString(jsonObject, "nick");
+                                    product2.tags = new ArrayList();
                                     JSONArray images2 = HttpHelper.getJSONArray(jsonObject, "iamges");
                                     if (images2 != null && images2.length() > 0) {
                                         int imagesLen2 = images2.length();
                                         for (int i3 = 0; i3 < imagesLen2; i3++) {
-                                            product2.images.add(images2.getString(i3));
+                                            product2.tags.add(images2.getString(i3));
                                         }
                                     }
                                     JSONArray specification2 = HttpHelper.getJSONArray(jsonObject, "specification");
-                                    // Here specifications is always assigned, as an empty list
+                                    // Here shoppingItems is always assigned, as an empty list
                                     // when the array is missing or empty.
                                     List<GoodsSpecGroup> specificationGroups2 = new ArrayList();
                                     if (specification2 != null && specification2.length() > 0) {
@@ -207,7 +206,7 @@ class CollectionProductsCallback extends JsonCallback {
                                             specificationGroups2.add(specGroup);
                                         }
                                     }
-                                    product2.specifications = specificationGroups2;
+                                    product2.shoppingItems = specificationGroups2;
                                     saleProducts.add(product2);
                                 }
                             } catch (Exception e) {

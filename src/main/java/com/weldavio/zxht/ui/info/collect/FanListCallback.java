@@ -47,17 +47,17 @@ class FanListCallback extends JsonCallback {
                     for (int i = 0; i < len; i++) {
                         JSONObject json2 = content.getJSONObject(i);
                         CacheEntry fan = new CacheEntry();
-                        fan.id = HttpHelper.getLong(json2, "id");
-                        fan.fanCount = HttpHelper.getLong(json2, "fanCount");
-                        fan.nick = HttpHelper.getString(json2, "nick");
-                        fan.headPortrait = HttpHelper.getString(json2, "headPortrait");
-                        fan.country = HttpHelper.getString(json2, "country");
-                        fan.level = HttpHelper.getString(json2, "level");
+                        fan.recordId = HttpHelper.getLong(json2, "id");
+                        fan.version = HttpHelper.getLong(json2, "fanCount");
+                        fan.key = HttpHelper.getString(json2, "nick");
+                        fan.value = HttpHelper.getString(json2, "headPortrait");
+                        fan.path = HttpHelper.getString(json2, "country");
+                        fan.etag = HttpHelper.getString(json2, "level");
 
-                        fan.directActivityCount = HttpHelper.getLong(json2, "directActivityCount");
-                        fan.directProductCount = HttpHelper.getLong(json2, "directProductCount");
+                        fan.fetchedAt = HttpHelper.getLong(json2, "directActivityCount");
+                        fan.lastAccess = HttpHelper.getLong(json2, "directProductCount");
                         fan.latestActivityType = HttpHelper.getString(json2, "latestActivityType");
-                        fan.latestActivityTime = HttpHelper.getString(json2, "latestActivityTime");
+                        fan.encoding = HttpHelper.getString(json2, "latestActivityTime");
                         fans.add(fan);
 
                     }

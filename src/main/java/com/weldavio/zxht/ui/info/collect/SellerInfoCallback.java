@@ -51,19 +51,19 @@ class SellerInfoCallback extends JsonCallback {
                 JSONObject content = HttpHelper.getJSONObject(json, "sellerInfo");
 
                 CacheEntry sellerInfo = new CacheEntry();
-                sellerInfo.id = HttpHelper.getLong(content, "id");
-                sellerInfo.fanCount = HttpHelper.getLong(content, "fanCount");
-                sellerInfo.nick = HttpHelper.getString(content, "nick");
-                sellerInfo.headPortrait = HttpHelper.getString(content, "headPortrait");
-                sellerInfo.country = HttpHelper.getString(content, "country");
-                sellerInfo.level = HttpHelper.getString(content, "level");
-                sellerInfo.sellerType = HttpHelper.getString(content, "sellerType");
+                sellerInfo.recordId = HttpHelper.getLong(content, "id");
+                sellerInfo.version = HttpHelper.getLong(content, "fanCount");
+                sellerInfo.key = HttpHelper.getString(content, "nick");
+                sellerInfo.value = HttpHelper.getString(content, "headPortrait");
+                sellerInfo.path = HttpHelper.getString(content, "country");
+                sellerInfo.etag = HttpHelper.getString(content, "level");
+                sellerInfo.mimeType = HttpHelper.getString(content, "sellerType");
 
-                sellerInfo.directActivityCount = HttpHelper.getLong(content, "directActivityCount");
-                sellerInfo.directProductCount = HttpHelper.getLong(content, "directProductCount");
+                sellerInfo.fetchedAt = HttpHelper.getLong(content, "directActivityCount");
+                sellerInfo.lastAccess = HttpHelper.getLong(content, "directProductCount");
                 sellerInfo.latestActivityType = HttpHelper.getString(content, "latestActivityType");
-                sellerInfo.latestActivityTime = HttpHelper.getString(content, "latestActivityTime");
-                sellerInfo.isAttention = HttpHelper.getInt(content, "isAttention");
+                sellerInfo.encoding = HttpHelper.getString(content, "latestActivityTime");
+                sellerInfo.status = HttpHelper.getInt(content, "isAttention");
 
                 // An absent or empty object leaves goingActivity null.
                 JSONObject goningActivityJson = HttpHelper.getJSONObject(json, "goningActivity");
@@ -71,9 +71,9 @@ class SellerInfoCallback extends JsonCallback {
                     goingActivity = new Activity2();
                     goingActivity.id = HttpHelper.getLong(goningActivityJson, "id");
                     goingActivity.theme = HttpHelper.getString(goningActivityJson, "theme");
-                    goingActivity.activityAddress = HttpHelper.getString(goningActivityJson, "activityAddress");
+                    goingActivity.address = HttpHelper.getString(goningActivityJson, "activityAddress");
                     goingActivity.brand = HttpHelper.getString(goningActivityJson, "brand");
-                    goingActivity.describer = HttpHelper.getString(goningActivityJson, "describer");
+                    goingActivity.description = HttpHelper.getString(goningActivityJson, "describer");
                     goingActivity.startTime = HttpHelper.getLong(goningActivityJson, "startTime");
                     goingActivity.endTime = HttpHelper.getLong(goningActivityJson, "endTime");
                     goingActivity.sellerId = HttpHelper.getLong(goningActivityJson, "sellerId");
@@ -81,7 +81,7 @@ class SellerInfoCallback extends JsonCallback {
                     goingActivity.grsAddress = HttpHelper.getString(goningActivityJson, "grsAddress");
                     JSONArray products = HttpHelper.getJSONArray(goningActivityJson, "products");
                     // Once an ongoing activity exists, its products list is never null.
-                    goingActivity.products = new ArrayList();
+                    goingActivity.goodsList = new ArrayList();
                     if (products != null && products.length() > 0) {
                         int len = products.length();
 
@@ -91,26 +91,26 @@ class SellerInfoCallback extends JsonCallback {
                         for (int i = 0; i < len; i++) {
                             JSONObject json1 = products.getJSONObject(i);
                             UserSummary product = new UserSummary();
-                            product.id = HttpHelper.getLong(json1, "id");
-                            product.name = HttpHelper.getString(json1, "productName");
-                            product.brand = HttpHelper.getString(json1, "brand");
-                            product.origin = HttpHelper.getString(json1, "origin");
+                            product.createdAt = HttpHelper.getLong(json1, "id");
+                            product.phone = HttpHelper.getString(json1, "productName");
+                            product.title = HttpHelper.getString(json1, "brand");
+                            product.description = HttpHelper.getString(json1, "origin");
 
-                            product.isSpecification = HttpHelper.getInt(json1, "isSpecification");
-                            product.storeNum = HttpHelper.getLong(json1, "storeNum");
-                            product.price = HttpHelper.getDouble(json1, "price");
-                            product.deposit = HttpHelper.getDouble(json1, "deposit");
-                            product.describer = HttpHelper.getString(json1, "describer");
-                            product.state = HttpHelper.getInt(json1, "state");
-                            product.timeOut = HttpHelper.getLong(json1, "timeOut");
-                            product.picInfos = HttpHelper.getString(json1, "picInfos");
+                            product.status = HttpHelper.getInt(json1, "isSpecification");
+                            product.endTime = HttpHelper.getLong(json1, "storeNum");
+                            product.amount = HttpHelper.getDouble(json1, "price");
+                            product.rate = HttpHelper.getDouble(json1, "deposit");
+                            product.address = HttpHelper.getString(json1, "describer");
+                            product.score = HttpHelper.getInt(json1, "state");
+                            product.lastLoginTime = HttpHelper.getLong(json1, "timeOut");
+                            product.avatarUrl = HttpHelper.getString(json1, "picInfos");
                             // The favourite flag is read from "isFav" here, but it fills the same
-                            // collectionState field that the collection lists fill.
-                            product.collectionState = HttpHelper.getInt(json1, "isFav");
+                            // pageSize field that the collection lists fill.
+                            product.pageSize = HttpHelper.getInt(json1, "isFav");
 
-                            product.freeTax = HttpHelper.getInt(json1, "freeTax");
-                            product.isCountermand = HttpHelper.getInt(json1, "isConutermand");
-                            product.isPost = HttpHelper.getInt(json1, "isPost");
+                            product.gender = HttpHelper.getInt(json1, "freeTax");
+                            product.type = HttpHelper.getInt(json1, "isConutermand");
+                            product.index = HttpHelper.getInt(json1, "isPost");
 
                             // specDatas arrives as a string holding JSON rather than as an array,
                             // so it is parsed a second time below.
@@ -123,10 +123,10 @@ class SellerInfoCallback extends JsonCallback {
                                 JSONArray specDatas = new JSONArray(product.specDatas);
                                 if (specDatas != null && specDatas.length() > 0) {
                                     int len2 = specDatas.length();
-                                    // specifications stays unset for products with no spec groups,
+                                    // shoppingItems stays unset for products with no spec groups,
                                     // and specs stays unset for groups with no values. Group sort
                                     // is not read here.
-                                    product.specifications = new ArrayList();
+                                    product.shoppingItems = new ArrayList();
                                     for (int ii = 0; ii < len2; ii++) {
 
                                         JSONObject json2 = specDatas.getJSONObject(ii);
@@ -145,12 +145,12 @@ class SellerInfoCallback extends JsonCallback {
                                                 group.specs.add(item);
                                             }
                                         }
-                                        product.specifications.add(group);
+                                        product.shoppingItems.add(group);
                                     }
                                 }
                             }
 
-                            goingActivity.products.add(product);
+                            goingActivity.goodsList.add(product);
                         }
                     }
                 }
@@ -164,9 +164,9 @@ class SellerInfoCallback extends JsonCallback {
                         Activity2 endedActivity = new Activity2();
                         endedActivity.id = HttpHelper.getLong(json2, "id");
                         endedActivity.theme = HttpHelper.getString(json2, "theme");
-                        endedActivity.activityAddress = HttpHelper.getString(json2, "activityAddress");
+                        endedActivity.address = HttpHelper.getString(json2, "activityAddress");
                         endedActivity.brand = HttpHelper.getString(json2, "brand");
-                        endedActivity.describer = HttpHelper.getString(json2, "describer");
+                        endedActivity.description = HttpHelper.getString(json2, "describer");
                         endedActivity.startTime = HttpHelper.getLong(json2, "startTime");
                         endedActivity.endTime = HttpHelper.getLong(json2, "endTime");
                         endedActivity.sellerId = HttpHelper.getLong(json2, "sellerId");
