@@ -13,6 +13,7 @@ import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.util.DateUtils;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.msg.MessageInfoEntity;
+import com.weldavio.zxht.ui.msg.MsgFragment;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -24,8 +25,6 @@ import java.util.List;
  */
 public class MsgInfoDao {
     private final String TAG = "MsgInfoDao";
-    /** The chat message type, the same value as MsgFragment.TYPE_IM. */
-    private static final String TYPE_IM = "im";
     private Context mContext;
     private static RuntimeExceptionDao<MessageInfoEntity, Integer> msgInfoDao;
     private DBHelper helper;
@@ -50,8 +49,8 @@ public class MsgInfoDao {
         }
         // IM entries are kept as one row per user and sender; an older or equal-time message is
         // dropped.
-        if (TYPE_IM.equals(messageInfoEntity.msgType)) {
-            MessageInfoEntity im = find(messageInfoEntity.userId, messageInfoEntity.senderId, TYPE_IM);
+        if (MsgFragment.TYPE_IM.equals(messageInfoEntity.msgType)) {
+            MessageInfoEntity im = find(messageInfoEntity.userId, messageInfoEntity.senderId, MsgFragment.TYPE_IM);
             if (im != null) {
                 // only replace the stored IM entry if the new one is more recent
                 Date dbTime = DateUtils.parse(messageInfoEntity.date + " " + messageInfoEntity.time);
@@ -145,7 +144,7 @@ public class MsgInfoDao {
         builder.groupBy("msgType");
         builder.orderBy("id", true);
         Where<MessageInfoEntity, Integer> where = builder.where();
-        where.eq("user_id", user_id).and().ne("msgType", TYPE_IM);
+        where.eq("user_id", user_id).and().ne("msgType", MsgFragment.TYPE_IM);
         List<MessageInfoEntity> entity = builder.query();
         return entity;
     }
@@ -161,7 +160,7 @@ public class MsgInfoDao {
         builder.groupBy("senderId");
         builder.orderBy("id", true);
         Where<MessageInfoEntity, Integer> where = builder.where();
-        where.eq("user_id", user_id).and().eq("msgType", TYPE_IM);
+        where.eq("user_id", user_id).and().eq("msgType", MsgFragment.TYPE_IM);
         List<MessageInfoEntity> entity = builder.query();
         return entity;
     }
