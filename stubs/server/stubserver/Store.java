@@ -299,4 +299,83 @@ public class Store {
         }
         return null;
     }
+
+    // after-sale area
+
+    /**
+     * An after-sale request of a buyer on one of the seed's afterSale orders (by order id): a
+     * refund of the deposit, a refund or a return of the goods, and how far it got.
+     */
+    public static class AfterSale {
+        /** kind: what the buyer asks for, as the app's request screen numbers it. */
+        public static final int DEPOSIT = 1, REFUND = 2, RETURN = 3;
+        /** state: waiting for the seller (申请中). */
+        public static final int PENDING = 0;
+        /** Refused by the seller; refuseReason says why. */
+        public static final int REFUSED = 1;
+        /** Cancelled by the buyer. */
+        public static final int CANCELLED = 2;
+        /** A return the seller accepted: the buyer sends the goods back. */
+        public static final int AGREED = 3;
+        /** A returned parcel on its way back (express company and number given). */
+        public static final int SHIPPED = 4;
+        /** Money back to the buyer: a deposit or refund the seller agreed to. */
+        public static final int REFUNDED = 5;
+        public long orderId;
+        public long buyerId;
+        public int kind;
+        public long reasonId;
+        public String reason = "";
+        /** The buyer's own words. */
+        public String description = "";
+        public int state = PENDING;
+        public String refuseReason = "";
+        public String expressCompany = "";
+        public String expressNum = "";
+        public String remark = "";
+        public long time = System.currentTimeMillis();
+    }
+
+    /** A buyer's evaluation of an order: the four ratings (1 to 5) and the words. */
+    public static class Appraisal {
+        public long id;
+        public long orderId;
+        public long buyerId;
+        public long productId;
+        public int isDirectOrProduct;
+        public String productName = "";
+        public String content = "";
+        public int productDescriberLevel;
+        public int serviceAttitudeLevel;
+        public int sendSpeedLevel;
+        public int logisticsSpeedLevel;
+        public long time = System.currentTimeMillis();
+    }
+
+    /** Each after-sale order's latest request, by order id. */
+    public final Map<Long, AfterSale> afterSales = new HashMap<>();
+    /** Evaluations of orders, oldest first. */
+    public final List<Appraisal> appraisals = new ArrayList<>();
+    /** Shared orders ("晒单"): buyer id and order id. */
+    public final List<long[]> orderShares = new ArrayList<>();
+
+    /**
+     * The seller's answer to the order's pending request: agreed, a deposit or refund goes back
+     * to the buyer and a return waits for the parcel; refused, the request ends with the reason.
+     * Returns the request, or null when none is pending. The caller holds the store's lock (a
+     * test: synchronized on the store).
+     */
+    public AfterSale answerAfterSale(long orderId, boolean agree, String refuseReason) {
+        AfterSale a = afterSales.get(orderId);
+        if (a == null || a.state != AfterSale.PENDING) {
+            return null;
+        }
+        if (agree) {
+            a.state = a.kind == AfterSale.RETURN ? AfterSale.AGREED : AfterSale.REFUNDED;
+        } else {
+            a.state = AfterSale.REFUSED;
+            a.refuseReason = refuseReason == null ? "" : refuseReason;
+        }
+        return a;
+    }
 }

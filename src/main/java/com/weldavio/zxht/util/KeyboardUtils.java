@@ -22,7 +22,7 @@ public class KeyboardUtils {
 	}
 
 	/** Shakes the field and shows the hint as its error, with the focus on it. */
-	public static void showErrorHint(EditText input, int hint, Animation shake) {
+	public static void showInputError(EditText input, int hint, Animation shake) {
 		input.startAnimation(shake);
 		input.requestFocus();
 		input.setError(input.getContext().getString(hint));

@@ -173,7 +173,7 @@ public class MsgContactActivity extends BaseActivity {
         // Empty input shakes the field, shows a hint and sends nothing.
         if (StringUtils2.isEmpty(content)) {
             Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
-            KeyboardUtils.showErrorHint(inputEdit, R.string.msg_contact_null, anim);
+            KeyboardUtils.showInputError(inputEdit, R.string.msg_contact_null, anim);
             return;
         }
         contentType = ChatEntity.ChatType.TYPE_FIRST;

@@ -112,7 +112,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
             btnSubmit.setText(getString(R.string.order_cancel_deposit));
             tvPriceLabel.setText(getString(R.string.order_deposit));
 
-            OrderApi.getInstance().remindSellerToSend(this, orderId, new ApplyBackInfoCallback(this));
+            OrderApi.getInstance().loadBackDepositPage(this, orderId, new ApplyBackInfoCallback(this));
 
         } else if (orderState == stateRefund) {
             tvHeaderTitle.setText(getString(R.string.order_tuikuan));
@@ -146,7 +146,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
                 ImageLoader.displayPlaceholderImage(ivProductImage, null);
             }
 
-            OrderApi.getInstance().getApplyBackInfo(this, orderNum, new ApplyBackListCallback(this));
+            OrderApi.getInstance().loadApplyBackMoneyInfo(this, orderNum, new ApplyBackListCallback(this));
 
         } else if (orderState == stateReturn) {
             tvHeaderTitle.setText(getString(R.string.order_tuihuo));
@@ -164,14 +164,14 @@ public class ApplyBackDepositActivity extends BaseActivity {
             //绑定数据
             tvRefundAmount.setText(getString(R.string.search_rmb_symbol)+new DecimalFormat("0.00").format(deposits));
 
-            OrderApi.getInstance().getApplyBackInfo(this, orderNum, new ApplyBackInfoWithItemCallback(this));
+            OrderApi.getInstance().loadApplyBackGoodInfo(this, orderNum, new ApplyBackInfoWithItemCallback(this));
 
         }
     }
     
     Handler handler = new ApplyBackDepositHandler(this);
     
-    AccountChangeListener accountListener = new ApplyBackAccountListener(this);
+    AccountChangeListener accountListener = new ApplyBackFinishListener(this);
 
     @org.androidannotations.annotations.Click(R.id.vs_btn_select_reason)
     public void showReturnReasons() {

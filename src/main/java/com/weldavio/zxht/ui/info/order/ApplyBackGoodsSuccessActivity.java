@@ -67,10 +67,10 @@ public class ApplyBackGoodsSuccessActivity extends BaseActivity {
 
     private void loadOrderInfo() {
         Intent intent = getIntent();
-        // A missing extra gives 0, and that id is still sent to remindSellerToSend.
+        // A missing extra gives 0, and that id is still sent to loadReturnGood.
         orderId = intent.getLongExtra("orderId", 0);
         
-        OrderApi.getInstance().remindSellerToSend(this, orderId, new ApplyBackGoodsSuccessCallback(this));
+        OrderApi.getInstance().loadReturnGood(this, orderId, new ApplyBackGoodsSuccessCallback(this));
     }
 
     @org.androidannotations.annotations.Click(R.id.rltv_zt)

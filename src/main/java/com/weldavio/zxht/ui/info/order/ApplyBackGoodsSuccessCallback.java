@@ -15,14 +15,14 @@ class ApplyBackGoodsSuccessCallback implements OrderApi.ReturnGoodCallback {
 		// A null address leaves every view as it was.
 		if (returnAddress != null ) {
 			activity.tvTitle.setText(activity.getString(R.string.order_tuihuo_seller)+returnAddress.sellerName);
-			activity.tvAddress.setText(activity.getString(R.string.order_tuihuo_shrxm)+returnAddress.receiverName);
+			activity.tvAddress.setText(activity.getString(R.string.order_tuihuo_shrxm)+returnAddress.returnName);
 			activity.tvSubtitle.setText(activity.getString(R.string.order_tuihuo_phone)+returnAddress.phone);
 			activity.tvOrderNum.setText(activity.getString(R.string.receiveinfo_email)+returnAddress.email);
-			activity.tvBuyer.setText(returnAddress.address);
+			activity.tvBuyer.setText(returnAddress.detailAddress);
 
-			// Shows province, city and district on one line, then the street address with the zip
+			// Shows country, city and county on one line, then the street address with the postal
 			// code in parentheses.
-			activity.tvBuyer.setText(returnAddress.province+" "+returnAddress.city+" "+returnAddress.district+"\n"+returnAddress.address+"("+returnAddress.zipCode+")");
+			activity.tvBuyer.setText(returnAddress.country+" "+returnAddress.city+" "+returnAddress.county+"\n"+returnAddress.detailAddress+"("+returnAddress.postCode+")");
 		}
 		
 	}

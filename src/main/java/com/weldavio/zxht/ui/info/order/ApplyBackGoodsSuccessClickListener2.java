@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.order;
 import android.view.View;
 
 /**
- * Click listener that forwards every click to the activity's onButtonClick.
+ * Click listener that forwards every click to the activity's submitShipment.
  */
 class ApplyBackGoodsSuccessClickListener2 implements View.OnClickListener {
     final ApplyBackGoodsSuccessActivity_ activity;
@@ -13,6 +13,6 @@ class ApplyBackGoodsSuccessClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.onButtonClick();
+        this.activity.submitShipment();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.helper.KeyboardUtils;
+import com.weldavio.zxht.util.KeyboardUtils;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.base.BaseActivity;
@@ -90,9 +90,9 @@ public class ShareOrderActivity extends BaseActivity {
 
     }
 
-    private void loadShareData(long orderId) {
+    void loadShareData(long orderId) {
         OrderApi.getInstance().shareOrder(this, orderId, new ShareOrderCallback(this));
-        AskToBuyApi.getInstance().getProductInfo(this, productId, new ShareLoginCallback(this));
+        AskToBuyApi.getInstance().shareProduct(this, productId, new ShareLoginCallback(this));
     }
 
     @org.androidannotations.annotations.Click(R.id.rltv_ss_tpxz)

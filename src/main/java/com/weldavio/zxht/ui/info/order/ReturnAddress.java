@@ -5,7 +5,7 @@ package com.weldavio.zxht.ui.info.order;
  * @Project : zxht
  * @Program Name : com.weldavio.zxht.ui.info.order
  */
-public class ReturnGoodsEntity {
+public class ReturnAddress {
 
 	public String city;
 	public String sellerName;
@@ -16,7 +16,7 @@ public class ReturnGoodsEntity {
 	public String postCode;
 	public String mobile;
 	public String detailAddress;
-	public int isdefault;
+	public int isDefault;
 	public String returnName;
 	public String describer;
 	public String identityUp;

@@ -1,0 +1,91 @@
+package com.weldavio.zxht.ui.info.order;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import com.weldavio.zxht.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds order_evaluate_layout's views and clicks to EvaluateActivity after its content view is set. Callers start
+ * this subclass.
+ */
+public final class EvaluateActivity_
+    extends EvaluateActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.order_evaluate_layout);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        etContent = ((EditText) hasViews.findViewById(R.id.etContent));
+        rbGoods = ((RatingBar) hasViews.findViewById(R.id.rbGoods));
+        rbService = ((RatingBar) hasViews.findViewById(R.id.rbService));
+        rbDelivery = ((RatingBar) hasViews.findViewById(R.id.rbDelivery));
+        rbLogistics = ((RatingBar) hasViews.findViewById(R.id.rbLogistics));
+        {
+            View view = hasViews.findViewById(R.id.bc_btn_apply_submit);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        EvaluateActivity_.this.submitEvaluation();
+                    }
+                });
+            }
+        }
+        {
+            View view = hasViews.findViewById(R.id.rl_back);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        EvaluateActivity_.this.onBackClick();
+                    }
+                });
+            }
+        }
+    }
+}
