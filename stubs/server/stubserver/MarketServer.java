@@ -59,6 +59,7 @@ public class MarketServer {
         ReceiveEndpoints.register(this);
         FavouriteEndpoints.register(this);
         AfterSaleEndpoints.register(this);
+        PayEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT + "/", this::serve);

@@ -201,6 +201,36 @@ public class Store {
         public boolean deleted;
     }
 
+    /**
+     * An order the pay screens made or pay (PayEndpoints), kept apart from the orders area's own
+     * records until the two are joined: only the fields the pay screens send and read.
+     */
+    public static class CheckoutOrder {
+        /** Not paid yet: made at the cashier, or waiting for its rest (the orders lists' 待付款). */
+        public static final int UNPAID = 0;
+        /** Paid in full, for the seller to ship (待发货). */
+        public static final int PAID = 1;
+        public long id;
+        public String orderNum = "";
+        public long buyerId;
+        /** The catalogue product, the specification ("" for none, as the seed's stock keys it) and how many. */
+        public long productId;
+        public String specification = "";
+        public long count;
+        /** What is still to pay. */
+        public double toPay;
+        public int status = UNPAID;
+        /** The shipping address, 0 for the buyer's default. */
+        public long receiveAddressId;
+        /** The buyer's note and phone for the seller (the cashier's fields). */
+        public String msg = "";
+        public String phone = "";
+        /** The pay platform last chosen: 1 Alipay, 2 UnionPay, 0 none (the balance alone). */
+        public int platFormPayId;
+        /** Until when it may be paid (ms). */
+        public long payBy;
+    }
+
     public final JSONObject seed;
     public final List<Buyer> buyers = new ArrayList<>();
     /** Verification codes the server sent, by phone number or e-mail address. */
@@ -231,6 +261,8 @@ public class Store {
     public final List<Opinion> opinions = new ArrayList<>();
     /** Buyers' shipping addresses, oldest first. */
     public final List<ReceiveAddress> addresses = new ArrayList<>();
+    /** Orders made or paid at the pay screens, oldest first (PayEndpoints). */
+    public final List<CheckoutOrder> checkoutOrders = new ArrayList<>();
     /**
      * The newest app version the update check offers (versionCode and versionName, from the app's
      * manifest until a test sets another), and whether it must be installed (1) or may be (0).

@@ -24,6 +24,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.base.BaseDialog;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
+import com.weldavio.zxht.ui.pay.CashierDeskActivity_;
 import com.weldavio.zxht.ui.shopping.FlashSaleApi;
 import com.weldavio.zxht.ui.shopping.GoodsSpecGroup;
 import com.weldavio.zxht.ui.shopping.GoodsSpecItem;
@@ -73,9 +74,6 @@ public class GoodsSpecDialog extends BaseDialog implements
 	private List<String> selectedValues = new ArrayList<String>();
 
 	private int state = 0;
-
-	/** The cashier screen of the pay part, started by name. */
-	static final String CASHIER_ACTIVITY = "com.weldavio.zxht.ui.pay.CashierDeskActivity_";
 
 	public GoodsSpecDialog(Context context) {
 		super(context);
@@ -232,7 +230,7 @@ public class GoodsSpecDialog extends BaseDialog implements
 						.trim())) > 0) {
 					// Only a quantity above 0 reaches the cashier screen. The count is passed as
 					// text, the deposit and product id as numbers.
-					Intent intent = new Intent().setClassName(context3, CASHIER_ACTIVITY);
+					Intent intent = new Intent(context3, CashierDeskActivity_.class);
 					intent.putExtra("count", quantityInput.getText().toString()
 							);
 					intent.putExtra("dispot", deposit);

@@ -25,6 +25,7 @@ import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.base.BaseDialog;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
+import com.weldavio.zxht.ui.pay.PaymentActivity_;
 import com.weldavio.zxht.ui.search.SearchApi;
 import com.weldavio.zxht.ui.shopping.GoodsSpecGroup;
 
@@ -63,9 +64,6 @@ public class GoodsSpecDialog2 extends BaseDialog implements View.OnClickListener
 	private long askToBuyId;
 	private SpecAdapter specAdapter;
 	private long limit = 0;
-
-	/** The payment screen of the pay part, started by name. */
-	static final String PAYMENT_ACTIVITY = "com.weldavio.zxht.ui.pay.PaymentActivity_";
 	
 	/**
 	 * Created with the dialog on the constructing thread; lookup callbacks post here so view
@@ -370,7 +368,7 @@ public class GoodsSpecDialog2 extends BaseDialog implements View.OnClickListener
 				}
 				
 				String countStr = numberInput.getText().toString();
-				Intent intent = new Intent().setClassName(context4, PAYMENT_ACTIVITY);
+				Intent intent = new Intent(context4, PaymentActivity_.class);
 				intent.putExtra("count", Long.valueOf(countStr));
 				// With specs and no alternate price, the price is read back from priceText, so
 				// PriceFormatter output must parse as a double.

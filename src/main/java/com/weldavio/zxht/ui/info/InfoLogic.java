@@ -11,6 +11,8 @@ import com.weldavio.zxht.ui.info.personal.InfoPresonActivity_;
 import com.weldavio.zxht.ui.info.receive.AddReceiveInfoActivity_;
 import com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_;
 import com.weldavio.zxht.ui.info.setting.InfoSettingActivity_;
+import com.weldavio.zxht.ui.pay.PayFailActivity_;
+import com.weldavio.zxht.ui.pay.PaySucceedActivity_;
 
 /**
  * Starts the info, receive, coupon and pay screens. Each Intent extra key must match the key the
@@ -32,10 +34,8 @@ public class InfoLogic {
      */
     private final String receiveStateKey = "receivestate";
 
-    /** Screens of the parts not in the build yet, started by name until they come in. */
+    /** The orders screen, not in the build yet, started by name until it comes in. */
     static final String ORDER_ACTIVITY = "com.weldavio.zxht.ui.info.order.InfoOrderActivity";
-    static final String PAY_SUCCEED_ACTIVITY = "com.weldavio.zxht.ui.pay.PaySucceedActivity_";
-    static final String PAY_FAIL_ACTIVITY = "com.weldavio.zxht.ui.pay.PayFailActivity_";
 
     public void openSettings(Context context) {
         context.startActivity(new Intent(context, InfoSettingActivity_.class));
@@ -103,12 +103,12 @@ public class InfoLogic {
      * stored buyer is replaced once the response arrives.
      */
     public void showPaySucceed(Context context) {
-        context.startActivity(new Intent().setClassName(context, PAY_SUCCEED_ACTIVITY));
+        context.startActivity(new Intent(context, PaySucceedActivity_.class));
         refreshBuyerInfo(context);
     }
 
     public void showPaySucceedState(Context context, int payState) {
-        Intent intent = new Intent().setClassName(context, PAY_SUCCEED_ACTIVITY);
+        Intent intent = new Intent(context, PaySucceedActivity_.class);
         intent.putExtra("state", payState);
         context.startActivity(intent);
         refreshBuyerInfo(context);
@@ -118,11 +118,11 @@ public class InfoLogic {
      * A failed payment triggers no buyer refresh.
      */
     public void showPayFail(Context context) {
-        context.startActivity(new Intent().setClassName(context, PAY_FAIL_ACTIVITY));
+        context.startActivity(new Intent(context, PayFailActivity_.class));
     }
 
     public void showPayFailState(Context context, int payState) {
-        Intent intent = new Intent().setClassName(context, PAY_FAIL_ACTIVITY);
+        Intent intent = new Intent(context, PayFailActivity_.class);
         intent.putExtra("state", payState);
         context.startActivity(intent);
     }

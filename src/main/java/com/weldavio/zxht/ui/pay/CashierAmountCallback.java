@@ -5,7 +5,7 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.util.StringUtils2;
 
 //钱包状态判断
-class CashierAmountCallback implements PayService.PayAmountCallback {
+class CashierAmountCallback implements PayApi.CashierInfoListener {
 
     final CashierDeskActivity activity;
 

@@ -120,7 +120,7 @@ public class CashierDeskActivity extends BaseActivity {
         payMode = 1;
         walletChecked = true;
         checkBoxWallet.setImageResource(R.drawable.btn_single_box_p);
-        if (PrefsUtil.getBoolean3(getApplicationContext(), "order_to_cashierdesk", false)) {
+        if (PrefsUtil.getBoolean(getApplicationContext(), "order_to_cashierdesk", false)) {
             // 从订单详情到收银台支付
             payType = 3;
             orderNum = getIntent().getStringExtra("orderNum");
@@ -164,11 +164,11 @@ public class CashierDeskActivity extends BaseActivity {
      */
     private void loadPayInfo() {
         // 从订单详情到收银台支付
-        if (PrefsUtil.getBoolean3(getApplicationContext(), "order_to_cashierdesk", false)) {
-            OrderApi.getInstance().loadOrderPayParam(CashierDeskActivity.this, orderNum,
+        if (PrefsUtil.getBoolean(getApplicationContext(), "order_to_cashierdesk", false)) {
+            OrderApi.getInstance().loadOrderParam(CashierDeskActivity.this, orderNum,
                     new CashierOrderCallback(this));
         } else {
-            PayApi.getInstance().loadAccountBalance(CashierDeskActivity.this,
+            PayApi.getInstance().loadCashierDesk(CashierDeskActivity.this,
                     new CashierAmountCallback(this));
         }
 
@@ -327,7 +327,7 @@ public class CashierDeskActivity extends BaseActivity {
                             R.string.pay_zhqxgxfs);
                 }
             } else if (walletChecked || couponChecked) {
-                if (PrefsUtil.getBoolean3(getApplicationContext(), "order_to_cashierdesk",
+                if (PrefsUtil.getBoolean(getApplicationContext(), "order_to_cashierdesk",
                         false)) {
                     submitPayment(orderNum);
                 } else {

@@ -17,7 +17,7 @@ class CashierDeskFinishListener implements AccountChangeListener{
 
     @Override
     public void onChanged() {
-        if(PrefsUtil.getBoolean3(activity.getApplicationContext(), "order_to_cashierdesk", false)){
+        if(PrefsUtil.getBoolean(activity.getApplicationContext(), "order_to_cashierdesk", false)){
             activity.finish();
         }
     }

@@ -8,7 +8,7 @@ import com.weldavio.zxht.util.StringUtils2;
 
 import java.text.DecimalFormat;
 
-class CashierOrderCallback implements OrderApi.Callback {
+class CashierOrderCallback implements OrderApi.OrderPayCallback {
 
     final CashierDeskActivity activity;
 
@@ -29,13 +29,13 @@ class CashierOrderCallback implements OrderApi.Callback {
     public void onSuccess(int code, OrderInfo data) {
         if (data != null) {
 
-            activity.nameEdit.setText(data.name);
-            activity.directProductId = data.productId;
-            activity.specification = data.specification;
+            activity.nameEdit.setText(data.msg);
+            activity.directProductId = data.directProductId;
+            activity.specification = data.specificationDescriber;
             // Count is kept as a string and parsed back to a long for the unit price.
-            activity.count = data.count + "";
-            activity.totalPrice = data.payAmount;
-            activity.balance = data.balance;
+            activity.count = data.productNum + "";
+            activity.totalPrice = data.deposit;
+            activity.balance = data.leftMoney;
             // Unit price is total over count, always with two decimals: payAmount 30 with count 3
             // shows 10.00.
             activity.priceText.setText(activity
@@ -54,7 +54,7 @@ class CashierOrderCallback implements OrderApi.Callback {
             activity.hintText.setText(activity
                     .getString(R.string.search_rmb_symbol)
                     + StringUtils2.formatDecimal(activity.balance, 2));
-            activity.phoneEdit.setText(data.phone);//手机号
+            activity.phoneEdit.setText(data.phoneNum);//手机号
 
         }
     }

@@ -9,7 +9,7 @@ import com.weldavio.zxht.ui.info.InfoLogic;
 import com.weldavio.zxht.util.StringUtils2;
 
 //获取交易状态返回
-class CashierPayCallback implements PayService.PayPwdCallback {
+class CashierPayCallback implements PayApi.OrderPayListener {
     final CashierDeskActivity activity;
 
     CashierPayCallback(CashierDeskActivity activity) {
@@ -19,7 +19,7 @@ class CashierPayCallback implements PayService.PayPwdCallback {
     @Override
     public void onSuccess(int code, String data, String uuid) {
         // Keyed on order_to_cashierdesk; marks the order as changed and is not cleared here.
-        if (PrefsUtil.getBoolean3(activity.getApplicationContext(),
+        if (PrefsUtil.getBoolean(activity.getApplicationContext(),
                 "order_to_cashierdesk", false)) {
             PrefsUtil.putBoolean(activity.getApplicationContext(),
                     "order_ischange", true);

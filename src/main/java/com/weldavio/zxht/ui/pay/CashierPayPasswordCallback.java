@@ -5,7 +5,7 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.dialog.CommonDialogFactory;
 
 //判断是否已经设置支付密码,以提交订单
-class CashierPayPasswordCallback implements PayService.PayPwdDialogCallback {
+class CashierPayPasswordCallback implements PayApi.SecretCheckListener {
     final CashierDeskActivity activity;
 
     CashierPayPasswordCallback(CashierDeskActivity activity) {

@@ -24,7 +24,7 @@ class CashierPwdConfirmClickListener implements android.view.View.OnClickListene
             ToastUtil.showToast(activity.getApplicationContext(),
                     R.string.dialog_paypwd_et);
         } else {
-            PayService.getInstance().checkPay((activity), pwd,
+            PayApi.getInstance().checkPay((activity), pwd,
                     new CashierPwdVerifyCallback(this));
         }
     }

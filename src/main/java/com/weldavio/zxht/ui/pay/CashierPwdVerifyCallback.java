@@ -4,7 +4,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.PrefsUtil;
 import com.weldavio.zxht.image.ToastUtil;
 
-class CashierPwdVerifyCallback implements PayService.PayPwdCallback {
+class CashierPwdVerifyCallback implements PayApi.OrderPayListener {
 
     final CashierPwdConfirmClickListener listener;
 
@@ -18,7 +18,7 @@ class CashierPwdVerifyCallback implements PayService.PayPwdCallback {
         listener.activity.dialog.dismiss();
         // With order_to_cashierdesk, the existing orderNum is paid; otherwise an empty order
         // number is sent.
-        if (PrefsUtil.getBoolean3(listener.activity.getApplicationContext(),
+        if (PrefsUtil.getBoolean(listener.activity.getApplicationContext(),
                 "order_to_cashierdesk",
                 false)) {
             listener.activity.submitPayment(listener.activity.orderNum);

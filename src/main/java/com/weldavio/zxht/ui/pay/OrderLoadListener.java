@@ -8,7 +8,7 @@ import com.weldavio.zxht.ui.info.order.OrderApi;
 import com.weldavio.zxht.ui.info.order.OrderInfo;
 
 //订单加载返回
-class OrderLoadListener implements OrderApi.Callback {
+class OrderLoadListener implements OrderApi.OrderPayCallback {
     final PaymentActivity activity;
 
     OrderLoadListener(PaymentActivity activity) {
@@ -16,7 +16,7 @@ class OrderLoadListener implements OrderApi.Callback {
     }
 
     /**
-     * Takes the server's totalPrice as is, unlike OrderPriceListener, which recomputes it. Null
+     * Takes the server's payMoney as the total, unlike OrderPriceListener, which recomputes it. Null
      * data leaves the views as onStart set them.
      */
     @Override
@@ -24,7 +24,7 @@ class OrderLoadListener implements OrderApi.Callback {
         if (data != null) {
             activity.order = data;
             // 获得订单总金额
-            activity.totalPrice = data.totalPrice;
+            activity.totalPrice = data.payMoney;
             activity.receiveAddressId = data.addressId;
             activity.refreshPriceViews();
             activity.updateAddressVisibility();

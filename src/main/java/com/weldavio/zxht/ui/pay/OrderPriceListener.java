@@ -10,7 +10,7 @@ import com.weldavio.zxht.ui.info.order.OrderInfo;
 /**
  * Loads a product order and prices it locally rather than using the server total.
  */
-class OrderPriceListener implements OrderApi.Callback {
+class OrderPriceListener implements OrderApi.OrderPayCallback {
     final PaymentActivity activity;
 
     OrderPriceListener(PaymentActivity activity) {
@@ -33,7 +33,6 @@ class OrderPriceListener implements OrderApi.Callback {
             } else {
                 activity.addAddressLayout.setVisibility(View.VISIBLE);
                 activity.hasAddressLayout.setVisibility(View.GONE);
-                activity.orderLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -20,7 +20,7 @@ class OrderSubmitListener implements OrderApi.SubmitOrderFinalCallback {
     @Override
     public void onSuccess(int code, String msg, String identifi) {
         // Marks the order as changed only on the final-submit path; the flag is not cleared here.
-        if (PrefsUtil.getBoolean3(activity.getApplicationContext(),
+        if (PrefsUtil.getBoolean(activity.getApplicationContext(),
                 "order_to_paymentfinal", false)) {
             PrefsUtil.putBoolean(activity.getApplicationContext(),
                     "order_ischange", true);

@@ -7,7 +7,7 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.info.order.OrderApi;
 
 // 订单信息成功返回
-class OrderUpdateListener implements OrderApi.UpDateCallBack {
+class OrderUpdateListener implements OrderApi.OrderPayParamCallback {
     final PaymentActivity activity;
 
     OrderUpdateListener(PaymentActivity activity) {

@@ -35,7 +35,7 @@ public class PayApi {
 
 		RequestParams params = new RequestParams();
 
-		params.b("buyerId", String.valueOf(InfoBuyerStorage.getInstance(context).getBuyerId()));
+		params.put("buyerId", String.valueOf(InfoBuyerStorage.getInstance(context).getBuyerId()));
 
 		HttpHelper.request(context, "/after/buyer/chechpaysecrite", params, new SecretCheckCallback(this, listener));
 	}

@@ -9,6 +9,6 @@ class PayFailHomeClick implements View.OnClickListener {
 	}
     @Override
     public void onClick(View v) {
-        activity.onGoHomeClick();
+        activity.onDispatchClick();
     }
 }

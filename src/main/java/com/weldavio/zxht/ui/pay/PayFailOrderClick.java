@@ -9,6 +9,6 @@ class PayFailOrderClick implements View.OnClickListener {
 	}
     @Override
     public void onClick(View v) {
-        activity.onViewOrderClick();
+        activity.onRemindOrderClick();
     }
 }

@@ -9,6 +9,6 @@ class PayFailRetryClick implements View.OnClickListener {
 	}
     @Override
     public void onClick(View v) {
-        activity.onRepayClick();
+        activity.onRemindCancelClick();
     }
 }

@@ -5,7 +5,7 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.dialog.CommonDialogFactory;
 
 //输入密码状态返回
-class PayPasswordCallback implements PayService.PayPwdDialogCallback {
+class PayPasswordCallback implements PayApi.SecretCheckListener {
     final PaymentActivity activity;
 
     PayPasswordCallback(PaymentActivity activity) {

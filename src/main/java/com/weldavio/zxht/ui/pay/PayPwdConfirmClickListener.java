@@ -18,7 +18,7 @@ class PayPwdConfirmClickListener implements
     @Override
     public void onClick(View v) {
         // Not trimmed, so spaces count toward the length.
-        String strPayPwd = activity.payPwdEdit.getText().toString();
+        String strPayPwd = activity.passwordInput.getText().toString();
         if (StringUtils2.isEmpty(strPayPwd)) {
             ToastUtil.showToast((activity.getApplicationContext()),
                     R.string.dialog_paypwd_et);
@@ -26,7 +26,7 @@ class PayPwdConfirmClickListener implements
             // Fewer than six characters, e.g. "12345", is rejected here without a server call.
             ToastUtil.showToast(activity, R.string.pay_paypwd_cw);
         } else {
-            PayService.getInstance().checkPay(activity, strPayPwd,
+            PayApi.getInstance().checkPay(activity, strPayPwd,
                     new PayPwdVerifyCallback(this));
         }
     }

@@ -6,7 +6,7 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.info.order.OrderApi;
 
 //正式提交万订单后去支付
-class PayPwdVerifyCallback implements PayService.PayPwdCallback {
+class PayPwdVerifyCallback implements PayApi.OrderPayListener {
     final PayPwdConfirmClickListener listener;
 
     PayPwdVerifyCallback(PayPwdConfirmClickListener listener) {
@@ -24,7 +24,7 @@ class PayPwdVerifyCallback implements PayService.PayPwdCallback {
         // Flags are checked in order. order_to_paymentfinal submits the order before paying,
         // order_to_payment pays the existing orderNum, and neither pays with an empty order
         // number. If both are set, final submit wins.
-        if (PrefsUtil.getBoolean3(listener.activity.getApplicationContext(),
+        if (PrefsUtil.getBoolean(listener.activity.getApplicationContext(),
                 "order_to_paymentfinal",
                 false)) {
             // 正式提交万订单后去支付
@@ -37,7 +37,7 @@ class PayPwdVerifyCallback implements PayService.PayPwdCallback {
                             listener.activity.receiveAddressId,
                             listener.activity.orderNum,
                             new PayOrderSubmitCallback(this));
-        } else if (PrefsUtil.getBoolean3(
+        } else if (PrefsUtil.getBoolean(
                 listener.activity.getApplicationContext(),
                 "order_to_payment",
                 false)) {

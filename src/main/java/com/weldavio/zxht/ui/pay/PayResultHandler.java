@@ -6,10 +6,11 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.payment.PayResult;
+import com.weldavio.zxht.alipay.PayResult;
 import com.weldavio.zxht.ui.info.InfoLogic;
 
 class PayResultHandler extends Handler {
@@ -25,7 +26,7 @@ class PayResultHandler extends Handler {
 		case 100001:
 			String commerce_type = activity.getString(R.string.pay_union_mode);
 			String tn = (String) msg.obj;
-	        com.unionpay.a_2.a(activity, PayActivity.class, null, null, tn, commerce_type);
+	        UPPayAssistEx.startPayByJAR(activity, PayActivity.class, null, null, tn, commerce_type);
 			break;
 		case 1: {
 			// 判断resultStatus 为“9000”则代表支付成功

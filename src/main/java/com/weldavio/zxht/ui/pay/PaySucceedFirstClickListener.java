@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.pay;
 import android.view.View;
 
 /**
- * This forwards clicks to the first-button handler of the pay succeed screen.
+ * This forwards clicks to onBackClick (close) of the pay succeed screen.
  */
 class PaySucceedFirstClickListener implements View.OnClickListener{
     
@@ -15,7 +15,7 @@ class PaySucceedFirstClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        activity.onFirstButtonClick();
+        activity.onBackClick();
     }
 
 }

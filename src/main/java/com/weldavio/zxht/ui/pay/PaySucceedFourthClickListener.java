@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.pay;
 import android.view.View;
 
 /**
- * This forwards clicks to the fourth-button handler of the pay succeed screen.
+ * This forwards clicks to onRemindCancelClick of the pay succeed screen.
  */
 class PaySucceedFourthClickListener implements View.OnClickListener{
     
@@ -15,7 +15,7 @@ class PaySucceedFourthClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        activity.onFourthButtonClick();
+        activity.onRemindCancelClick();
     }
 
 }

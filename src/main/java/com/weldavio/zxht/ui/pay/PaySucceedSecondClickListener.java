@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.pay;
 import android.view.View;
 
 /**
- * This forwards clicks to the second-button handler of the pay succeed screen.
+ * This forwards clicks to onDispatchClick (home) of the pay succeed screen.
  */
 class PaySucceedSecondClickListener implements View.OnClickListener {
     
@@ -15,7 +15,7 @@ class PaySucceedSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSecondButtonClick();
+        activity.onDispatchClick();
     }
 
 }

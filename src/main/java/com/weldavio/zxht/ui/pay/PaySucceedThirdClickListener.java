@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.pay;
 import android.view.View;
 
 /**
- * This forwards clicks to the third-button handler of the pay succeed screen.
+ * This forwards clicks to onRemindOrderClick (my orders) of the pay succeed screen.
  */
 class PaySucceedThirdClickListener implements View.OnClickListener{
     
@@ -15,7 +15,7 @@ class PaySucceedThirdClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        activity.onThirdButtonClick();
+        activity.onRemindOrderClick();
     }
 
 }

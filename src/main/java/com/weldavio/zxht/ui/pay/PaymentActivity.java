@@ -153,7 +153,7 @@ public class PaymentActivity extends BaseActivity {
     	firstOptionSelected = true;
     	firstOptionCheckBox.setImageResource(R.drawable.btn_single_box_p);
     	// 尾款支付
-    	if(PrefsUtil.getBoolean3(getApplicationContext(), "order_to_paymentfinal", false)){
+    	if(PrefsUtil.getBoolean(getApplicationContext(), "order_to_paymentfinal", false)){
     		orderType = 3;
     		titleText.setText(getString(R.string.order_nopay_weikuan));
     		submitButton.setText(getString(R.string.order_nopay_weikuan));
@@ -166,7 +166,7 @@ public class PaymentActivity extends BaseActivity {
     		
     	}
     	// 订单付款
-    	else if(PrefsUtil.getBoolean3(getApplicationContext(), "order_to_payment", false)){
+    	else if(PrefsUtil.getBoolean(getApplicationContext(), "order_to_payment", false)){
     		orderType = 3;
     		orderId = getIntent().getLongExtra("orderId",0);
     		productCount = getIntent().getLongExtra("productNum", 0);
@@ -196,12 +196,12 @@ public class PaymentActivity extends BaseActivity {
     private void loadOrderDetails(){
     	
     	// 订单支付
-    	if(PrefsUtil.getBoolean3(getApplicationContext(), "order_to_paymentfinal", false)){
-    		OrderApi.getInstance().loadOrderDetail(this, orderId, new OrderLoadListener(this));
+    	if(PrefsUtil.getBoolean(getApplicationContext(), "order_to_paymentfinal", false)){
+    		OrderApi.getInstance().toPayAll(this, orderId, new OrderLoadListener(this));
     	}
     	// 支付
-    	else if(PrefsUtil.getBoolean3(getApplicationContext(), "order_to_payment", false)){
-    		OrderApi.getInstance().loadOrderParam(this, orderNum, new OrderUpdateListener(this));
+    	else if(PrefsUtil.getBoolean(getApplicationContext(), "order_to_payment", false)){
+    		OrderApi.getInstance().loadOrderPayParam(this, orderNum, new OrderUpdateListener(this));
     	} else {
 	        dispotPrice = getIntent().getDoubleExtra("dispot", 0);
 	        productCount = getIntent().getLongExtra("count", 0);
@@ -218,8 +218,8 @@ public class PaymentActivity extends BaseActivity {
      * zip code are not checked. This requires order to be non-null.
      */
     public void updateAddressVisibility(){
-        if (!StringUtils2.isEmpty(order.receiverAddressDetail) && !StringUtils2.isEmpty(order.receiverCity) && !StringUtils2.isEmpty(order.receiverDistrict) && !StringUtils2.isEmpty(order.receiverName)
-                && !StringUtils2.isEmpty(order.receiverPhone)) {
+        if (!StringUtils2.isEmpty(order.detailAddress) && !StringUtils2.isEmpty(order.city) && !StringUtils2.isEmpty(order.county) && !StringUtils2.isEmpty(order.receiveName)
+                && !StringUtils2.isEmpty(order.tel)) {
             addAddressLayout.setVisibility(View.GONE);
             hasAddressLayout.setVisibility(View.VISIBLE);
             uploadStatusText.setVisibility(View.VISIBLE);
@@ -238,17 +238,17 @@ public class PaymentActivity extends BaseActivity {
      */
     final void refreshPriceViews(){
     	//倒计时（剩余交易时间内）
-        if (PrefsUtil.getBoolean3(getApplicationContext(), "order_to_paymentfinal", false)) {
-        	countdownTimer.setTime(order.remainingTime, StringUtils2.getString(this,R.string.cashierdesk_shengyutime), 6, 0);
+        if (PrefsUtil.getBoolean(getApplicationContext(), "order_to_paymentfinal", false)) {
+        	countdownTimer.setTime(order.timeout, StringUtils2.getString(this,R.string.cashierdesk_shengyutime), 6, 0);
         }
-    	balance = order.balance;
+    	balance = order.leftMoney;
     	totalPriceText.setText(getString(R.string.search_rmb_symbol)+new DecimalFormat("0.00").format(totalPrice));
-    	balanceText.setText(getString(R.string.search_rmb_symbol)+StringUtils2.formatDecimal(order.balance, 2));
+    	balanceText.setText(getString(R.string.search_rmb_symbol)+StringUtils2.formatDecimal(order.leftMoney, 2));
     	
-        receiveNameText.setText(order.receiverName + "\t\t" + order.receiverPhone);
+        receiveNameText.setText(order.receiveName + "\t\t" + order.tel);
         receiveNameText.setSelected(true);
-		// An idCardStatus of 1 means uploaded. Any other value shows the not-uploaded state.
-		if( order.idCardStatus == 1){
+		// An isUploadCer of 1 means uploaded. Any other value shows the not-uploaded state.
+		if( order.isUploadCer == 1){
 			uploadStatusText.setText(getString(R.string.order_receive_yishangchuan));
 			uploadStatusText.setBackgroundResource(R.drawable.bg_receivingmanagement_idcard_p);
 		}
@@ -256,9 +256,9 @@ public class PaymentActivity extends BaseActivity {
 			uploadStatusText.setText(getString(R.string.cashierdesk_weishangchuan));
 			uploadStatusText.setBackgroundResource(R.drawable.bg_receivingmanagement_idcard_n);
 		}
-        receiveEmailText.setText(order.receiverEmail);
-        receiveAddressText.setText(order.receiverProvince + " " + order.receiverCity + " " + order.receiverDistrict);
-        receiveAddressDetailText.setText(order.receiverAddressDetail + "("+ order.receiverZipCode + ")");
+        receiveEmailText.setText(order.email);
+        receiveAddressText.setText(order.province + " " + order.city + " " + order.county);
+        receiveAddressDetailText.setText(order.detailAddress + "("+ order.postCode + ")");
         totalAmountText.setText(getString(R.string.search_rmb_symbol)+new DecimalFormat("0.00").format(totalPrice));
     }
     
@@ -282,7 +282,7 @@ public class PaymentActivity extends BaseActivity {
     }
     
     /**
-     * The submit button does not pay directly. It first asks PayService about the pay password and
+     * The submit button does not pay directly. It first asks PayApi about the pay password and
      * continues in PayPasswordCallback.
      */
     @Click(R.id.cashierdesk_xiadan)
@@ -335,9 +335,9 @@ public class PaymentActivity extends BaseActivity {
 		        		this.receiveAddressId = receiveAddressItem.id;
 		        	}
 	                // The flag order matches initPaymentState.
-	                if(PrefsUtil.getBoolean3(getApplicationContext(), "order_to_paymentfinal", false)){
+	                if(PrefsUtil.getBoolean(getApplicationContext(), "order_to_paymentfinal", false)){
 	                    payOrder();
-	                } else if(PrefsUtil.getBoolean3(getApplicationContext(), "order_to_payment", false)){
+	                } else if(PrefsUtil.getBoolean(getApplicationContext(), "order_to_payment", false)){
 	                    // This argument fills the password position of submitOrderPay: the order
 	                    // number in the order flow, and an empty string for a direct purchase.
 	                    requestPayment(orderNum);
@@ -358,11 +358,11 @@ public class PaymentActivity extends BaseActivity {
 	public void requestPayment(String password){
 		// The price is sent through string concatenation, not two-decimal formatting, so 12.5 goes
 		// out as "12.5".
-		PayService.getInstance().submitOrderPay(this, payMethod, payMethodType, totalPrice+"", receiveAddressId, productCount, directProductId, payType, 0, specificationDescriber, askToBuyId, password, new PaymentCallback(this));
+		PayApi.getInstance().submitOrderPay(this, payMethod, payMethodType, totalPrice+"", receiveAddressId, productCount, directProductId, payType, 0, specificationDescriber, askToBuyId, password, new PaymentCallback(this));
 	}
 	
 	private void fetchPayParams(){
-		PayService.getInstance().checkPaySecret(getApplicationContext(), new PayPasswordCallback(this));
+		PayApi.getInstance().checkPaySecret(getApplicationContext(), new PayPasswordCallback(this));
 	}
 	
 	/**

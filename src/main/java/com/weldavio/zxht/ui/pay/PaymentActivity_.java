@@ -75,6 +75,11 @@ public final class PaymentActivity_ extends PaymentActivity  implements HasViews
         return new PaymentIntentBuilder(fragment);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Any lookup may return null, so a listener is attached only when its view exists.
      */
@@ -101,31 +106,31 @@ public final class PaymentActivity_ extends PaymentActivity  implements HasViews
         balanceText = ((TextView) finder.findViewById(R.id.cashierdesk_money));
         View view2131361918 = finder.findViewById(R.id.cashierdesk_checkbox3);
         if (view2131361918 != null) {
-            view2131361918.setOnClickListener(new PaymentSecondOptionClickListener(this));
+            view2131361918.setOnClickListener(new PaymentClickListenerH(this));
         }
         View view2131361922 = finder.findViewById(R.id.cashierdesk_xiadan);
         if (view2131361922 != null) {
-            view2131361922.setOnClickListener(new PaymentSubmitClickListener(this));
+            view2131361922.setOnClickListener(new PaymentClickListenerC(this));
         }
         View view2131361909 = finder.findViewById(R.id.cashierdesk_checkbox1);
         if (view2131361909 != null) {
-            view2131361909.setOnClickListener(new PaymentBalanceClickListener(this));
+            view2131361909.setOnClickListener(new PaymentClickListenerI(this));
         }
         View view2131361915 = finder.findViewById(R.id.cashierdesk_checkbox2);
         if (view2131361915 != null) {
-            view2131361915.setOnClickListener(new PaymentFirstOptionClickListener(this));
+            view2131361915.setOnClickListener(new PaymentClickListenerG(this));
         }
         View view2131361869 = finder.findViewById(R.id.btnReturn);
         if (view2131361869 != null) {
-            view2131361869.setOnClickListener(new PaymentReturnClickListener(this));
+            view2131361869.setOnClickListener(new PaymentClickListenerJ(this));
         }
         View view2131362584 = finder.findViewById(R.id.cashierdesk_bianji);
         if (view2131362584 != null) {
-            view2131362584.setOnClickListener(new PaymentEditAddressClickListener(this));
+            view2131362584.setOnClickListener(new PaymentClickListenerE(this));
         }
         View view2131362585 = finder.findViewById(R.id.cashierdesk_addAddress);
         if (view2131362585 != null) {
-            view2131362585.setOnClickListener(new PaymentAddAddressClickListener(this));
+            view2131362585.setOnClickListener(new PaymentClickListenerD(this));
         }
         // This is called last because initPaymentState reads the fields bound above.
         initPaymentState();

@@ -12,7 +12,7 @@ import com.weldavio.zxht.util.StringUtils2;
  * Result of a payment request; routes to Alipay, UnionPay or immediate success, like
  * OrderSubmitListener.
  */
-class PaymentCallback implements PayService.PayPwdCallback {
+class PaymentCallback implements PayApi.OrderPayListener {
     final PaymentActivity activity;
 
     PaymentCallback(PaymentActivity activity) {
@@ -23,7 +23,7 @@ class PaymentCallback implements PayService.PayPwdCallback {
     @Override
     public void onSuccess(int code, String data, String uuid) {
         // Keyed on order_to_payment, not order_to_paymentfinal.
-        if (PrefsUtil.getBoolean3(activity.getApplicationContext(),
+        if (PrefsUtil.getBoolean(activity.getApplicationContext(),
                 "order_to_payment", false)) {
             PrefsUtil.putBoolean(activity.getApplicationContext(),
                     "order_ischange", true);

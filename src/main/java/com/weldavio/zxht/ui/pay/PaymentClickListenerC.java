@@ -11,7 +11,7 @@ class PaymentClickListenerC implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Forwards clicks to onSubmitClick; the clicked view is ignored.
-        activity.onSubmitClick();
+        // Forwards clicks to onPayInfoClick; the clicked view is ignored.
+        activity.onPayInfoClick();
     }
 }

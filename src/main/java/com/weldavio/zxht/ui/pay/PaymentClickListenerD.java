@@ -11,7 +11,7 @@ class PaymentClickListenerD implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Forwards clicks to onAddAddressClick; the clicked view is ignored.
-        activity.onAddAddressClick();
+        // Forwards clicks to onAddressClick; the clicked view is ignored.
+        activity.onAddressClick();
     }
 }

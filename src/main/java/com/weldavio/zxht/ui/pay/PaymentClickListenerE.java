@@ -11,7 +11,7 @@ class PaymentClickListenerE implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Forwards clicks to onSelectAddressClick; the clicked view is ignored.
-        activity.onSelectAddressClick();
+        // Forwards clicks to onEditAddressClick; the clicked view is ignored.
+        activity.onEditAddressClick();
     }
 }

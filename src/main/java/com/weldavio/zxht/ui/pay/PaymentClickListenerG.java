@@ -11,7 +11,7 @@ class PaymentClickListenerG implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Forwards clicks to onAlipayClick; the clicked view is ignored.
-        activity.onAlipayClick();
+        // Forwards clicks to onFirstOptionToggleClick; the clicked view is ignored.
+        activity.onFirstOptionToggleClick();
     }
 }

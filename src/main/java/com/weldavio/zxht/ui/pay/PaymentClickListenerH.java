@@ -11,7 +11,7 @@ class PaymentClickListenerH implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Forwards clicks to onUnionPayClick; the clicked view is ignored.
-        activity.onUnionPayClick();
+        // Forwards clicks to onSecondOptionToggleClick; the clicked view is ignored.
+        activity.onSecondOptionToggleClick();
     }
 }

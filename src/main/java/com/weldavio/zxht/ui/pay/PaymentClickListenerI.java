@@ -11,7 +11,7 @@ class PaymentClickListenerI implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Forwards clicks to onBalanceClick; the clicked view is ignored.
-        activity.onBalanceClick();
+        // Forwards clicks to onBalanceToggleClick; the clicked view is ignored.
+        activity.onBalanceToggleClick();
     }
 }

@@ -40,7 +40,7 @@ class PaymentResultHandler extends Handler {
                     activity.progressDialog.setCancelable(false);
                     activity.progressDialog.setMessage("正在提交数据...");
                     activity.progressDialog.show();
-                    Logger.v("PaymentActivity", "支付成功");
+                    Logger.verbose("PaymentActivity", "支付成功");
                     InfoLogic.getInstance().showPaySucceedState(activity, activity.orderType);
                     activity.finish();
                 } else {

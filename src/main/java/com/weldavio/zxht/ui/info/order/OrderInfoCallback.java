@@ -64,21 +64,21 @@ class OrderInfoCallback extends JsonCallback {
                 // Several JSON keys keep their own spelling and differ from the field names
                 // ("sendday", "cutOrde", "isEvluate", "avater", "delaytime",
                 // "isSellerLaunchEvluate"). Each key string must match the response exactly.
-                localOrderItem.sendday = HttpHelper.getInt(localJSONObject2, "sendday");
+                localOrderItem.sendDay = HttpHelper.getInt(localJSONObject2, "sendday");
                 localOrderItem.sellerFeedBack= HttpHelper.getInt(localJSONObject2, "sellerFeedBack");
                 localOrderItem.sellerFeedBackContent = HttpHelper.getString(localJSONObject2, "sellerFeedBackContent");
                 localOrderItem.isMoneyBack= HttpHelper.getInt(localJSONObject2, "isMoneyBack");
                 localOrderItem.isMediate = HttpHelper.getInt(localJSONObject2, "isMediate");
                 localOrderItem.isPayLeftMoney= HttpHelper.getInt(localJSONObject2, "isPayLeftMoney");
-                localOrderItem.cutOrde = HttpHelper.getInt(localJSONObject2, "cutOrde");
+                localOrderItem.cutOrder = HttpHelper.getInt(localJSONObject2, "cutOrde");
                 localOrderItem.forPayLeftMoneyDate = HttpHelper.getString(localJSONObject2, "forPayLeftMoneyDate");
                 localOrderItem.mobileState= HttpHelper.getInt(localJSONObject2, "mobileState");
-                localOrderItem.isEvluate= HttpHelper.getInt(localJSONObject2, "isEvluate");
-                localOrderItem.avater = HttpHelper.getString(localJSONObject2, "avater");
+                localOrderItem.isEvaluate= HttpHelper.getInt(localJSONObject2, "isEvluate");
+                localOrderItem.avatar = HttpHelper.getString(localJSONObject2, "avater");
                 localOrderItem.stateDescribe = HttpHelper.getString(localJSONObject2, "stateDescribe");
                 localOrderItem.sellerId= HttpHelper.getLong(localJSONObject2, "sellerId");
-                localOrderItem.delaytime= HttpHelper.getInt(localJSONObject2, "delaytime");
-                localOrderItem.isSellerLaunchEvluate= HttpHelper.getInt(localJSONObject2, "isSellerLaunchEvluate");
+                localOrderItem.delayTime= HttpHelper.getInt(localJSONObject2, "delaytime");
+                localOrderItem.isSellerLaunchEvaluate= HttpHelper.getInt(localJSONObject2, "isSellerLaunchEvluate");
                 localOrderItem.isApplyForBackDeposit= HttpHelper.getInt(localJSONObject2, "isApplyForBackDeposit");
                 localOrderItem.isApplyForBackMoney= HttpHelper.getInt(localJSONObject2, "isApplyForBackMoney");
                 localOrderItem.isApplyForBackGood= HttpHelper.getInt(localJSONObject2, "isApplyForBackGood");

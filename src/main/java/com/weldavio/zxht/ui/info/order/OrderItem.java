@@ -1,63 +1,66 @@
 package com.weldavio.zxht.ui.info.order;
 
 /**
- * One order as OrderApi's order list (OrderListCallback) and order detail (OrderInfoCallback)
- * replies fill it, each field named as the reply's key.
+ * One order as OrderApi's order list and order detail replies fill it. Only the fields those
+ * adapters fill are here; the orders screens read them.
  */
 public class OrderItem {
-	public String address;
-	public String avater;
-	public long backStatus;
-	public String buyerMobile;
-	public int cutOrde;
-	public int delaytime;
-	public double deposits;
-	public String forPayLeftMoneyDate;
 	public long id;
-	public int isApplyForBackDeposit;
-	public int isApplyForBackGood;
-	public int isApplyForBackMoney;
-	public int isConutermand;
-	public int isEvluate;
-	public int isFreeTax;
-	public int isMediate;
-	public int isMoneyBack;
-	public int isPayLeftMoney;
-	public int isPost;
-	public int isSellerLaunchEvluate;
-	public int isSevenDaysWithoutSorrow;
-	public int mobileState;
-	public String msg;
-	public String orderNum;
-	public String orderSpe;
-	public int orderStatus;
-	public long placeOrderTime;
-	public double priceFinal;
 	public long productId;
-	public String productImage;
-	public String productName;
+	public int orderStatus;
+	public String orderNum;
+	public long placeOrderTime;
+	public String sellerName;
+	public long sellerId;
+	/** The seller's avatar (key "avater"). */
+	public String avatar;
+	public double deposits;
+	public double priceFinal;
 	public long productNum;
+	public String productName;
+	public String productImage;
 	public double productPrice;
-	public String receiveAddDetail;
-	public String receiveCity;
-	public String receiveCounty;
-	public String receiveName;
-	public String receivePostCode;
-	public String receiveProvince;
-	public String receiveTel;
-	public String refuseReason;
+	/** The spec the order is for (detail only). */
+	public String orderSpe;
+	public int type;
+	/** The countdowns of the order's states, ms. */
+	public long timeout, timeout2, timeout3, timeout4, timeout5, timeout6, timeout7;
+	public long backStatus;
+	/** Days to ship within (key "sendday"). */
+	public int sendDay;
 	public int sellerFeedBack;
 	public String sellerFeedBackContent;
-	public long sellerId;
-	public String sellerName;
-	public int sendday;
+	public int isMoneyBack;
+	public int isMediate;
+	public int isPayLeftMoney;
+	/** Key "cutOrde". */
+	public int cutOrder;
+	public String forPayLeftMoneyDate;
+	public int mobileState;
+	/** Key "isEvluate". */
+	public int isEvaluate;
 	public String stateDescribe;
-	public long timeout;
-	public long timeout2;
-	public long timeout3;
-	public long timeout4;
-	public long timeout5;
-	public long timeout6;
-	public long timeout7;
-	public int type;
+	/** Key "delaytime". */
+	public int delayTime;
+	/** Key "isSellerLaunchEvluate". */
+	public int isSellerLaunchEvaluate;
+	public int isApplyForBackDeposit;
+	public int isApplyForBackMoney;
+	public int isApplyForBackGood;
+	public String buyerMobile;
+	public String msg;
+	public String refuseReason;
+	public String address;
+	public int isFreeTax;
+	public int isPost;
+	public int isConutermand;
+	public int isSevenDaysWithoutSorrow;
+	// the shipping address (detail only)
+	public String receiveName;
+	public String receiveTel;
+	public String receiveProvince;
+	public String receiveCity;
+	public String receiveCounty;
+	public String receiveAddDetail;
+	public String receivePostCode;
 }

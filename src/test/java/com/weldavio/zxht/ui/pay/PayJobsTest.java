@@ -1,0 +1,113 @@
+package com.weldavio.zxht.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.ChangeListenerHolder;
+import com.weldavio.zxht.widget.timer.TimerListnerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.Store;
+
+/** The three pay jobs: the cashier of a flash-sale product, the payment of an order, the result pages. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest extends PayScreens {
+
+    @Test
+    public void aFlashSaleProductIsPaidInFullFromTheBalance() throws Exception {
+        Store.Buyer me = loginSeeded();
+        CashierDeskActivity cashier = cashier(1);
+        assertEquals("¥80.00", text(cashier.totalText));
+        assertEquals("¥128.50", text(cashier.hintText));
+        assertEquals("13800000000", text(cashier.phoneEdit));
+        TimerListnerImpl.getInstance().onClockNotice();
+        waitFor(() -> text(cashier.countdownTimer).startsWith("剩余支付时间："));
+
+        click(cashier.findViewById(R.id.cashierdesk_deduct));
+        click(cashier.submitButton);
+        settle();
+        enterPayPassword(PAY_PASSWORD);
+        PaySucceedActivity done = (PaySucceedActivity) next(cashier);
+        assertEquals(48.5, me.leftMoney, 0.001);
+        assertEquals(Store.CheckoutOrder.PAID, lastOrder().status);
+        assertEquals(4, stockOf3Cups());
+
+        click(done.detailButton);
+        assertEquals("com.weldavio.zxht.ui.info.order.InfoOrderActivity",
+                startedBy(done).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrdersRestIsPaidWithTheBalanceAndUnionPayToAPickedAddress() {
+        Store.Buyer me = loginSeeded();
+        ActivityController<PaymentActivity_> controller = payment();
+        PaymentActivity pay = controller.get();
+        assertEquals("¥1299.00", text(pay.totalPriceText));
+        assertEquals("¥128.50", text(pay.balanceText));
+        assertEquals("王小明\t\t13800000000", text(pay.receiveNameText));
+
+        click(pay.editImage);
+        ListView addresses = (ListView) next(pay).findViewById(R.id.receiveListView);
+        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        addresses.performItemClick(null, 1, 0);
+        controller.pause().stop().restart().start().resume();
+        assertEquals("李小华\t\t13900000002", text(pay.receiveNameText));
+
+        click(pay.balanceCheckBox);
+        click(pay.secondOptionCheckBox);
+        click(pay.submitButton);
+        settle();
+        enterPayPassword(PAY_PASSWORD);
+        unionPayAnswers(pay);
+        assertTrue(next(pay) instanceof PayFailActivity);
+        Store.CheckoutOrder order = order901();
+        assertEquals(202, order.receiveAddressId);
+        assertEquals(Store.CheckoutOrder.UNPAID, order.status);
+        assertEquals(128.5, me.leftMoney, 0.001);
+    }
+
+    @Test
+    public void anUnpaidAlipayPaymentsPageLeadsBackHomeOrToTheOrders() {
+        loginSeeded();
+        CashierDeskActivity cashier = cashier(1);
+        click(cashier.submitButton);
+        settle();
+        android.content.Intent failed = startedBy(cashier);
+        assertEquals(PayFailActivity_.class.getName(), failed.getComponent().getClassName());
+
+        PayFailActivity retry = org.robolectric.Robolectric.buildActivity(PayFailActivity_.class, failed).setup().get();
+        assertEquals(View.VISIBLE, retry.retryButton.getVisibility());
+        assertEquals(View.GONE, retry.returnButton.getVisibility());
+        click(retry.retryButton);
+        assertTrue(retry.isFinishing());
+
+        PayFailActivity orders = org.robolectric.Robolectric.buildActivity(PayFailActivity_.class, failed).setup().get();
+        click(orders.cancelButton);
+        assertEquals("com.weldavio.zxht.ui.info.order.InfoOrderActivity",
+                startedBy(orders).getComponent().getClassName());
+
+        List<Integer> tabs = new ArrayList<>();
+        ChangeListenerHolder.getInstance().setListener(tabs::add);
+        PayFailActivity home = org.robolectric.Robolectric.buildActivity(PayFailActivity_.class, failed).setup().get();
+        click(home.findViewById(R.id.change_view_dispatch));
+        assertEquals(List.of(0), tabs);
+        assertTrue(home.isFinishing());
+    }
+
+    Store.CheckoutOrder order901() {
+        synchronized (server.store) {
+            return server.store.checkoutOrders.stream().filter(o -> o.id == 901).findFirst().get();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.weldavio.zxht.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+/** What the pay jobs rest on: a balance too small alone, the pay password, and unpaid answers. */
+@RunWith(RobolectricTestRunner.class)
+public class PayRulesTest extends PayScreens {
+
+    @Test
+    public void aBalanceTooSmallForTheTotalNeedsAPlatformToo() {
+        Store.Buyer me = loginSeeded();
+        CashierDeskActivity cashier = cashier(2);
+        click(cashier.findViewById(R.id.cashierdesk_deduct));
+        click(cashier.submitButton);
+        settle();
+        assertEquals("余额不足以支付订单，请再选择一种支付方式", toast());
+
+        PaymentActivity pay = payment().get();
+        click(pay.balanceCheckBox);
+        click(pay.submitButton);
+        settle();
+        assertEquals("余额不足以支付订单，请再选择一种支付方式", toast());
+        assertEquals(1, ordersOf(me)); // the seeded order alone
+    }
+
+    @Test
+    public void aWrongPayPasswordShowsTheServersAnswerAndPaysNothing() throws Exception {
+        Store.Buyer me = loginSeeded();
+        CashierDeskActivity cashier = cashier(1);
+        click(cashier.findViewById(R.id.cashierdesk_deduct));
+        click(cashier.submitButton);
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        enterPayPassword("111111");
+        assertEquals("支付密码错误", toast());
+        assertTrue(dialog.isShowing());
+        assertEquals(128.5, me.leftMoney, 0.001);
+        assertEquals(5, stockOf3Cups());
+    }
+
+    @Test
+    public void aPayPasswordNotYetSetIsSetFirst() {
+        login(server);
+        CashierDeskActivity cashier = cashier(1);
+        click(cashier.submitButton);
+        settle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("您还没有设置支付密码，现在去设置吗？", text(prompt.findViewById(R.id.dwp_txt_content)));
+        click(prompt.findViewById(R.id.dwp_btn_return));
+        Intent change = startedBy(cashier);
+        assertEquals(InfoChangePwdActivity_.class.getName(), change.getComponent().getClassName());
+        assertTrue(change.getBooleanExtra("key_change_pay_pwd", false));
+    }
+
+    @Test
+    public void anUnpaidUnionPayAnswerLeavesTheOrderUnpaid() throws Exception {
+        Store.Buyer me = loginSeeded();
+        CashierDeskActivity cashier = cashier(1);
+        click(cashier.findViewById(R.id.cashierdesk_coupon));
+        click(cashier.submitButton);
+        settle();
+        unionPayAnswers(cashier);
+        assertTrue(next(cashier) instanceof PayFailActivity);
+        assertEquals(Store.CheckoutOrder.UNPAID, lastOrder().status);
+        assertEquals(80.0, lastOrder().toPay, 0.001);
+        assertEquals(4, stockOf3Cups());
+        assertEquals(128.5, me.leftMoney, 0.001);
+    }
+}
