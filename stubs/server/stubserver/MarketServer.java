@@ -60,6 +60,7 @@ public class MarketServer {
         FavouriteEndpoints.register(this);
         AfterSaleEndpoints.register(this);
         PayEndpoints.register(this);
+        OrderEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT + "/", this::serve);

@@ -231,6 +231,96 @@ public class Store {
         public long payBy;
     }
 
+    /**
+     * One order of a buyer: one product of a seller, in a state the app's order screens know
+     * (state as the replies' orderStatus: 0 deposit due, 1 payment or balance due, 2 waiting for
+     * shipment, 3 shipped, 4 received, 5 voided, 6 done; statusCode as their mobileState, the step
+     * within the state, -1 closed). Time limits are kept as deadlines (ms, 0 for none) and answered
+     * as the time left.
+     */
+    public static class Order {
+        public long id;
+        public long buyerId;
+        public String orderNum = "";
+        public long sellerId;
+        public String sellerName = "";
+        public String sellerAvatar = "";
+        /** What was bought. */
+        public final OrderItem item = new OrderItem();
+        /** 0 bought with a deposit first (deposit, then the balance), 1 paid at once. */
+        public int tradeType = 1;
+        public double deposit;
+        public double balance;
+        public int state;
+        public int statusCode;
+        public long placeOrderTime = System.currentTimeMillis();
+        /** The product's terms: postage included, tax included, deposit refundable, 7-day return. */
+        public int isPost;
+        public int freeTax;
+        public int isConutermand;
+        public int isSevenDaysWithoutSorrow;
+        /** Deadlines: pay the deposit, pay the order, pay the balance, ask the deposit back, ask a refund, send the goods back, ask a return, receive. */
+        public long depositDeadline;
+        public long payDeadline;
+        public long balanceDeadline;
+        public long refundDepositDeadline;
+        public long refundDeadline;
+        public long returnableDeadline;
+        public long returnDeadline;
+        public long receiveDeadline;
+        /** 1 once the buyer asked the deposit back, a refund, a return. */
+        public int appliedBackDeposit;
+        public int appliedBackMoney;
+        public int appliedBackGood;
+        public int evaluated;
+        public int shared;
+        /** 1 once the receipt time was extended. */
+        public int delayed;
+        /** Reminders to ship the buyer may still send. */
+        public int remindsLeft = 3;
+        public long shippedTime;
+        /** The buyer's message to the seller, why the order was voided, why the seller refused. */
+        public String message = "";
+        public String remark = "";
+        public String refuseReason = "";
+        /** The shipping address as it was when the order was placed. */
+        public String receiveName = "";
+        public String receiveTel = "";
+        public String receiveProvince = "";
+        public String receiveCity = "";
+        public String receiveCounty = "";
+        public String receiveAddDetail = "";
+        public String receivePostCode = "";
+        /** The parcels the order went in, each with its trace. */
+        public final List<Parcel> parcels = new ArrayList<>();
+    }
+
+    /** The product of an order: which, in what specification, how many, for how much in all. */
+    public static class OrderItem {
+        public long productId;
+        public String productName = "";
+        public String productImage = "";
+        public String spec = "";
+        public double productPrice;
+        public long productNum = 1;
+    }
+
+    /** One parcel of an order: the carriers and numbers, and its trace oldest first. */
+    public static class Parcel {
+        public long id;
+        public String company = "";
+        public String number = "";
+        public String domesticCompany = "";
+        public String domesticNumber = "";
+        public final List<TraceStep> trace = new ArrayList<>();
+    }
+
+    /** One step of a parcel's trace. */
+    public static class TraceStep {
+        public long time;
+        public String context = "";
+    }
+
     public final JSONObject seed;
     public final List<Buyer> buyers = new ArrayList<>();
     /** Verification codes the server sent, by phone number or e-mail address. */
@@ -263,6 +353,8 @@ public class Store {
     public final List<ReceiveAddress> addresses = new ArrayList<>();
     /** Orders made or paid at the pay screens, oldest first (PayEndpoints). */
     public final List<CheckoutOrder> checkoutOrders = new ArrayList<>();
+    /** Buyers' orders, oldest first. */
+    public final List<Order> orders = new ArrayList<>();
     /**
      * The newest app version the update check offers (versionCode and versionName, from the app's
      * manifest until a test sets another), and whether it must be installed (1) or may be (0).
@@ -311,6 +403,101 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /**
+     * Places an order of the buyer for a catalogue product (its seller, name, first picture, price,
+     * deposit and terms from the seed), shipped to the address given (or none): tradeType 0 waits for
+     * the deposit for 30 minutes, 1 for the payment for an hour. The checkout calls this.
+     */
+    public Order createOrder(Buyer buyer, long productId, long num, String spec, int tradeType,
+            ReceiveAddress address, String message) throws Exception {
+        JSONObject shop = seed.getJSONObject("shopping");
+        JSONObject product = find(shop.getJSONArray("products"), productId);
+        long sellerId = product.optLong("sellerId");
+        if (sellerId == 0) {
+            org.json.JSONArray activities = shop.getJSONArray("activities");
+            for (int i = 0; i < activities.length(); i++) {
+                org.json.JSONArray ids = activities.getJSONObject(i).getJSONArray("products");
+                for (int j = 0; j < ids.length(); j++) {
+                    if (ids.getLong(j) == productId) {
+                        sellerId = activities.getJSONObject(i).getLong("sellerId");
+                    }
+                }
+            }
+        }
+        JSONObject seller = find(shop.getJSONArray("sellers"), sellerId);
+        Order o = new Order();
+        o.id = newId();
+        o.buyerId = buyer.id;
+        o.orderNum = "DD" + o.id;
+        o.sellerId = sellerId;
+        o.sellerName = seller.getString("nickName");
+        o.sellerAvatar = seller.optString("sellerAvatar");
+        o.item.productId = productId;
+        o.item.productName = product.getString("productName");
+        o.item.productImage = product.getJSONArray("images").optString(0, "");
+        o.item.spec = spec == null ? "" : spec;
+        o.item.productNum = num;
+        o.item.productPrice = product.getDouble("price") * num;
+        o.tradeType = tradeType;
+        o.deposit = tradeType == 0 ? product.optDouble("deposit", 0) * num : 0;
+        o.balance = o.item.productPrice - o.deposit;
+        o.isPost = product.optInt("isPost");
+        o.freeTax = product.optInt("freeTax");
+        o.isConutermand = product.optInt("isConutermand");
+        o.isSevenDaysWithoutSorrow = product.optInt("isSevenDaysWithoutSorrow");
+        o.state = tradeType == 0 ? 0 : 1;
+        long now = System.currentTimeMillis();
+        if (tradeType == 0) {
+            o.depositDeadline = now + 30 * 60000L;
+        } else {
+            o.payDeadline = now + 60 * 60000L;
+        }
+        o.message = message == null ? "" : message;
+        if (address != null) {
+            o.receiveName = address.receiveName;
+            o.receiveTel = address.tel;
+            o.receiveProvince = address.province;
+            o.receiveCity = address.city;
+            o.receiveCounty = address.county;
+            o.receiveAddDetail = address.detailAddress;
+            o.receivePostCode = address.postCode;
+        }
+        orders.add(o);
+        return o;
+    }
+
+    /**
+     * The buyer paid what the order waited for: the deposit (the balance is due within three days,
+     * the deposit may be asked back within a day) or the order or its balance (the seller has two
+     * days to ship, a refund may be asked within a day). The checkout calls this.
+     */
+    public void paid(Order o) {
+        long now = System.currentTimeMillis();
+        if (o.state == 0) {
+            o.state = 1;
+            o.statusCode = 5;
+            o.depositDeadline = 0;
+            o.balanceDeadline = now + 3 * 24 * 3600000L;
+            o.refundDepositDeadline = o.isConutermand == 1 ? now + 24 * 3600000L : 0;
+        } else if (o.state == 1) {
+            o.state = 2;
+            o.statusCode = 7;
+            o.payDeadline = 0;
+            o.balanceDeadline = 0;
+            o.refundDepositDeadline = 0;
+            o.refundDeadline = now + 24 * 3600000L;
+        }
+    }
+
+    private static JSONObject find(org.json.JSONArray list, long id) throws Exception {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).getLong("id") == id) {
+                return list.getJSONObject(i);
+            }
+        }
+        throw new IllegalArgumentException("no such id: " + id);
     }
 
     /** Makes, keeps and returns a new six-digit code for a phone number or e-mail address. */

@@ -7,6 +7,7 @@ import com.weldavio.zxht.ui.info.attention.InfoAttentionActivity_;
 import com.weldavio.zxht.ui.info.attention.InfoSellerActivity_;
 import com.weldavio.zxht.ui.info.collect.InfoCollectActivity_;
 import com.weldavio.zxht.ui.info.coupon.CouponMgrActivity_;
+import com.weldavio.zxht.ui.info.order.InfoOrderActivity;
 import com.weldavio.zxht.ui.info.personal.InfoPresonActivity_;
 import com.weldavio.zxht.ui.info.receive.AddReceiveInfoActivity_;
 import com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_;
@@ -34,9 +35,6 @@ public class InfoLogic {
      */
     private final String receiveStateKey = "receivestate";
 
-    /** The orders screen, not in the build yet, started by name until it comes in. */
-    static final String ORDER_ACTIVITY = "com.weldavio.zxht.ui.info.order.InfoOrderActivity";
-
     public void openSettings(Context context) {
         context.startActivity(new Intent(context, InfoSettingActivity_.class));
     }
@@ -62,7 +60,7 @@ public class InfoLogic {
     public void openOrders(Context context) {
         // The target is the runtime class of the InfoOrderActivity instance, not a fixed class
         // literal.
-        context.startActivity(new Intent().setClassName(context, ORDER_ACTIVITY));
+        context.startActivity(new Intent(context, InfoOrderActivity.getInstance().getClass()));
     }
 
     public void openReceiveInfo(Context context) {

@@ -29,7 +29,7 @@ public class InfoJobsTest extends InfoScreens {
         Activity home = tab.getActivity();
         String[][] rows = {
                 { "info_layout_header", InfoPresonActivity_.class.getName() },
-                { "info_layout_wallet", InfoLogic.ORDER_ACTIVITY },
+                { "info_layout_wallet", com.weldavio.zxht.ui.info.order.InfoOrderActivity_.class.getName() },
                 { "info_layout_coupon", com.weldavio.zxht.ui.info.attention.InfoAttentionActivity_.class.getName() },
                 { "info_layout_favorite", com.weldavio.zxht.ui.info.collect.InfoCollectActivity_.class.getName() },
                 { "info_layout_address", com.weldavio.zxht.ui.info.receive.InfoReceiveActivity_.class.getName() },

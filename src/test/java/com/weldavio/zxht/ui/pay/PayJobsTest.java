@@ -44,7 +44,7 @@ public class PayJobsTest extends PayScreens {
         assertEquals(4, stockOf3Cups());
 
         click(done.detailButton);
-        assertEquals("com.weldavio.zxht.ui.info.order.InfoOrderActivity",
+        assertEquals(com.weldavio.zxht.ui.info.order.InfoOrderActivity_.class.getName(),
                 startedBy(done).getComponent().getClassName());
     }
 
@@ -94,7 +94,7 @@ public class PayJobsTest extends PayScreens {
 
         PayFailActivity orders = org.robolectric.Robolectric.buildActivity(PayFailActivity_.class, failed).setup().get();
         click(orders.cancelButton);
-        assertEquals("com.weldavio.zxht.ui.info.order.InfoOrderActivity",
+        assertEquals(com.weldavio.zxht.ui.info.order.InfoOrderActivity_.class.getName(),
                 startedBy(orders).getComponent().getClassName());
 
         List<Integer> tabs = new ArrayList<>();

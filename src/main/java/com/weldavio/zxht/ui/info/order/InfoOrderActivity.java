@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.helper.ContextHolder;
+import com.weldavio.zxht.util.AppContextHolder;
 import com.weldavio.zxht.ui.base.BaseFragment;
 import com.weldavio.zxht.ui.info.order.list.OrderAfterSaleFragment_;
 import com.weldavio.zxht.ui.info.order.list.OrderAllFragment_;
@@ -108,7 +108,7 @@ public class InfoOrderActivity extends FragmentActivity {
         //缓存全部5个页面
         viewPager.setOffscreenPageLimit(4);
         
-        ContextHolder.getInstance().init(getApplicationContext());
+        AppContextHolder.getInstance().init(getApplicationContext());
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new InfoOrderPageChangeListener(this);
@@ -196,7 +196,7 @@ public class InfoOrderActivity extends FragmentActivity {
      *
      * @param tabIndex 标签页位置 0 全部 1 待付款 2 待收货 3 已收货 4 售后
      */
-    private void highlightTab(int tabIndex) {
+    void highlightTab(int tabIndex) {
         if (tabIndex == 0) {
             ivIndicatorAll.setVisibility(View.VISIBLE);
             tvTabAll.setTextColor(getResources().getColor(R.color.theme_orange));

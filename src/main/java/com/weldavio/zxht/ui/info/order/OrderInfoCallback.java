@@ -40,31 +40,31 @@ class OrderInfoCallback extends JsonCallback {
             if (i == 1) {
                 JSONObject localJSONObject2 = HttpHelper.getJSONObject(localJSONObject1, "content");
                 OrderItem localOrderItem = new OrderItem();
-                localOrderItem.id = HttpHelper.getLong(localJSONObject2, "id");
+                localOrderItem.orderId = HttpHelper.getLong(localJSONObject2, "id");
                 localOrderItem.productId= HttpHelper.getLong(localJSONObject2, "productId");
-                localOrderItem.orderStatus = HttpHelper.getInt(localJSONObject2, "orderStatus");
+                localOrderItem.state = HttpHelper.getInt(localJSONObject2, "orderStatus");
                 localOrderItem.orderNum = HttpHelper.getString(localJSONObject2, "orderNum");
-                localOrderItem.placeOrderTime = HttpHelper.getLong(localJSONObject2, "placeOrderTime");
+                localOrderItem.createTime = HttpHelper.getLong(localJSONObject2, "placeOrderTime");
                 localOrderItem.sellerName = HttpHelper.getString(localJSONObject2, "sellerName");
-                localOrderItem.deposits= HttpHelper.getDouble(localJSONObject2, "deposits");
-                localOrderItem.priceFinal= HttpHelper.getDouble(localJSONObject2, "priceFinal");
+                localOrderItem.deposit= HttpHelper.getDouble(localJSONObject2, "deposits");
+                localOrderItem.balance= HttpHelper.getDouble(localJSONObject2, "priceFinal");
                 localOrderItem.productNum = HttpHelper.getLong(localJSONObject2, "productNum");
                 localOrderItem.productName = HttpHelper.getString(localJSONObject2, "productName");
-                localOrderItem.timeout = HttpHelper.getLong(localJSONObject2, "timeout");
-                localOrderItem.timeout2 = HttpHelper.getLong(localJSONObject2, "timeout2");
-                localOrderItem.timeout3 = HttpHelper.getLong(localJSONObject2, "timeout3");
-                localOrderItem.timeout4= HttpHelper.getLong(localJSONObject2, "timeout4");
-                localOrderItem.timeout5 = HttpHelper.getLong(localJSONObject2, "timeout5");
-                localOrderItem.timeout6 = HttpHelper.getLong(localJSONObject2, "timeout6");
-                localOrderItem.timeout7= HttpHelper.getLong(localJSONObject2, "timeout7");
-                localOrderItem.type= HttpHelper.getInt(localJSONObject2, "type");
+                localOrderItem.depositTimeout = HttpHelper.getLong(localJSONObject2, "timeout");
+                localOrderItem.paymentTimeout = HttpHelper.getLong(localJSONObject2, "timeout2");
+                localOrderItem.balanceTimeout = HttpHelper.getLong(localJSONObject2, "timeout3");
+                localOrderItem.refundDepositTimeout= HttpHelper.getLong(localJSONObject2, "timeout4");
+                localOrderItem.refundTimeout = HttpHelper.getLong(localJSONObject2, "timeout5");
+                localOrderItem.returnableTimeout = HttpHelper.getLong(localJSONObject2, "timeout6");
+                localOrderItem.returnGoodsTimeout= HttpHelper.getLong(localJSONObject2, "timeout7");
+                localOrderItem.tradeType= HttpHelper.getInt(localJSONObject2, "type");
                 localOrderItem.productImage = HttpHelper.getString(localJSONObject2, "productImage");
                 localOrderItem.productPrice = HttpHelper.getDouble(localJSONObject2, "productPrice");
                 localOrderItem.backStatus = HttpHelper.getLong(localJSONObject2, "backStatus");
                 // Several JSON keys keep their own spelling and differ from the field names
                 // ("sendday", "cutOrde", "isEvluate", "avater", "delaytime",
                 // "isSellerLaunchEvluate"). Each key string must match the response exactly.
-                localOrderItem.sendDay = HttpHelper.getInt(localJSONObject2, "sendday");
+                localOrderItem.shippedDays = HttpHelper.getInt(localJSONObject2, "sendday");
                 localOrderItem.sellerFeedBack= HttpHelper.getInt(localJSONObject2, "sellerFeedBack");
                 localOrderItem.sellerFeedBackContent = HttpHelper.getString(localJSONObject2, "sellerFeedBackContent");
                 localOrderItem.isMoneyBack= HttpHelper.getInt(localJSONObject2, "isMoneyBack");
@@ -72,35 +72,36 @@ class OrderInfoCallback extends JsonCallback {
                 localOrderItem.isPayLeftMoney= HttpHelper.getInt(localJSONObject2, "isPayLeftMoney");
                 localOrderItem.cutOrder = HttpHelper.getInt(localJSONObject2, "cutOrde");
                 localOrderItem.forPayLeftMoneyDate = HttpHelper.getString(localJSONObject2, "forPayLeftMoneyDate");
-                localOrderItem.mobileState= HttpHelper.getInt(localJSONObject2, "mobileState");
-                localOrderItem.isEvaluate= HttpHelper.getInt(localJSONObject2, "isEvluate");
-                localOrderItem.avatar = HttpHelper.getString(localJSONObject2, "avater");
-                localOrderItem.stateDescribe = HttpHelper.getString(localJSONObject2, "stateDescribe");
+                localOrderItem.statusCode= HttpHelper.getInt(localJSONObject2, "mobileState");
+                localOrderItem.evaluated= HttpHelper.getInt(localJSONObject2, "isEvluate");
+                localOrderItem.shared = HttpHelper.getInt(localJSONObject2, "isShare");
+                localOrderItem.sellerAvatar = HttpHelper.getString(localJSONObject2, "avater");
+                localOrderItem.remark = HttpHelper.getString(localJSONObject2, "stateDescribe");
                 localOrderItem.sellerId= HttpHelper.getLong(localJSONObject2, "sellerId");
                 localOrderItem.delayTime= HttpHelper.getInt(localJSONObject2, "delaytime");
                 localOrderItem.isSellerLaunchEvaluate= HttpHelper.getInt(localJSONObject2, "isSellerLaunchEvluate");
-                localOrderItem.isApplyForBackDeposit= HttpHelper.getInt(localJSONObject2, "isApplyForBackDeposit");
-                localOrderItem.isApplyForBackMoney= HttpHelper.getInt(localJSONObject2, "isApplyForBackMoney");
-                localOrderItem.isApplyForBackGood= HttpHelper.getInt(localJSONObject2, "isApplyForBackGood");
-                localOrderItem.buyerMobile= HttpHelper.getString(localJSONObject2, "buyerMobile");
+                localOrderItem.refundDepositState= HttpHelper.getInt(localJSONObject2, "isApplyForBackDeposit");
+                localOrderItem.refundState= HttpHelper.getInt(localJSONObject2, "isApplyForBackMoney");
+                localOrderItem.returnGoodsState= HttpHelper.getInt(localJSONObject2, "isApplyForBackGood");
+                localOrderItem.phone= HttpHelper.getString(localJSONObject2, "buyerMobile");
                 // This msg comes from inside content and is separate from the top-level msg read
                 // above.
-                localOrderItem.msg= HttpHelper.getString(localJSONObject2, "msg");
+                localOrderItem.message= HttpHelper.getString(localJSONObject2, "msg");
                 localOrderItem.refuseReason= HttpHelper.getString(localJSONObject2, "refuseReason");
                 localOrderItem.address= HttpHelper.getString(localJSONObject2, "address");
-                localOrderItem.isFreeTax= HttpHelper.getInt(localJSONObject2, "isFreeTax");
-                localOrderItem.isPost= HttpHelper.getInt(localJSONObject2, "isPost");
-                localOrderItem.isConutermand= HttpHelper.getInt(localJSONObject2, "isConutermand");
-                localOrderItem.isSevenDaysWithoutSorrow= HttpHelper.getInt(localJSONObject2, "isSevenDaysWithoutSorrow");
+                localOrderItem.taxIncluded= HttpHelper.getInt(localJSONObject2, "isFreeTax");
+                localOrderItem.postage= HttpHelper.getInt(localJSONObject2, "isPost");
+                localOrderItem.depositRefund= HttpHelper.getInt(localJSONObject2, "isConutermand");
+                localOrderItem.returnPolicy= HttpHelper.getInt(localJSONObject2, "isSevenDaysWithoutSorrow");
                 localOrderItem.productId= HttpHelper.getLong(localJSONObject2, "productId");
-                localOrderItem.receiveName = HttpHelper.getString(localJSONObject2, "receiveName");
-                localOrderItem.receiveTel= HttpHelper.getString(localJSONObject2, "receiveTel");
-                localOrderItem.receiveProvince= HttpHelper.getString(localJSONObject2, "receiveProvince");
-                localOrderItem.receiveCity = HttpHelper.getString(localJSONObject2, "receiveCity");
-                localOrderItem.receiveCounty = HttpHelper.getString(localJSONObject2, "receiveCounty");
-                localOrderItem.receiveAddDetail = HttpHelper.getString(localJSONObject2, "receiveAddDetail");
-                localOrderItem.receivePostCode= HttpHelper.getString(localJSONObject2, "receivePostCode");
-                localOrderItem.orderSpe= HttpHelper.getString(localJSONObject2, "orderSpe");
+                localOrderItem.receiverName = HttpHelper.getString(localJSONObject2, "receiveName");
+                localOrderItem.receiverPhone= HttpHelper.getString(localJSONObject2, "receiveTel");
+                localOrderItem.receiverProvince= HttpHelper.getString(localJSONObject2, "receiveProvince");
+                localOrderItem.receiverCity = HttpHelper.getString(localJSONObject2, "receiveCity");
+                localOrderItem.receiverDistrict = HttpHelper.getString(localJSONObject2, "receiveCounty");
+                localOrderItem.receiverAddress = HttpHelper.getString(localJSONObject2, "receiveAddDetail");
+                localOrderItem.receiverZipCode= HttpHelper.getString(localJSONObject2, "receivePostCode");
+                localOrderItem.spec= HttpHelper.getString(localJSONObject2, "orderSpe");
                 // The code passed on is always 1 here.
                 this.callback.onSuccess(i, localOrderItem);
             } else {

@@ -28,10 +28,7 @@ class PayInfoCallback extends JsonCallback {
             String msg = HttpHelper.getString(json, "msg");
             if (code == 1) {
                 OrderInfo info = new OrderInfo();
-                // The reply's totalMoney goes into totalMoneyAlt here, while
-                // PayInfoWithAddressCallback fills totalMoney from the same key. Readers of
-                // OrderInfo must check the field that matches the request.
-                info.totalMoneyAlt = HttpHelper.getDouble(json, "totalMoney");
+                info.totalMoney = HttpHelper.getDouble(json, "totalMoney");
                 info.leftMoney = HttpHelper.getDouble(json, "leftMoney");
                 info.leftPayTime = HttpHelper.getLong(json, "leftPayTime");
                 info.mobile = HttpHelper.getString(json, "mobile");

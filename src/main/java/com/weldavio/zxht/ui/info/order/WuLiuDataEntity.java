@@ -1,7 +1,8 @@
 package com.weldavio.zxht.ui.info.order;
 
 /**
- * One tracking entry. ShowWuliuActivity joins date and time with a space and parses them together.
+ * One tracking entry, as the logistics screen read it before it took TraceNode: date and time
+ * joined with a space are parsed together.
  */
 public class WuLiuDataEntity {
 		public String time;

@@ -37,7 +37,7 @@ class ContactSellerClickListener implements View.OnClickListener {
                 // extra.
                 intent.putExtra("key_seller_id", String.valueOf(owner.orders.get(position).sellerId));
                 intent.putExtra("key_seller_name", owner.orders.get(position).sellerName);
-                intent.putExtra("key_seller_icon", owner.orders.get(position).sellerIcon);
+                intent.putExtra("key_seller_icon", owner.orders.get(position).sellerAvatar);
                 owner.context.startActivity(intent);
             }
         } else {

@@ -21,6 +21,6 @@ class CountdownTimerListener implements TimerEventListner {
     @Override
     public void onTimeOver(int orderId) {
         // orderId is not used, so any countdown that ends calls the refresh callback.
-        owner.refreshCallback.refresh();
+        owner.refreshCallback.onAction();
     }
 }

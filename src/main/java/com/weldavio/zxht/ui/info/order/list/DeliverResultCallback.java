@@ -22,7 +22,7 @@ class DeliverResultCallback implements OrderApi.ApplyBackCallback {
     PrefsUtil.putBoolean(activity.getApplicationContext(),
         "order_ischange", true);
     ToastUtil.showToast(activity, db);
-    activity.refreshOrderDetail();
+    activity.loadOrder();
   }
 
   @Override public void onStart() {

@@ -46,8 +46,8 @@ public class OrderAfterSaleFragment extends BaseFragment  implements IXListViewL
 
 	@Override
 	public void onResume() {
-        int order_current_page = PrefsUtil.getInt4(getActivity(), "order_current_page", -2);
-        boolean order_ischange = PrefsUtil.getBoolean3(getActivity(), "order_ischange", false);
+        int order_current_page = PrefsUtil.getInt(getActivity(), "order_current_page", -2);
+        boolean order_ischange = PrefsUtil.getBoolean(getActivity(), "order_ischange", false);
         // Reload from page 1 only if this tab wrote the last "order_current_page" and
         // "order_ischange" is set. Clearing the flag afterwards makes it reload once.
         if((order_current_page == orderStatus) && order_ischange){
@@ -70,7 +70,7 @@ public class OrderAfterSaleFragment extends BaseFragment  implements IXListViewL
 		handler.postDelayed(new RefreshLoadRunnable(this), 1500);
 	}
 
-	private void finishRefreshing() {
+	void finishRefreshing() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");

@@ -58,8 +58,8 @@ public class OrderAllFragment extends BaseFragment  implements IXListViewListene
 
     @Override
     public void onResume() {
-        int order_current_page = PrefsUtil.getInt4(getActivity(), "order_current_page", -2);
-        boolean order_ischange = PrefsUtil.getBoolean3(getActivity(), "order_ischange", false);
+        int order_current_page = PrefsUtil.getInt(getActivity(), "order_current_page", -2);
+        boolean order_ischange = PrefsUtil.getBoolean(getActivity(), "order_ischange", false);
         // Reload from page 1 once, when this tab was last loaded and "order_ischange" is set.
         if((order_current_page == orderStatus) && order_ischange){
             this.currentPage = 1;
@@ -81,7 +81,7 @@ public class OrderAllFragment extends BaseFragment  implements IXListViewListene
 		handler.postDelayed(new OrderAllLoadMoreRunnable(this), 1500);
 	}
 
-	private void finishRefreshing() {
+	void finishRefreshing() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");

@@ -9,7 +9,7 @@ class OrderAllLoadMoreRunnable implements Runnable {
   }
 
   @Override public void run() {
-    fragment.initAdapter();
+    fragment.finishRefreshing();
     // Incremented before loadData so the request asks for the next page.
     fragment. currentPage++;
     fragment.loadData();

@@ -46,6 +46,7 @@ public class OrderDetailActivity extends Activity{
 	 * 0x0065 is 101. Every countdown passes this code except showReturnableState, which passes 11.
 	 */
 	private final static int TIMER_REQUEST_CODE = 0x0065;
+	/** Screens of the parts not in the build yet, started by name until they come in. */
 	@ViewById TextView orderTimeText, orderPriceText, orderTitleText, sellerNameText;
 	@ViewById TextView statusText, createTimeText, orderNumText, phoneText, messageText;
 	@ViewById TextView countdownLabel, remarkText, countdownLabel2, countdownLabel3, productNameText, specText, orderNumLabel,priceText, 
@@ -483,11 +484,11 @@ public class OrderDetailActivity extends Activity{
 			if (order.evaluated == 0 && order.shared == 1) {
 				showSecondaryButton(getString(R.string.order_state_shenqingth), new OrderDetailActionListener(this));
 			}else if (order.evaluated == 1 && order.shared == 0) {
-				showSecondaryButton(getString(R.string.order_state_shenqingth), new ApplyReturnClickListener(this));
+				showSecondaryButton(getString(R.string.order_state_shenqingth), new OrderDetailActionListener(this));
 			}else if (order.evaluated == 0 && order.shared == 0){
-				showBlueButton(getString(R.string.order_state_shenqingth), new ApplyReturnClickListenerB(this));
+				showBlueButton(getString(R.string.order_state_shenqingth), new OrderDetailActionListener(this));
 			}else {
-				showOrangeButton(getString(R.string.order_state_shenqingth), new OrderDetailRefundClickListener(this));
+				showOrangeButton(getString(R.string.order_state_shenqingth), new OrderDetailDetailClickListener(this));
 			}
 			if (order.returnGoodsTimeout > 0) {
 				countdownLabel.setVisibility(View.VISIBLE);
@@ -537,8 +538,8 @@ public class OrderDetailActivity extends Activity{
 		statusText.setText(getString(R.string.orders_nopay_dingjin));
 		hideActionButtons();
 		moreImage.setVisibility(View.GONE);
-		showSecondaryButton(getString(R.string.order_quxiaodingdan), new OrderDetailPrimaryClickListener(this));
-		showOrangeButton(getString(R.string.order_nopay_dingjin), new OrderDetailRefundClickListenerB(this));
+		showSecondaryButton(getString(R.string.order_quxiaodingdan), new OrderDetailRefundClickListenerB(this));
+		showOrangeButton(getString(R.string.order_nopay_dingjin), new OrderDetailPrimaryClickListener(this));
 		// A timeout of zero or below hides the countdown and the remark; every timer in this class
 		// follows the same rule.
 		if (order.depositTimeout > 0) {
@@ -560,7 +561,7 @@ public class OrderDetailActivity extends Activity{
 		statusText.setText(getString(R.string.orders_nopay_kuan));
 		hideActionButtons();
 		moreImage.setVisibility(View.GONE);
-		showSecondaryButton(getString(R.string.order_quxiaodingdan), new CancelUnpaidOrderClickListener(this));
+		showSecondaryButton(getString(R.string.order_quxiaodingdan), new OrderDetailRefundClickListener(this));
 		showOrangeButton(getString(R.string.order_nopay_kuan), new OrderDetailHandleClickListener(this));
 		if (order.paymentTimeout > 0) {
 			countdownLabel.setVisibility(View.VISIBLE);
@@ -603,7 +604,7 @@ public class OrderDetailActivity extends Activity{
 		orangeButton.setVisibility(View.VISIBLE);
 		orangeButton.setText(getString(R.string.order_nopay_weikuan));
 		orangeButton.setBackgroundResource(R.drawable.btn_dingdan_gary_n);
-		orangeButton.setOnClickListener(new OrderDetailRefreshClickListener(this));
+		orangeButton.setOnClickListener(new OrderDetailNoopClickListener(this));
 	}
 	
 	
@@ -615,7 +616,7 @@ public class OrderDetailActivity extends Activity{
 		orangeButton.setVisibility(View.VISIBLE);
 		orangeButton.setText(getString(R.string.order_nopay_weikuan));
 		orangeButton.setBackgroundResource(R.drawable.btn_dingdan_gary_n);
-		orangeButton.setOnClickListener(new OrderDetailReloadClickListenerB(this));
+		orangeButton.setOnClickListener(new OrderDetailNoopClickListenerB(this));
 	}
 	
 	public void showUnpaidGoodsStateWithDeposit() {
@@ -623,7 +624,7 @@ public class OrderDetailActivity extends Activity{
 		blueButton.setVisibility(View.INVISIBLE);
 		
 		if (order.balanceTimeout > 0) {//orange显示付尾款的
-			showOrangeButton(getString(R.string.order_nopay_weikuan), new OrderDetailSubmitClickListener(this));
+			showOrangeButton(getString(R.string.order_nopay_weikuan), new OrderDetailRefreshClickListener(this));
 		}else {
 			orangeButton.setVisibility(View.INVISIBLE);
 		}
@@ -645,7 +646,7 @@ public class OrderDetailActivity extends Activity{
 			
 			remarkText.setVisibility(View.VISIBLE);
 			remarkText.setText(getString(R.string.orders_sqtd_msg));
-			showSecondaryButton(getString(R.string.order_nopay_tuidingjin), new OrderDetailSubmitClickListenerB(this));
+			showSecondaryButton(getString(R.string.order_nopay_tuidingjin), new OrderDetailReloadClickListenerB(this));
 			// When both timers run, the refund-deposit button set just above is hidden again. The
 			// balance deadline goes in the second countdown row, so two countdowns show at once.
 			if (order.balanceTimeout > 0 ) {
@@ -674,7 +675,7 @@ public class OrderDetailActivity extends Activity{
 		blueButton.setVisibility(View.INVISIBLE);
 		secondaryButton.setVisibility(View.INVISIBLE);
 		if (order.refundTimeout > 0 && order.refundState == 0) {
-			showOrangeButton(getString(R.string.order_state_shenqingtk), new OrderDetailConfirmClickListener(this));
+			showOrangeButton(getString(R.string.order_state_shenqingtk), new OrderDetailExtraClickListener(this));
 			countdownLabel.setVisibility(View.VISIBLE);
 			countdownLabel.setText(getString(R.string.cashierdesk_shengyutuitime));
 			countdownView.setVisibility(View.VISIBLE);
@@ -692,16 +693,16 @@ public class OrderDetailActivity extends Activity{
 		// the refund button holds orange, the ship reminder moves to secondary; otherwise it takes
 		// orange itself.
 		if ((orangeButton.getVisibility()) == View.VISIBLE) {
-			showSecondaryButton(getString(R.string.order_txfh), new OrderDetailPayPasswordClickListener(this));
+			showSecondaryButton(getString(R.string.order_txfh), new OrderDetailSubmitClickListener(this));
 		}else {
-			showOrangeButton(getString(R.string.order_txfh), new OrderDetailDetailClickListener(this));
+			showOrangeButton(getString(R.string.order_txfh), new OrderDetailSubmitClickListenerB(this));
 		}
 	}
 
 	public void showShippedState() {// 已发货
 		blueButton.setVisibility(View.INVISIBLE);
-		showSecondaryButton(getString(R.string.order_state_showwuliu), new OrderDetailLogisticsClickListener(this));
-		showOrangeButton(getString(R.string.order_state_querenreceive), new OrderDetailPayClickListener(this));
+		showSecondaryButton(getString(R.string.order_state_showwuliu), new OrderDetailConfirmClickListener(this));
+		showOrangeButton(getString(R.string.order_state_querenreceive), new OrderDetailPayPasswordClickListener(this));
 		countdownLabel.setVisibility(View.VISIBLE);
 		// The day count is shown one-based: shippedDays 0 reads as day 1, and 2 reads as day 3.
 		String fastDate = getString(R.string.orders_yifahuodi)+(order.shippedDays+1)+getString(R.string.cashierdesk_tian);
@@ -720,10 +721,10 @@ public class OrderDetailActivity extends Activity{
 	
 	public void showReceivedState() {//已收货
 		statusText.setText(getString(R.string.orders_receive_shouhuo));
-		showSecondaryButton(getString(R.string.order_receive_shaidan), new ShareOrderClickListener(this));
+		showSecondaryButton(getString(R.string.order_receive_shaidan), new OrderDetailPayClickListener(this));
 		showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailLogisticsClickListenerB(this));
 		if (order.returnGoodsState == 0) {//申请退货状态
-			showBlueButton(getString(R.string.order_state_shenqingth), new OrderDetailLogisticsClickListenerC(this));
+			showBlueButton(getString(R.string.order_state_shenqingth), new OrderDetailActionListener(this));
 			if (order.returnGoodsTimeout > 0) {
 				countdownLabel.setVisibility(View.VISIBLE);
 				countdownLabel.setText(getString(R.string.cashierdesk_shengyutuihuotime));
@@ -749,9 +750,9 @@ public class OrderDetailActivity extends Activity{
 		// relies on this split of the secondary and orange slots.
 		if (order.evaluated == 0 && order.shared == 0) {
 			showSecondaryButton(getString(R.string.order_receive_shaidan), new OrderDetailPayClickListenerB(this));
-			showOrangeButton(getString(R.string.order_receive_pingjia), new EvaluateClickListener(this));
+			showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailLogisticsClickListener(this));
 		}else if (order.evaluated == 0 && order.shared == 1) {
-			showOrangeButton(getString(R.string.order_receive_pingjia), new EvaluateClickListenerB(this));
+			showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailLogisticsClickListenerC(this));
 		} else if (order.evaluated == 1 && order.shared == 0) {
 			showOrangeButton(getString(R.string.order_receive_shaidan), new OrderDetailPayClickListenerC(this));
 		}
@@ -875,8 +876,8 @@ public class OrderDetailActivity extends Activity{
 		countdownLabel.setVisibility(View.VISIBLE);
 		countdownLabel.setText(getString(R.string.orders_receive_mjbtyth));
 		countdownView.setVisibility(View.GONE);
-		showSecondaryButton(getString(R.string.order_tiaoting), new OrderQClickListener(this));
-		showOrangeButton(getString(R.string.order_ckyy), new ReceiveOrderDialogListener(this));
+		showSecondaryButton(getString(R.string.order_tiaoting), new ReceiveOrderDialogListener(this));
+		showOrangeButton(getString(R.string.order_ckyy), new OrderQClickListener(this));
 	}
 	// 退货中
 	public void showReturningState() {
@@ -894,9 +895,7 @@ public class OrderDetailActivity extends Activity{
 	
 	// ---------------------------_网络请求---------------------------------------------------------
 	final void reloadOrderForPay() {
-		// This sends the same request as loadOrder, but the reply goes to PayResultCallback
-		// instead of OrderDetailInfoCallback.
-		OrderApi.getInstance().loadOrderDetail(this,this.orderId, new PayResultCallback(OrderDetailActivity.this));
+		OrderApi.getInstance().cancelBackDeposit(this,this.orderId, new PayResultCallback(OrderDetailActivity.this));
 	}
 	
 	private void reloadOrderForConfirm() {
@@ -918,15 +917,14 @@ public class OrderDetailActivity extends Activity{
 		OrderApi.getInstance().cancelWaitPayDeposit(this,this.orderId, new TuihuoResultCallback(OrderDetailActivity.this));
 	}
 	final void reloadOrderForRefresh(){
-		// This sends the same request as loadOrder, but the reply goes to OrderDetailCodeCallback.
-		OrderApi.getInstance().loadOrderDetail(this, orderId, new OrderDetailCodeCallback(OrderDetailActivity.this));
+		OrderApi.getInstance().remindSellerToSend(this, orderId, new OrderDetailCodeCallback(OrderDetailActivity.this));
 	}
 
 	@Override
 	public void onResume() {
 		// The order is reloaded only when "order_ischange" is true. This class never writes that
 		// flag.
-		if (PrefsUtil.getBoolean3(getApplicationContext(), "order_ischange",
+		if (PrefsUtil.getBoolean(getApplicationContext(), "order_ischange",
 				false)) {
 			loadOrder();
 		}

@@ -62,6 +62,11 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements H
 		injector.notifyViewChanged((HasViews) this);
 	}
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	public static OrderDetailActivityBuilder builder(Context context) {
 		return new OrderDetailActivityBuilder(context);
 	}

@@ -35,7 +35,7 @@ class OrderDetailContactSellerListener implements View.OnClickListener {
             // The chat screen receives the seller id as text.
             chatIntent.putExtra("key_seller_id", String.valueOf(activity.order.sellerId));
             chatIntent.putExtra("key_seller_name", activity.order.sellerName);
-            chatIntent.putExtra("key_seller_icon", activity.order.sellerIcon);
+            chatIntent.putExtra("key_seller_icon", activity.order.sellerAvatar);
             activity.startActivity(chatIntent);
         } else {
             new LoginPrompt().showPrompt(activity);

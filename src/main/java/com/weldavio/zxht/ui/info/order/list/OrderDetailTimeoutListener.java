@@ -19,6 +19,6 @@ class OrderDetailTimeoutListener implements TimerEventListner {
 
     @Override
     public void onTimeOver(int id) {
-        activity.onCountdownOver();
+        activity.loadOrder();
     }
 }

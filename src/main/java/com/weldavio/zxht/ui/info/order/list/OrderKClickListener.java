@@ -14,6 +14,6 @@ class OrderKClickListener implements View.OnClickListener {
    * Delegates the click straight to the activity, with no confirmation step.
    */
   @Override public void onClick(View v) {
-        activity.onOrderActionClick();
+        activity.toBackSuccess();
   }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Binds one row per order in the order list. Which status text, amount, countdown and up to three
- * action buttons a row shows depends on orderType, status and subStatus. Rows are recycled, so
+ * action buttons a row shows depends on tradeType, state and statusCode. Rows are recycled, so
  * every path must set or reset each view it can change.
  */
 public class OrderListAdapter extends BaseListAdapter {
@@ -47,6 +47,7 @@ public class OrderListAdapter extends BaseListAdapter {
      * countdown, which passes 11.
      */
     private static final int TIMEOUT_REQUEST_CODE = 101;
+    /** Screens of the parts not in the build yet, started by name until they come in. */
 
     Context context;
 
@@ -142,22 +143,22 @@ public class OrderListAdapter extends BaseListAdapter {
         // status-specific part.
         bindOrderInfo(position, holder);
 
-        // subStatus -1 is checked before orderType, so such a row shows only that state with no
+        // statusCode -1 is checked before tradeType, so such a row shows only that state with no
         // buttons and no consult icon.
-        if (orders.get(position).subStatus == -1) {
+        if (orders.get(position).statusCode == -1) {
             holder.stateText.setText(context.getString(R.string.orders_nopay_yicang));
             resetButtons(holder);
             holder.consultImage.setVisibility(View.GONE);
-        } else if (orders.get(position).orderType == 0) {
-            // orderType 0 goes through the deposit flow: status 0 awaits the deposit, status 1
+        } else if (orders.get(position).tradeType == 0) {
+            // tradeType 0 goes through the deposit flow: state 0 awaits the deposit, state 1
             // awaits the balance, and later statuses share bindStatusOther with the other type.
             holder.mobileText.setVisibility(View.GONE);
             holder.messageText.setVisibility(View.GONE);
-            holder.mobileText.setText(context.getString(R.string.order_phonenum) + " " + ((orders.get(position).mobile == null) ? "" : orders.get(position).mobile));
-            holder.messageText.setText(context.getString(R.string.order_liuyan) + "  " + orders.get(position).leaveMessage);
-            if (orders.get(position).status == 0) {//待付定金
+            holder.mobileText.setText(context.getString(R.string.order_phonenum) + " " + ((orders.get(position).phone == null) ? "" : orders.get(position).phone));
+            holder.messageText.setText(context.getString(R.string.order_liuyan) + "  " + orders.get(position).message);
+            if (orders.get(position).state == 0) {//待付定金
                 bindDepositState(position, holder);
-            } else if (orders.get(position).status == 1) {
+            } else if (orders.get(position).state == 1) {
                 holder.depositLabelText.setText(context.getString(R.string.order_weikuan));
                 // "0.00" always gives two decimals: 12.5 shows as "12.50", 3 as "3.00".
                 holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).balance));
@@ -166,7 +167,7 @@ public class OrderListAdapter extends BaseListAdapter {
                 holder.consultImage.setVisibility(View.VISIBLE);
                 // A code that matches no case leaves the row as resetButtons left it: balance
                 // label, no buttons, no countdown.
-                switch (OrderCodeType.fromCode(orders.get(position).subStatus)) {
+                switch (OrderCodeType.fromCode(orders.get(position).statusCode)) {
                     case MOBILE_1:
                         //退定金
                         bindRefundDepositState(position, holder);
@@ -195,13 +196,13 @@ public class OrderListAdapter extends BaseListAdapter {
                 bindStatusOther(position, holder);
             }
         } else {
-            // For any other orderType only status 1 (payment due) gets its own binding; every
-            // other status goes to bindStatusOther.
+            // For any other tradeType only state 1 (payment due) gets its own binding; every
+            // other state goes to bindStatusOther.
             holder.mobileText.setVisibility(View.GONE);
             holder.messageText.setVisibility(View.GONE);
             holder.depositLabelText.setText(context.getString(R.string.order_detail_jine));
             holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
-            if (orders.get(position).status == 1) {
+            if (orders.get(position).state == 1) {
                 bindBalanceState(position, holder);
             } else {
                 bindStatusOther(position, holder);
@@ -215,17 +216,17 @@ public class OrderListAdapter extends BaseListAdapter {
     }
 
     /**
-     * Handles status 2 to 6 and first sets the label to the full product price. Other status
+     * Handles state 2 to 6 and first sets the label to the full product price. Other state
      * values leave the state text, buttons and countdown as the recycled view had them.
      */
     private void bindStatusOther(int position, ViewHolder holder) {
         holder.depositLabelText.setText(context.getString(R.string.order_detail_jine));
         holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
-        if (orders.get(position).status == 2) {//待卖家发货
+        if (orders.get(position).state == 2) {//待卖家发货
             holder.consultImage.setVisibility(View.VISIBLE);
             holder.stateText.setText(context.getString(R.string.orders_noreceive_fahuo));
             resetButtons(holder);
-            switch (OrderCodeType.fromCode(orders.get(position).subStatus)) {
+            switch (OrderCodeType.fromCode(orders.get(position).statusCode)) {
                 case MOBILE_7:
                     //待发货
                     bindPendingDeliveryState(position, holder);
@@ -241,11 +242,11 @@ public class OrderListAdapter extends BaseListAdapter {
                     bindRefundAppealState(position, holder);
                     break;
             }
-        } else if (orders.get(position).status == 3) {
+        } else if (orders.get(position).state == 3) {
             holder.consultImage.setVisibility(View.VISIBLE);
             holder.stateText.setText(context.getString(R.string.orders_noreceive_fahuo));
             resetButtons(holder);
-            switch (OrderCodeType.fromCode(orders.get(position).subStatus)) {
+            switch (OrderCodeType.fromCode(orders.get(position).statusCode)) {
                 case MOBILE_9:
                     bindWuliuState(position, holder);
                     break;
@@ -253,11 +254,11 @@ public class OrderListAdapter extends BaseListAdapter {
                     bindYanqiState(position, holder);
                     break;
             }
-        } else if (orders.get(position).status == 4) {
+        } else if (orders.get(position).state == 4) {
             holder.stateText.setText(context.getString(R.string.orders_receive_shouhuo));
             resetButtons(holder);
             holder.consultImage.setVisibility(View.VISIBLE);
-            switch (OrderCodeType.fromCode(orders.get(position).subStatus)) {
+            switch (OrderCodeType.fromCode(orders.get(position).statusCode)) {
                 case MOBILE_23:
                     //申请调停
                     bindApplyAdjustState(holder);
@@ -290,27 +291,27 @@ public class OrderListAdapter extends BaseListAdapter {
                     bindReturnedState(position, holder);
                     break;
             }
-        } else if (orders.get(position).status == 5) {
+        } else if (orders.get(position).state == 5) {
             holder.stateText.setText(context.getString(R.string.orders_receive_yizuofei));
             resetButtons(holder);
             holder.consultImage.setVisibility(View.GONE);
             // A cancelled order has no countdown, so the countdown label shows the invalid reason,
             // or is removed when there is none.
-            if (!StringUtils2.isEmpty(orders.get(position).invalidReason)) {
+            if (!StringUtils2.isEmpty(orders.get(position).remark)) {
                 holder.timerLabel.setVisibility(View.VISIBLE);
-                holder.timerLabel.setText(orders.get(position).invalidReason);
+                holder.timerLabel.setText(orders.get(position).remark);
             } else {
                 holder.timerLabel.setVisibility(View.GONE);
             }
 
             holder.timer.setVisibility(View.GONE);
-        } else if (orders.get(position).status == 6) {
+        } else if (orders.get(position).state == 6) {
             holder.stateText.setText(context.getString(R.string.orders_receive_shouhuo));
             resetButtons(holder);
             holder.consultImage.setVisibility(View.VISIBLE);
-            // Compared as a raw number here rather than through OrderCodeType. Any other subStatus
+            // Compared as a raw number here rather than through OrderCodeType. Any other statusCode
             // leaves the row without buttons.
-            if (orders.get(position).subStatus == 13) {
+            if (orders.get(position).statusCode == 13) {
                 bindPostReceiveButtons(position, holder);
             }
         }
@@ -331,7 +332,7 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.centerButton.setVisibility(View.VISIBLE);
         holder.centerButton.setBackgroundResource(R.drawable.orderpay_btnlan);
         holder.centerButton.setText(text);
-        holder.centerButton.setOnClickListener(new CenterDelegatingClickListener(this, listener));
+        holder.centerButton.setOnClickListener(new ClickDelegateA(this, listener));
     }
 
     public void setRightButton(int position, String text, ViewHolder holder, View.OnClickListener listener) {
@@ -340,7 +341,7 @@ public class OrderListAdapter extends BaseListAdapter {
         // that need a disabled look replace it with btn_dingdan_gary_n.
         holder.rightButton.setBackgroundResource(R.drawable.orderpay_btncheng);
         holder.rightButton.setText(text);
-        holder.rightButton.setOnClickListener(new RightDelegatingClickListener(this, listener));
+        holder.rightButton.setOnClickListener(new ClickDelegateB(this, listener));
     }
 
     /**
@@ -350,13 +351,13 @@ public class OrderListAdapter extends BaseListAdapter {
     public void openCashierDesk(int position) {
         // Each payment entry sets its own preference key (order_to_cashierdesk,
         // order_to_paymentfinal, order_to_payment), always before startActivity.
-        PrefsUtil.put(context, "order_to_cashierdesk", true);
+        PrefsUtil.putBoolean(context, "order_to_cashierdesk", true);
         Intent intent = new Intent(context, CashierDeskActivity_.class);
         intent.putExtra("orderId", orders.get(position).orderId);
         intent.putExtra("orderNum", orders.get(position).orderNum);
         intent.putExtra("deposits", orders.get(position).deposit);
         intent.putExtra("productNum", orders.get(position).productNum);
-        intent.putExtra("timeout", orders.get(position).timeout);
+        intent.putExtra("timeout", orders.get(position).depositTimeout);
         context.startActivity(intent);
     }
 
@@ -373,7 +374,7 @@ public class OrderListAdapter extends BaseListAdapter {
     }
 
     public void openPayment(int position) {
-        PrefsUtil.put(context, "order_to_paymentfinal", true);
+        PrefsUtil.putBoolean(context, "order_to_paymentfinal", true);
         Intent intent = new Intent(context, PaymentActivity_.class);
         intent.putExtra("orderId", orders.get(position).orderId);
         intent.putExtra("orderNum", orders.get(position).orderNum);
@@ -381,7 +382,7 @@ public class OrderListAdapter extends BaseListAdapter {
     }
 
     public void openPaymentWithPrice(int position) {
-        PrefsUtil.put(context, "order_to_payment", true);
+        PrefsUtil.putBoolean(context, "order_to_payment", true);
         Intent intent = new Intent(context, PaymentActivity_.class);
         intent.putExtra("orderId", orders.get(position).orderId);
         intent.putExtra("productPrice", orders.get(position).productPrice);
@@ -456,25 +457,25 @@ public class OrderListAdapter extends BaseListAdapter {
      * centre. Otherwise nothing follows, so return goes right.
      */
     public void bindRefundButtons(int position, ViewHolder holder) {
-        if (orders.get(position).returnState == 0) {
-            if (orders.get(position).evaluateState == 0 && orders.get(position).shareState == 1) {
-                setCenterButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnNotEvaluatedClick(this, position));
-            } else if (orders.get(position).evaluateState == 1 && orders.get(position).shareState == 0) {
-                setCenterButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnNotSharedClick(this, position));
-            } else if (orders.get(position).evaluateState == 0 && orders.get(position).shareState == 0) {
-                setLeftButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnLeftClick(this, position));
+        if (orders.get(position).returnGoodsState == 0) {
+            if (orders.get(position).evaluated == 0 && orders.get(position).shared == 1) {
+                setCenterButton(position, context.getString(R.string.order_state_shenqingth), holder, new RefundStateClick(this, position));
+            } else if (orders.get(position).evaluated == 1 && orders.get(position).shared == 0) {
+                setCenterButton(position, context.getString(R.string.order_state_shenqingth), holder, new RefundStateAltClick(this, position));
+            } else if (orders.get(position).evaluated == 0 && orders.get(position).shared == 0) {
+                setLeftButton(position, context.getString(R.string.order_state_shenqingth), holder, new ListRowClickListener(this, position));
             } else {
-                setRightButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnRightClick(this, position));
+                setRightButton(position, context.getString(R.string.order_state_shenqingth), holder, new ListRowSelectListener(this, position));
 
             }
 
             // The countdown shows only while return time remains; at zero or below both the label
             // and timer are removed.
-            if (orders.get(position).applyReturnLeftTime > 0) {
+            if (orders.get(position).returnGoodsTimeout > 0) {
                 holder.timerLabel.setVisibility(View.VISIBLE);
                 holder.timerLabel.setText(context.getString(R.string.cashierdesk_shengyutuihuotime));
                 holder.timer.setVisibility(View.VISIBLE);
-                holder.timer.setTime(orders.get(position).applyReturnLeftTime, "", TIMEOUT_REQUEST_CODE, position);
+                holder.timer.setTime(orders.get(position).returnGoodsTimeout, "", TIMEOUT_REQUEST_CODE, position);
             } else {
                 holder.timerLabel.setVisibility(View.GONE);
                 holder.timer.setVisibility(View.GONE);
@@ -513,14 +514,14 @@ public class OrderListAdapter extends BaseListAdapter {
             // 多张图片以"+"分隔，只显示第一张
             if (imageUrl.indexOf("+") >= 0) {
                 imageUrl = imageUrl.substring(0, splitIndex);
-                loadImage(imageUrl, holder.goodsImage);
+                displayPlaceholder(imageUrl, holder.goodsImage);
             } else {
-                loadImage(imageUrl, holder.goodsImage);
+                displayPlaceholder(imageUrl, holder.goodsImage);
             }
         } else {
             // With no image, an empty URL is still passed so the recycled ImageView is reloaded
             // rather than keeping the previous row's picture.
-            loadImage("", holder.goodsImage);
+            displayPlaceholder("", holder.goodsImage);
         }
         holder.consultImage.setOnClickListener(new ContactSellerClickListener(this, position));
     }
@@ -544,16 +545,16 @@ public class OrderListAdapter extends BaseListAdapter {
         resetButtons(holder);
         holder.consultImage.setVisibility(View.GONE);
 
-        setCenterButton(position, context.getString(R.string.order_quxiaodingdan), holder, new ItemActionClickListener(this, position));
-        setRightButton(position, context.getString(R.string.order_nopay_dingjin), holder, new ReturnPromptClickListener(this, position));
+        setCenterButton(position, context.getString(R.string.order_quxiaodingdan), holder, new ReturnPromptClickListener(this, position));
+        setRightButton(position, context.getString(R.string.order_nopay_dingjin), holder, new ItemActionClickListener(this, position));
 
         // A timeout of zero or less hides the countdown, but the cancel and pay-deposit buttons
         // stay.
-        if (orders.get(position).timeout > 0) {
+        if (orders.get(position).depositTimeout > 0) {
             holder.timerLabel.setVisibility(View.VISIBLE);
             holder.timerLabel.setText(context.getString(R.string.cashierdesk_shengyufdjtime));
             holder.timer.setVisibility(View.VISIBLE);
-            holder.timer.setTime(orders.get(position).timeout, "", TIMEOUT_REQUEST_CODE, position);
+            holder.timer.setTime(orders.get(position).depositTimeout, "", TIMEOUT_REQUEST_CODE, position);
         } else {
             holder.timerLabel.setVisibility(View.GONE);
             holder.timer.setVisibility(View.GONE);
@@ -564,14 +565,14 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.stateText.setText(context.getString(R.string.orders_nopay_kuan));
         resetButtons(holder);
         holder.consultImage.setVisibility(View.GONE);
-        setCenterButton(position, context.getString(R.string.order_quxiaodingdan), holder, new CancelOrderClickListener(this, position));
-        setRightButton(position, context.getString(R.string.order_nopay_kuan), holder, new PayOrderClickListener(this, position));
+        setCenterButton(position, context.getString(R.string.order_quxiaodingdan), holder, new RefundPromptClickListener(this, position));
+        setRightButton(position, context.getString(R.string.order_nopay_kuan), holder, new ActionOneClickListener(this, position));
 
-        if (orders.get(position).payLeftTime > 0) {
+        if (orders.get(position).paymentTimeout > 0) {
             holder.timerLabel.setVisibility(View.VISIBLE);
             holder.timerLabel.setText(context.getString(R.string.cashierdesk_shengyufukuantime));
             holder.timer.setVisibility(View.VISIBLE);
-            holder.timer.setTime(orders.get(position).payLeftTime, "", TIMEOUT_REQUEST_CODE, position);
+            holder.timer.setTime(orders.get(position).paymentTimeout, "", TIMEOUT_REQUEST_CODE, position);
         } else {
             holder.timerLabel.setVisibility(View.GONE);
             holder.timer.setVisibility(View.GONE);
@@ -580,13 +581,13 @@ public class OrderListAdapter extends BaseListAdapter {
 
     public void bindRefundDepositState(int position, ViewHolder holder) {
         // The refund-deposit button and its countdown appear only while refund time remains and
-        // depositRefundState is 0.
-        if (orders.get(position).refundDepositLeftTime > 0 && orders.get(position).depositRefundState == 0) {
-            setCenterButton(position, context.getString(R.string.order_nopay_tuidingjin), holder, new RefundDepositClickListener(this, position));
+        // refundDepositState is 0.
+        if (orders.get(position).refundDepositTimeout > 0 && orders.get(position).refundDepositState == 0) {
+            setCenterButton(position, context.getString(R.string.order_nopay_tuidingjin), holder, new ActionTwoClickListener(this, position));
             holder.timerLabel.setVisibility(View.VISIBLE);
             holder.timerLabel.setText(context.getString(R.string.goodslist_syfdj));
             holder.timer.setVisibility(View.VISIBLE);
-            holder.timer.setTime(orders.get(position).refundDepositLeftTime, "", TIMEOUT_REQUEST_CODE, position);
+            holder.timer.setTime(orders.get(position).refundDepositTimeout, "", TIMEOUT_REQUEST_CODE, position);
         } else {
             holder.centerButton.setVisibility(View.INVISIBLE);
             holder.timerLabel.setVisibility(View.GONE);
@@ -616,29 +617,29 @@ public class OrderListAdapter extends BaseListAdapter {
      */
     public void bindDepositRefundState(int position, ViewHolder holder) {
         holder.leftButton.setVisibility(View.INVISIBLE);
-        if (orders.get(position).balanceLeftTime > 0) {
-            setRightButton(position, context.getString(R.string.order_nopay_weikuan), holder, new PayBalanceClickListener(this, position));
+        if (orders.get(position).balanceTimeout > 0) {
+            setRightButton(position, context.getString(R.string.order_nopay_weikuan), holder, new ActionThreeClickListener(this, position));
         } else {
             holder.rightButton.setVisibility(View.INVISIBLE);
         }
         // If both windows are over, no countdown. If the refund window is open and not yet used,
         // its countdown and button take priority over the balance countdown. Otherwise the balance
         // countdown is shown.
-        if (orders.get(position).refundDepositLeftTime <= 0 && orders.get(position).balanceLeftTime <= 0) {
+        if (orders.get(position).refundDepositTimeout <= 0 && orders.get(position).balanceTimeout <= 0) {
             holder.timerLabel.setVisibility(View.GONE);
             holder.timer.setVisibility(View.GONE);
-        } else if (orders.get(position).refundDepositLeftTime > 0 && orders.get(position).depositRefundState == 0) {
+        } else if (orders.get(position).refundDepositTimeout > 0 && orders.get(position).refundDepositState == 0) {
             holder.timerLabel.setVisibility(View.VISIBLE);
             holder.timerLabel.setText(context.getString(R.string.goodslist_syfdj));
             holder.timer.setVisibility(View.VISIBLE);
-            holder.timer.setTime(orders.get(position).refundDepositLeftTime, "", TIMEOUT_REQUEST_CODE, position);
-            setCenterButton(position, context.getString(R.string.order_nopay_tuidingjin), holder, new RefundDepositCenterClickListener(this, position));
+            holder.timer.setTime(orders.get(position).refundDepositTimeout, "", TIMEOUT_REQUEST_CODE, position);
+            setCenterButton(position, context.getString(R.string.order_nopay_tuidingjin), holder, new ActionFourClickListener(this, position));
         } else {
             holder.centerButton.setVisibility(View.INVISIBLE);
             holder.timerLabel.setVisibility(View.VISIBLE);
             holder.timerLabel.setText(context.getString(R.string.cashierdesk_shengyuweitime));
             holder.timer.setVisibility(View.VISIBLE);
-            holder.timer.setTime(orders.get(position).balanceLeftTime, "", TIMEOUT_REQUEST_CODE, position);
+            holder.timer.setTime(orders.get(position).balanceTimeout, "", TIMEOUT_REQUEST_CODE, position);
         }
     }
 
@@ -649,12 +650,12 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.centerButton.setVisibility(View.INVISIBLE);
         // The refund button and its countdown appear only while refund time remains and
         // refundState is 0.
-        if (orders.get(position).refundLeftTime > 0 && orders.get(position).refundState == 0) {
-            setRightButton(position, context.getString(R.string.order_state_shenqingtk), holder, new ApplyRefundClickListener(this, position));
+        if (orders.get(position).refundTimeout > 0 && orders.get(position).refundState == 0) {
+            setRightButton(position, context.getString(R.string.order_state_shenqingtk), holder, new ActionFiveClickListener(this, position));
             holder.timerLabel.setVisibility(View.VISIBLE);
             holder.timerLabel.setText(context.getString(R.string.cashierdesk_shengyutuitime));
             holder.timer.setVisibility(View.VISIBLE);
-            holder.timer.setTime(orders.get(position).refundLeftTime, "", TIMEOUT_REQUEST_CODE, position);
+            holder.timer.setTime(orders.get(position).refundTimeout, "", TIMEOUT_REQUEST_CODE, position);
         } else {
             holder.rightButton.setVisibility(View.INVISIBLE);
             holder.timerLabel.setVisibility(View.GONE);
@@ -664,17 +665,17 @@ public class OrderListAdapter extends BaseListAdapter {
         // remind-delivery button moves to the centre when refund holds the right, and takes the
         // right otherwise.
         if (holder.rightButton.getVisibility() == View.VISIBLE) {
-            setCenterButton(position, context.getString(R.string.order_txfh), holder, new RemindDeliveryCenterClickListener(this, position));
+            setCenterButton(position, context.getString(R.string.order_txfh), holder, new ActionSixClickListener(this, position));
         } else {
-            setRightButton(position, context.getString(R.string.order_txfh), holder, new RemindDeliveryRightClickListener(this, position));
+            setRightButton(position, context.getString(R.string.order_txfh), holder, new ActionSevenClickListener(this, position));
         }
     }
 
     //快递信息+待收货
     public void bindWuliuState(int position, ViewHolder holder) {
         holder.leftButton.setVisibility(View.INVISIBLE);
-        setCenterButton(position, context.getString(R.string.order_state_showwuliu), holder, new ShowLogisticsClick(this, position));
-        setRightButton(position, context.getString(R.string.order_state_querenreceive), holder, new ConfirmReceiptClick(this, position));
+        setCenterButton(position, context.getString(R.string.order_state_showwuliu), holder, new ActionEightClickListener(this, position));
+        setRightButton(position, context.getString(R.string.order_state_querenreceive), holder, new PayPasswordDialogOpener(this, position));
         holder.timerLabel.setVisibility(View.VISIBLE);
         // The day count is shown one-based: shippedDays 0 shows 1.
         String s = context.getString(R.string.orders_yifahuodi) + (orders.get(position).shippedDays + 1) + context.getString(R.string.cashierdesk_tian);
@@ -688,20 +689,20 @@ public class OrderListAdapter extends BaseListAdapter {
     }
 
     /**
-     * Does not call resetButtons; it relies on the status 4 branch having reset the row, and sets
-     * all three buttons when returnState is 0.
+     * Does not call resetButtons; it relies on the state 4 branch having reset the row, and sets
+     * all three buttons when returnGoodsState is 0.
      */
     public void bindReceivedState(int position, ViewHolder holder) {
         holder.stateText.setText(context.getString(R.string.orders_receive_shouhuo));
         setCenterButton(position, context.getString(R.string.order_receive_shaidan), holder, new ShareOrderClick(this, position));
         setRightButton(position, context.getString(R.string.order_receive_pingjia), holder, new EvaluateClick(this, position));
-        if (orders.get(position).returnState == 0) {
-            setLeftButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnClick(this, position));
-            if (orders.get(position).applyReturnLeftTime > 0) {
+        if (orders.get(position).returnGoodsState == 0) {
+            setLeftButton(position, context.getString(R.string.order_state_shenqingth), holder, new ListRowActionListener(this, position));
+            if (orders.get(position).returnGoodsTimeout > 0) {
                 holder.timerLabel.setVisibility(View.VISIBLE);
                 holder.timerLabel.setText(context.getString(R.string.cashierdesk_shengyutuihuotime));
                 holder.timer.setVisibility(View.VISIBLE);
-                holder.timer.setTime(orders.get(position).applyReturnLeftTime, "", TIMEOUT_REQUEST_CODE, position);
+                holder.timer.setTime(orders.get(position).returnGoodsTimeout, "", TIMEOUT_REQUEST_CODE, position);
             } else {
                 holder.timerLabel.setVisibility(View.GONE);
                 holder.timer.setVisibility(View.GONE);
@@ -718,13 +719,13 @@ public class OrderListAdapter extends BaseListAdapter {
      * exactly one 0 puts the remaining action on the right; both 1 adds nothing.
      */
     public void bindPostReceiveButtons(int position, ViewHolder holder) {
-        if (orders.get(position).evaluateState == 0 && orders.get(position).shareState == 0) {
-            setCenterButton(position, context.getString(R.string.order_receive_shaidan), holder, new ShareAfterReceiveClick(this, position));
-            setRightButton(position, context.getString(R.string.order_receive_pingjia), holder, new EvaluateAfterReceiveClick(this, position));
-        } else if (orders.get(position).evaluateState == 0 && orders.get(position).shareState == 1) {
-            setRightButton(position, context.getString(R.string.order_receive_pingjia), holder, new EvaluateOnlyClick(this, position));
-        } else if (orders.get(position).evaluateState == 1 && orders.get(position).shareState == 0) {
-            setRightButton(position, context.getString(R.string.order_receive_shaidan), holder, new ShareOnlyClick(this, position));
+        if (orders.get(position).evaluated == 0 && orders.get(position).shared == 0) {
+            setCenterButton(position, context.getString(R.string.order_receive_shaidan), holder, new ShareOrderAltClick(this, position));
+            setRightButton(position, context.getString(R.string.order_receive_pingjia), holder, new EvaluateAltClick(this, position));
+        } else if (orders.get(position).evaluated == 0 && orders.get(position).shared == 1) {
+            setRightButton(position, context.getString(R.string.order_receive_pingjia), holder, new EvaluateSecondClick(this, position));
+        } else if (orders.get(position).evaluated == 1 && orders.get(position).shared == 0) {
+            setRightButton(position, context.getString(R.string.order_receive_shaidan), holder, new ShareOrderSecondClick(this, position));
         }
     }
 
@@ -752,7 +753,7 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_noreceive_mjbtytd));
         setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ShowConfirmDialogClick(this));
-        setRightButton(position, context.getString(R.string.order_jixu_goumai), holder, new GoOnBuyClick(this, position));
+        setRightButton(position, context.getString(R.string.order_jixu_goumai), holder, new ConfirmGoBuyClick(this, position));
     }
 
     public void bindApplyAdjustState(ViewHolder holder) {
@@ -773,8 +774,8 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.timer.setVisibility(View.GONE);
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_noreceive_mjjjtk));
-        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ShowRefundMediateDialogClick(this));
-        setRightButton(position, context.getString(R.string.order_jixu_goumai), holder, new GoOnBuyAfterRefundClick(this, position));
+        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ShowConfirmDialogClickB(this));
+        setRightButton(position, context.getString(R.string.order_jixu_goumai), holder, new ConfirmGoBuyClickB(this, position));
     }
 
 
@@ -802,7 +803,7 @@ public class OrderListAdapter extends BaseListAdapter {
 
     public void bindYanqiState(int position, ViewHolder holder) {
         resetButtons(holder);
-        setRightButton(position, context.getString(R.string.order_yanqi), holder, new DelayApplyClick(this, position));
+        setRightButton(position, context.getString(R.string.order_yanqi), holder, new ExtendClick(this, position));
     }
 
     public void bindRefundPendingState(int position, ViewHolder holder) {
@@ -817,13 +818,13 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.stateText.setText(context.getString(R.string.orders_receive_ketuihuo));
         holder.leftButton.setVisibility(View.INVISIBLE);
         holder.centerButton.setVisibility(View.INVISIBLE);
-        setRightButton(position, context.getString(R.string.order_receive_tuihuo), holder, new ApplyReturnGoodsClick(this, position));
+        setRightButton(position, context.getString(R.string.order_receive_tuihuo), holder, new RefundSuccessClick(this, position));
         // An empty label is shown, so only the countdown text is visible.
-        if (orders.get(position).returnLeftTime > 0) {
+        if (orders.get(position).returnableTimeout > 0) {
             holder.timerLabel.setVisibility(View.VISIBLE);
             holder.timerLabel.setText("");
             holder.timer.setVisibility(View.VISIBLE);
-            holder.timer.setTime(orders.get(position).returnLeftTime, "", 11, position);
+            holder.timer.setTime(orders.get(position).returnableTimeout, "", 11, position);
         } else {
             holder.timerLabel.setVisibility(View.GONE);
             holder.timer.setVisibility(View.GONE);
@@ -836,8 +837,8 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_receive_mjbtyth));
         holder.timer.setVisibility(View.GONE);
-        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ShowReturnMediateDialogClick(this));
-        setRightButton(position, context.getString(R.string.order_ckyy), holder, new ShowRefuseReasonClick(this, position));
+        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ShowConfirmDialogClickC(this));
+        setRightButton(position, context.getString(R.string.order_ckyy), holder, new RefundReasonClick(this, position));
     }
 
     public void bindReturningState(ViewHolder holder) {
@@ -851,7 +852,7 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_receive_mjjq));
         holder.timer.setVisibility(View.GONE);
-        setRightButton(position, context.getString(R.string.order_tiaoting), holder, new ShowReturningMediateDialogClick(this));
+        setRightButton(position, context.getString(R.string.order_tiaoting), holder, new ShowConfirmDialogClickD(this));
     }
 
     /**
@@ -860,42 +861,42 @@ public class OrderListAdapter extends BaseListAdapter {
      */
     final void loadOrderDetail(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().loadOrderDetail(context, currentOrderId, new LoadDetailCallback(this));
+        OrderApi.getInstance().cancelBackDeposit(context, currentOrderId, new PwdCallbackA(this));
     }
 
     private void loadOrderInvoice(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().mediateOrder(context, currentOrderId, new MediateCallback(this));
+        OrderApi.getInstance().mediateOrder(context, currentOrderId, new PwdCallbackB(this));
     }
 
     final void loadOrderTracking(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().goOnBuy(context, currentOrderId, new GoOnBuyCallback(this));
+        OrderApi.getInstance().goOnBuy(context, currentOrderId, new PwdCallbackC(this));
     }
 
     final void loadOrderPayment(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().delayApply(context, currentOrderId, new DelayApplyCallback(this));
+        OrderApi.getInstance().delayApply(context, currentOrderId, new PwdCallbackD(this));
     }
 
     final void loadOrderRefund(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().confirmReceipt(context, currentOrderId, new ConfirmReceiptCallback(this));
+        OrderApi.getInstance().confirmReceipt(context, currentOrderId, new PwdCallbackE(this));
     }
 
     final void loadOrderComments(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().cancelApplyBackGood(context, currentOrderId, new CancelReturnCallback(this));
+        OrderApi.getInstance().cancelApplyBackGood(context, currentOrderId, new PwdCallbackF(this));
     }
 
     final void loadOrderShare(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().cancelWaitPayDeposit(context, currentOrderId, new CancelDepositCallback(this));
+        OrderApi.getInstance().cancelWaitPayDeposit(context, currentOrderId, new PwdCallbackG(this));
     }
 
     final void loadOrderReceipt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().loadOrderDetail(context, currentOrderId, new OrderPayProgressCallback(this));
+        OrderApi.getInstance().remindSellerToSend(context, currentOrderId, new OrderPayProgressCallback(this));
     }
 
     /**

@@ -23,7 +23,7 @@ class OrderListCallback implements OrderApi.ProductLogPageCallback {
     @Override
     public void onSuccess(int totalPages, OrderCounts counts, List<OrderItem> data) {
         if (counts != null && totalPages != 2) {
-            ((InfoOrderActivity_) controller.context).updateOrderCounts(counts);
+            ((InfoOrderActivity_) controller.context).updateBadges(counts);
         }
 
         // Page 1 replaces everything. Clearing first means an empty reply leaves no stale rows.

@@ -14,6 +14,6 @@ class OrderQClickListener implements View.OnClickListener {
    * Delegates the click straight to the activity, with no confirmation step.
    */
   @Override public void onClick(View v) {
-        activity.onOrderOptionClick();
+        activity.toShowReason();
   }
 }

@@ -10,9 +10,9 @@ class OrderReceivedRefreshRunnable implements Runnable {
 
   @Override public void run() {
     fragment.listView.setPullLoadEnable(true);
-    // Reset to page 1 before initAdapter and loadData run.
+    // Reset to page 1 before finishRefreshing and loadData run.
     fragment.currentPage = 1;
-    fragment.initAdapter();
+    fragment.finishRefreshing();
     fragment.loadData();
   }
 }

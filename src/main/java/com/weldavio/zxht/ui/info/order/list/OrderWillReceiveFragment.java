@@ -50,8 +50,8 @@ public class OrderWillReceiveFragment extends BaseFragment  implements IXListVie
 
         @Override
         public void onResume() {
-            int order_current_page = PrefsUtil.getInt4(getActivity(), "order_current_page", -2);
-            boolean order_ischange = PrefsUtil.getBoolean3(getActivity(), "order_ischange", false);
+            int order_current_page = PrefsUtil.getInt(getActivity(), "order_current_page", -2);
+            boolean order_ischange = PrefsUtil.getBoolean(getActivity(), "order_ischange", false);
             // Reload from page 1 once, when this tab was last loaded and "order_ischange" is set.
             // The flag is then cleared.
             if((order_current_page == orderStatus) && order_ischange){
@@ -76,7 +76,7 @@ public class OrderWillReceiveFragment extends BaseFragment  implements IXListVie
 
 
     @SuppressWarnings("deprecation")
-    private void finishRefreshing() {
+    void finishRefreshing() {
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime("刚刚");

@@ -17,7 +17,7 @@ class PwdCallbackF implements OrderApi.ApplyBackCallback {
         // failure leaves the list unchanged.
         this.adapter.confirmDialog.dismiss();
         ToastUtil.showToast(this.adapter.context, str);
-        this.adapter.refreshCallback.refresh();
+        this.adapter.refreshCallback.onAction();
     }
 
     @Override

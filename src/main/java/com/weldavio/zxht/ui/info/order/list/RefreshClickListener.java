@@ -11,9 +11,9 @@ class RefreshClickListener implements View.OnClickListener {
   }
 
   /**
-   * Each refresh listener variant calls the same onRefreshClick handler on the activity.
+   * Each refresh listener variant calls the same loadOrder on the activity.
    */
   @Override public void onClick(View v) {
-    activity.onRefreshClick();
+    activity.loadOrder();
   }
 }

@@ -11,9 +11,9 @@ class RefreshClickListenerB implements View.OnClickListener {
   }
 
   /**
-   * Same handler as RefreshClickListener: the click goes to onRefreshClick.
+   * Same handler as RefreshClickListener: the click reloads the order (loadOrder).
    */
   @Override public void onClick(View v) {
-    activity.onRefreshClick();
+    activity.loadOrder();
   }
 }

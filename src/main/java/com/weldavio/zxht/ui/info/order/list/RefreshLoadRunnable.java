@@ -9,7 +9,7 @@ class RefreshLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        OrderAfterSaleFragment.access$1600(this.fragment);
+        this.fragment.finishRefreshing();
         OrderAfterSaleFragment orderAfterSaleFragment = this.fragment;
         // Moves to the next page without touching pull-load, so page 1 becomes 2 before the load.
         orderAfterSaleFragment.currentPage++;

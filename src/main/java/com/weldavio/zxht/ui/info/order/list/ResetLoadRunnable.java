@@ -12,7 +12,7 @@ class ResetLoadRunnable implements Runnable {
         // Re-enables pull-to-load and resets to page 1 before reloading from the start.
         this.fragment.listView.setPullLoadEnable(true);
         this.fragment.currentPage = 1;
-        OrderAfterSaleFragment.access$1600(this.fragment);
+        this.fragment.finishRefreshing();
         this.fragment.loadData();
     }
 }

@@ -14,6 +14,6 @@ class ReturnDialogConfirmListener implements View.OnClickListener {
    * Runs on confirm, reaching the activity through the parent's package-visible field.
    */
   @Override public void onClick(View v) {
-        parent.activity.requestReturnOrder();
+        parent.activity.reloadOrderForPay();
   }
 }

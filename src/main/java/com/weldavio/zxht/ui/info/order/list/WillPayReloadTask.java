@@ -13,7 +13,7 @@ class WillPayReloadTask implements Runnable {
 
     @Override
     public void run() {
-        OrderWillPayFragment.resetLoading(fragment);
+        fragment.finishRefreshing();
         // The page advances before loadData, so the fetch asks for the following page.
         fragment.currentPage = fragment.currentPage + 1;
         fragment.loadData();

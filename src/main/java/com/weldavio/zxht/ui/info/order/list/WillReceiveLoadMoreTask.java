@@ -13,7 +13,7 @@ class WillReceiveLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        OrderWillReceiveFragment.resetLoading(fragment);
+        fragment.finishRefreshing();
         // The page moves forward before loadData, so from page 2 this loads page 3.
         fragment.currentPage = fragment.currentPage + 1;
         fragment.loadData();

@@ -16,7 +16,7 @@ class WillReceiveReloadTask implements Runnable {
         // Pull loading is switched back on and the page restarts at 1 before fetching.
         fragment.listView.setPullLoadEnable(true);
         fragment.currentPage = 1;
-        OrderWillReceiveFragment.resetLoading(fragment);
+        fragment.finishRefreshing();
         fragment.loadData();
     }
 }
