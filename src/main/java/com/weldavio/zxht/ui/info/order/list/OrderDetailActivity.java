@@ -46,7 +46,6 @@ public class OrderDetailActivity extends Activity{
 	 * 0x0065 is 101. Every countdown passes this code except showReturnableState, which passes 11.
 	 */
 	private final static int TIMER_REQUEST_CODE = 0x0065;
-	/** Screens of the parts not in the build yet, started by name until they come in. */
 	@ViewById TextView orderTimeText, orderPriceText, orderTitleText, sellerNameText;
 	@ViewById TextView statusText, createTimeText, orderNumText, phoneText, messageText;
 	@ViewById TextView countdownLabel, remarkText, countdownLabel2, countdownLabel3, productNameText, specText, orderNumLabel,priceText, 

@@ -47,7 +47,6 @@ public class OrderListAdapter extends BaseListAdapter {
      * countdown, which passes 11.
      */
     private static final int TIMEOUT_REQUEST_CODE = 101;
-    /** Screens of the parts not in the build yet, started by name until they come in. */
 
     Context context;
 
