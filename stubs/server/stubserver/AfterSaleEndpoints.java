@@ -4,16 +4,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in server: the after-sale endpoints (asking for the deposit back, a refund or a return of
- * the goods, with a reason of the seed's list for that kind; cancelling a pending request; the
- * seller's return address and the returned parcel's express number once a return is accepted;
- * evaluating and sharing a received order). All need a logged-in buyer, and work on the seed's
- * afterSale orders of that buyer ("afterSaleOrders", to be joined to the orders area's orders):
- * their figures come from the seed, what the requests change is kept in {@link Store#afterSales},
- * {@link Store#appraisals} and {@link Store#orderShares}. One request at a time an order: a new one
- * is taken only while none is pending, and not after the money went back. The seller answers with
- * {@link Store#answerAfterSale}. The reply shapes are those of OrderApi's adapters: the page and
- * info replies carry their fields at the top level, not under content.
+ * Stand-in server: the after-sale endpoints, on the buyer's orders of the orders area
+ * ({@link Store#orders}): asking for the deposit back, a refund or a return of the goods, with a
+ * reason of the seed's list for that kind ("afterSale"."reasons"); cancelling a pending request;
+ * the seller's return address ("afterSale"."returnAddresses") and the returned parcel's express
+ * number once a return is accepted; evaluating and sharing a received order. All need a logged-in
+ * buyer and touch only that buyer's orders. A request moves the order to the step the order
+ * screens show for it (deposit back 15, refund 25, return 41) and sets its applied flag;
+ * cancelling takes both back; the seller answers with {@link Store#answerAfterSale}. Each kind is
+ * taken once an order, at the step that offers it and before its deadline. What was asked is kept
+ * in {@link Store#afterSales}, evaluations in {@link Store#appraisals}. The reply shapes are those
+ * of OrderApi's adapters: the page and info replies carry their fields at the top level, not under
+ * content.
  */
 class AfterSaleEndpoints {
     private final Store store;
@@ -32,6 +34,7 @@ class AfterSaleEndpoints {
         server.onAfterLogin("/after/applyforbackmoney/getOrderInfoToApplyBackMoney", e::refundInfo);
         server.onAfterLogin("/after/applyforbackmoney/ApplyBackMoney", e::applyRefund);
         server.onAfterLogin("/after/applyforbackmoney/cancelapplybackmoney", r -> e.cancel(r, Store.AfterSale.REFUND));
+        server.onAfterLogin("/after/order/cancelbackmoney", r -> e.cancel(r, Store.AfterSale.REFUND));
         server.onAfterLogin("/after/applyforbackgood/toapplyforbackgood", e::returnInfo);
         server.onAfterLogin("/after/applyforbackgood/add", e::applyReturn);
         server.onAfterLogin("/after/applyforbackgood/cancel-apply-back-goods", r -> e.cancel(r, Store.AfterSale.RETURN));
@@ -41,49 +44,24 @@ class AfterSaleEndpoints {
         server.onAfterLogin("/after/order/share", e::share);
     }
 
-    /** The buyer's after-sale order of this id, or null. */
-    private JSONObject order(Request r, String idParam) throws Exception {
-        String id = r.param(idParam);
-        JSONArray orders = seed.getJSONArray("afterSaleOrders");
-        for (int i = 0; i < orders.length(); i++) {
-            JSONObject o = orders.getJSONObject(i);
-            if (String.valueOf(o.getLong("id")).equals(id) && o.getString("buyer").equals(r.session.account)) {
+    /** The buyer's order of this id, or null. */
+    private Store.Order order(Request r) {
+        for (Store.Order o : store.orders) {
+            if (String.valueOf(o.id).equals(r.param("orderId")) && o.buyerId == r.session.id) {
                 return o;
             }
         }
         return null;
     }
 
-    /** The buyer's after-sale order of this order number, or null. */
-    private JSONObject orderByNum(Request r) throws Exception {
-        JSONArray orders = seed.getJSONArray("afterSaleOrders");
-        for (int i = 0; i < orders.length(); i++) {
-            JSONObject o = orders.getJSONObject(i);
-            if (o.getString("orderNum").equals(r.param("orderNum")) && o.getString("buyer").equals(r.session.account)) {
+    /** The buyer's order of this order number, or null. */
+    private Store.Order orderByNum(Request r) {
+        for (Store.Order o : store.orders) {
+            if (o.orderNum.equals(r.param("orderNum")) && o.buyerId == r.session.id) {
                 return o;
             }
         }
         return null;
-    }
-
-    private JSONObject product(long id) throws Exception {
-        JSONArray products = store.seed.getJSONObject("shopping").getJSONArray("products");
-        for (int i = 0; i < products.length(); i++) {
-            if (products.getJSONObject(i).getLong("id") == id) {
-                return products.getJSONObject(i);
-            }
-        }
-        throw new IllegalStateException("no product " + id + " in the seed");
-    }
-
-    private String sellerName(long sellerId) throws Exception {
-        JSONArray sellers = store.seed.getJSONObject("shopping").getJSONArray("sellers");
-        for (int i = 0; i < sellers.length(); i++) {
-            if (sellers.getJSONObject(i).getLong("id") == sellerId) {
-                return sellers.getJSONObject(i).getString("nickName");
-            }
-        }
-        return "";
     }
 
     /** The seed's reasons for one kind of request, as {id, describer, note}. */
@@ -114,69 +92,104 @@ class AfterSaleEndpoints {
         return MarketServer.reply(3, "订单不存在");
     }
 
+    /**
+     * Why the order can't take a request of the kind now, or null when it can: one request waits
+     * at a time; each kind is asked once; the deposit back while the balance is not paid (step 1
+     * or 5), a refund while the paid order waits for shipment (step 7), a return once received
+     * (step 11, 29 or 31); each before its deadline.
+     */
+    private static String refusal(Store.Order o, int kind) {
+        if (Store.pendingKind(o) != 0) {
+            return "已有申请在处理中";
+        }
+        int applied = kind == Store.AfterSale.DEPOSIT ? o.appliedBackDeposit
+                : kind == Store.AfterSale.REFUND ? o.appliedBackMoney : o.appliedBackGood;
+        if (applied == 1) {
+            return "该订单已申请过" + kindName(kind);
+        }
+        boolean open = kind == Store.AfterSale.DEPOSIT
+                ? o.tradeType == 0 && o.state == 1 && (o.statusCode == 1 || o.statusCode == 5)
+                : kind == Store.AfterSale.REFUND ? o.state == 2 && o.statusCode == 7
+                : o.state == 4 && (o.statusCode == 11 || o.statusCode == 29 || o.statusCode == 31);
+        if (!open) {
+            return "该订单当前不能申请" + kindName(kind);
+        }
+        long deadline = kind == Store.AfterSale.DEPOSIT ? o.refundDepositDeadline
+                : kind == Store.AfterSale.REFUND ? o.refundDeadline : o.returnDeadline;
+        return deadline > System.currentTimeMillis() ? null : "已超过申请" + kindName(kind) + "的时间";
+    }
+
     /** The refund-of-deposit page: the order, its product and the deposit reasons. */
     private JSONObject depositPage(Request r) throws Exception {
-        JSONObject o = order(r, "orderId");
+        Store.Order o = order(r);
         if (o == null) {
             return noOrder();
         }
-        JSONObject p = product(o.getLong("productId"));
-        JSONArray products = new JSONArray().put(MarketServer.json("id", p.getLong("id"),
-                "productName", p.getString("productName"), "productNum", o.getLong("productNum"),
-                "productImage", p.getJSONArray("images").getString(0), "deposits", o.getDouble("deposits")));
+        String refused = refusal(o, Store.AfterSale.DEPOSIT);
+        if (refused != null) {
+            return MarketServer.reply(3, refused);
+        }
+        JSONArray products = new JSONArray().put(MarketServer.json("id", o.item.productId,
+                "productName", o.item.productName, "productNum", o.item.productNum,
+                "productImage", o.item.productImage, "deposits", o.deposit));
         return MarketServer.json("code", 1, "msg", "成功",
-                "order", MarketServer.json("sellerName", sellerName(o.getLong("sellerId")), "orderNum", o.getString("orderNum")),
+                "order", MarketServer.json("sellerName", o.sellerName, "orderNum", o.orderNum),
                 "products", products, "reasons", reasons(Store.AfterSale.DEPOSIT));
     }
 
     /** The refund reasons before asking for a refund (by order number). */
     private JSONObject refundInfo(Request r) throws Exception {
-        if (orderByNum(r) == null) {
+        Store.Order o = orderByNum(r);
+        if (o == null) {
             return noOrder();
+        }
+        String refused = refusal(o, Store.AfterSale.REFUND);
+        if (refused != null) {
+            return MarketServer.reply(3, refused);
         }
         return MarketServer.json("code", 1, "msg", "成功", "backMoneyReasons", reasons(Store.AfterSale.REFUND));
     }
 
     /** The order's seller, product and the return reasons before asking for a return (by order number). */
     private JSONObject returnInfo(Request r) throws Exception {
-        JSONObject o = orderByNum(r);
+        Store.Order o = orderByNum(r);
         if (o == null) {
             return noOrder();
         }
-        JSONObject p = product(o.getLong("productId"));
-        return MarketServer.json("code", 1, "msg", "成功", "sellerName", sellerName(o.getLong("sellerId")),
-                "orderNum", o.getString("orderNum"), "id", p.getLong("id"), "productName", p.getString("productName"),
-                "count", o.getLong("productNum"), "productImage", p.getJSONArray("images").getString(0),
-                "deposit", o.getDouble("deposits"), "backMoneyReasons", reasons(Store.AfterSale.RETURN));
+        String refused = refusal(o, Store.AfterSale.RETURN);
+        if (refused != null) {
+            return MarketServer.reply(3, refused);
+        }
+        return MarketServer.json("code", 1, "msg", "成功", "sellerName", o.sellerName,
+                "orderNum", o.orderNum, "id", o.item.productId, "productName", o.item.productName,
+                "count", o.item.productNum, "productImage", o.item.productImage,
+                "deposit", o.deposit, "backMoneyReasons", reasons(Store.AfterSale.RETURN));
     }
 
     private JSONObject applyDeposit(Request r) throws Exception {
-        return apply(r, Store.AfterSale.DEPOSIT, "depositPaid", r.param("reasonId"), r.param("reasonDetailed"));
+        return apply(r, Store.AfterSale.DEPOSIT, r.param("reasonId"), r.param("reasonDetailed"));
     }
 
     private JSONObject applyRefund(Request r) throws Exception {
-        return apply(r, Store.AfterSale.REFUND, "paid", r.param("reasonId"), r.param("remark"));
+        return apply(r, Store.AfterSale.REFUND, r.param("reasonId"), r.param("remark"));
     }
 
     private JSONObject applyReturn(Request r) throws Exception {
-        return apply(r, Store.AfterSale.RETURN, "received", r.param("backMoneyReasonId"), r.param("detail"));
+        return apply(r, Store.AfterSale.RETURN, r.param("backMoneyReasonId"), r.param("detail"));
     }
 
     /**
-     * Takes a request of the kind on an order at the stage it needs, with a reason of that kind's
-     * list; the description is optional (the app sends "null" for none).
+     * Takes a request of the kind on an order that can take it, with a reason of that kind's list;
+     * the description is optional (the app sends "null" for none). The order waits on it.
      */
-    private JSONObject apply(Request r, int kind, String stage, String reasonId, String description) throws Exception {
-        JSONObject o = order(r, "orderId");
+    private JSONObject apply(Request r, int kind, String reasonId, String description) throws Exception {
+        Store.Order o = order(r);
         if (o == null) {
             return noOrder();
         }
-        if (!o.getString("stage").equals(stage)) {
-            return MarketServer.reply(3, "该订单当前不能申请" + kindName(kind));
-        }
-        Store.AfterSale before = store.afterSales.get(o.getLong("id"));
-        if (before != null && (before.state != Store.AfterSale.REFUSED && before.state != Store.AfterSale.CANCELLED)) {
-            return MarketServer.reply(3, before.state == Store.AfterSale.PENDING ? "已有申请在处理中" : "该订单的售后已受理");
+        String refused = refusal(o, kind);
+        if (refused != null) {
+            return MarketServer.reply(3, refused);
         }
         JSONObject reason = reason(kind, reasonId);
         if (reason == null) {
@@ -186,43 +199,77 @@ class AfterSaleEndpoints {
             return MarketServer.reply(3, "问题描述不能超过200字");
         }
         Store.AfterSale a = new Store.AfterSale();
-        a.orderId = o.getLong("id");
+        a.orderId = o.id;
         a.buyerId = r.session.id;
         a.kind = kind;
+        a.fromStep = o.statusCode;
         a.reasonId = reason.getLong("id");
         a.reason = reason.getString("describer");
-        a.description = description == null || description.equals("null") ? "" : description;
+        a.description = given(description);
         store.afterSales.put(a.orderId, a);
+        o.statusCode = Store.AfterSale.PENDING_STEP[kind];
+        setApplied(o, kind, 1);
         return MarketServer.reply(1, "申请已提交，请等待卖家处理");
+    }
+
+    private static void setApplied(Store.Order o, int kind, int applied) {
+        if (kind == Store.AfterSale.DEPOSIT) {
+            o.appliedBackDeposit = applied;
+        } else if (kind == Store.AfterSale.REFUND) {
+            o.appliedBackMoney = applied;
+        } else {
+            o.appliedBackGood = applied;
+        }
     }
 
     private static String kindName(int kind) {
         return kind == Store.AfterSale.DEPOSIT ? "退订金" : kind == Store.AfterSale.REFUND ? "退款" : "退货";
     }
 
-    /** Cancels the order's pending request of this kind. */
-    private JSONObject cancel(Request r, int kind) throws Exception {
-        JSONObject o = order(r, "orderId");
+    /**
+     * Cancels the order's pending request of this kind: the order goes back to the step before it
+     * (for a request the seed started with: the balance due, waiting for shipment, received) and
+     * may ask again.
+     */
+    private JSONObject cancel(Request r, int kind) {
+        Store.Order o = order(r);
         if (o == null) {
             return noOrder();
         }
-        Store.AfterSale a = store.afterSales.get(o.getLong("id"));
-        if (a == null || a.kind != kind || a.state != Store.AfterSale.PENDING) {
+        if (Store.pendingKind(o) != kind) {
             return MarketServer.reply(3, "没有可取消的" + kindName(kind) + "申请");
         }
-        a.state = Store.AfterSale.CANCELLED;
+        Store.AfterSale a = store.afterSales.get(o.id);
+        if (a != null && a.state == Store.AfterSale.PENDING) {
+            a.state = Store.AfterSale.CANCELLED;
+            o.statusCode = a.fromStep;
+        } else {
+            o.statusCode = new int[] {0, 5, 7, 11}[kind];
+        }
+        setApplied(o, kind, 0);
         return MarketServer.reply(1, "已取消" + kindName(kind) + "申请");
     }
 
-    /** The order's accepted return, or null. */
-    private Store.AfterSale acceptedReturn(JSONObject o) throws Exception {
-        Store.AfterSale a = store.afterSales.get(o.getLong("id"));
-        return a != null && a.kind == Store.AfterSale.RETURN && a.state == Store.AfterSale.AGREED ? a : null;
+    /** The order's request, when it is an accepted return waiting for the goods; else null. */
+    private Store.AfterSale acceptedReturn(Store.Order o) {
+        if (o.statusCode != Store.AfterSale.RETURNABLE_STEP) {
+            return null;
+        }
+        Store.AfterSale a = store.afterSales.get(o.id);
+        if (a == null) {
+            a = new Store.AfterSale();
+            a.orderId = o.id;
+            a.buyerId = o.buyerId;
+            a.kind = Store.AfterSale.RETURN;
+            a.state = Store.AfterSale.AGREED;
+            store.afterSales.put(o.id, a);
+        }
+        return a;
     }
 
     /** Where to send the goods back: the seller's return address, its fields at the top level. */
     private JSONObject returnAddress(Request r) throws Exception {
-        JSONObject o = order(r, "orderId");
+        Store.Order o = order(r);
         if (o == null) {
             return noOrder();
         }
@@ -232,10 +279,10 @@ class AfterSaleEndpoints {
         JSONArray addresses = seed.getJSONArray("returnAddresses");
         for (int i = 0; i < addresses.length(); i++) {
             JSONObject a = addresses.getJSONObject(i);
-            if (a.getLong("sellerId") == o.getLong("sellerId")) {
+            if (a.getLong("sellerId") == o.sellerId) {
                 JSONObject reply = new JSONObject(a.toString());
                 reply.put("code", 1).put("msg", "成功").put("sellerId", String.valueOf(a.getLong("sellerId")))
-                        .put("sellerName", sellerName(a.getLong("sellerId"))).put("isdefault", 1)
+                        .put("sellerName", o.sellerName).put("isdefault", 1)
                         .put("isUpIdentity", 0).put("identityCode", "").put("identityUp", "").put("identityDown", "");
                 return reply;
             }
@@ -243,9 +290,9 @@ class AfterSaleEndpoints {
         return MarketServer.reply(3, "卖家未设置退货地址");
     }
 
-    /** The returned parcel: express company and number (both needed), and a remark. */
-    private JSONObject addReturnGood(Request r) throws Exception {
-        JSONObject o = order(r, "orderId");
+    /** The returned parcel: express company and number (both needed), and a remark; the order is returning. */
+    private JSONObject addReturnGood(Request r) {
+        Store.Order o = order(r);
         if (o == null) {
             return noOrder();
         }
@@ -262,6 +309,8 @@ class AfterSaleEndpoints {
         a.expressNum = number;
         a.remark = given(r.param("remark"));
         a.state = Store.AfterSale.SHIPPED;
+        o.statusCode = Store.AfterSale.RETURNING_STEP;
+        o.returnableDeadline = 0;
         return MarketServer.reply(1, "发货成功");
     }
 
@@ -270,19 +319,22 @@ class AfterSaleEndpoints {
         return value == null || value.equals("null") ? "" : value.trim();
     }
 
-    /** One evaluation a received order: each rating 1 to 5, the words under 200 characters. */
-    private JSONObject evaluate(Request r) throws Exception {
-        JSONObject o = order(r, "orderId");
+    /** Whether the order was received (received or done). */
+    private static boolean received(Store.Order o) {
+        return o.state == 4 || o.state == 6;
+    }
+
+    /** One evaluation a received order: each rating 1 to 5, the words under 200 characters; the order is evaluated. */
+    private JSONObject evaluate(Request r) {
+        Store.Order o = order(r);
         if (o == null) {
             return noOrder();
         }
-        if (!o.getString("stage").equals("received")) {
+        if (!received(o)) {
             return MarketServer.reply(3, "确认收货后才能评价");
         }
-        for (Store.Appraisal a : store.appraisals) {
-            if (a.orderId == o.getLong("id")) {
-                return MarketServer.reply(3, "该订单已评价");
-            }
+        if (o.evaluated == 1) {
+            return MarketServer.reply(3, "该订单已评价");
         }
         String[] levels = {"productDescriberLevel", "serviceAttitudeLevel", "sendSpeedLevel", "logisticsSpeedLevel"};
         int[] values = new int[4];
@@ -298,35 +350,34 @@ class AfterSaleEndpoints {
         }
         Store.Appraisal a = new Store.Appraisal();
         a.id = store.newId();
-        a.orderId = o.getLong("id");
+        a.orderId = o.id;
         a.buyerId = r.session.id;
-        a.productId = o.getLong("productId");
+        a.productId = o.item.productId;
         a.isDirectOrProduct = r.intParam("isDirectOrProduct", 0);
-        a.productName = product(a.productId).getString("productName");
+        a.productName = o.item.productName;
         a.content = content;
         a.productDescriberLevel = values[0];
         a.serviceAttitudeLevel = values[1];
         a.sendSpeedLevel = values[2];
         a.logisticsSpeedLevel = values[3];
         store.appraisals.add(a);
+        o.evaluated = 1;
         return MarketServer.reply(1, "评价成功");
     }
 
-    /** The report of a shared ("晒单") received order, once an order. */
-    private JSONObject share(Request r) throws Exception {
-        JSONObject o = order(r, "orderId");
+    /** The report of a shared ("晒单") received order, once an order: the order is shared. */
+    private JSONObject share(Request r) {
+        Store.Order o = order(r);
         if (o == null) {
             return noOrder();
         }
-        if (!o.getString("stage").equals("received")) {
+        if (!received(o)) {
             return MarketServer.reply(3, "确认收货后才能晒单");
         }
-        for (long[] s : store.orderShares) {
-            if (s[1] == o.getLong("id")) {
-                return MarketServer.reply(3, "该订单已晒单");
-            }
+        if (o.shared == 1) {
+            return MarketServer.reply(3, "该订单已晒单");
         }
-        store.orderShares.add(new long[] {r.session.id, o.getLong("id")});
+        o.shared = 1;
         return MarketServer.reply(1, "晒单成功");
     }
 }

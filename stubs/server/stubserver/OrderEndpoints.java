@@ -14,11 +14,12 @@ import org.json.JSONObject;
  * tabs with the counts of each (orderStatus -1 all, 0 to pay, 1 to receive, 2 received, 3 done or in
  * after-sale), an order's detail and its logistics, and the actions that move an order on: cancel
  * an unpaid order, remind the seller to ship, confirm receipt, extend the receipt time, ask for
- * mediation, buy on after a refused refund, withdraw a deposit-back, refund or return request.
- * Each action answers 0 with a message when the order's state does not allow it. The pay-password
- * check that confirming receipt asks first is here too. All need a logged-in buyer and touch only
- * that buyer's orders. The seed's "orders" part holds the starting orders ("buyer" an account;
- * "minutesAgo" when placed; the deadlines' minutes from now; parcels with their trace, minutes ago).
+ * mediation, buy on after a refused refund (the after-sale requests and their withdrawal are
+ * AfterSaleEndpoints'). Each action answers 0 with a message when the order's state does not
+ * allow it. The pay-password check that confirming receipt asks first is here too. All need a
+ * logged-in buyer and touch only that buyer's orders. The seed's "orders" part holds the starting
+ * orders ("buyer" an account; "minutesAgo" when placed; the deadlines' minutes from now; parcels
+ * with their trace, minutes ago).
  */
 class OrderEndpoints {
     /** Steps (mobileState) of an order in after-sale: deposit back, refund or return asked, refused, mediated. */
@@ -87,10 +88,6 @@ class OrderEndpoints {
         server.onAfterLogin("/after/applyfordelay/todelay", e::delay);
         server.onAfterLogin("/after/order/mediate", e::mediate);
         server.onAfterLogin("/after/order/goonbuy", e::goOnBuy);
-        server.onAfterLogin("/after/applyforbackdeposit/cancel-apply-back-deposit", r -> withdraw(e, r, 1, 15, 5));
-        server.onAfterLogin("/after/applyforbackmoney/cancelapplybackmoney", r -> withdraw(e, r, 2, 25, 7));
-        server.onAfterLogin("/after/order/cancelbackmoney", r -> withdraw(e, r, 2, 25, 7));
-        server.onAfterLogin("/after/applyforbackgood/cancel-apply-back-goods", r -> withdraw(e, r, 4, 41, 11));
         server.onAfterLogin("/after/buyer/checkpay", e::checkPay);
     }
 
@@ -247,16 +244,6 @@ class OrderEndpoints {
         }
         o.statusCode = o.state == 1 ? 5 : 7;
         return MarketServer.reply(1, "已继续购买");
-    }
-
-    /** Withdraws a request of the buyer: an order in the state and step given goes back to the step before it. */
-    private static JSONObject withdraw(OrderEndpoints e, Request r, int state, int code, int back) {
-        Store.Order o = e.order(r);
-        if (o == null || o.state != state || o.statusCode != code) {
-            return MarketServer.reply(0, "该申请不能撤销");
-        }
-        o.statusCode = back;
-        return MarketServer.reply(1, "申请已撤销");
     }
 
     /** Checks the pay password ("pay", the lower-case MD5 the app sends) of the session's buyer. */

@@ -522,8 +522,9 @@ public class Store {
     // after-sale area
 
     /**
-     * An after-sale request of a buyer on one of the seed's afterSale orders (by order id): a
-     * refund of the deposit, a refund or a return of the goods, and how far it got.
+     * A buyer's after-sale request on one of the buyer's orders (by order id): a refund of the
+     * deposit, a refund or a return of the goods, and how far it got. The order itself shows the
+     * request to the order screens (its step and its applied flag); this keeps what was asked.
      */
     public static class AfterSale {
         /** kind: what the buyer asks for, as the app's request screen numbers it. */
@@ -540,9 +541,17 @@ public class Store {
         public static final int SHIPPED = 4;
         /** Money back to the buyer: a deposit or refund the seller agreed to. */
         public static final int REFUNDED = 5;
+        /** The order's step while the request waits (its mobileState), by kind. */
+        public static final int[] PENDING_STEP = {0, 15, 25, 41};
+        /** The order's step when the seller refuses, by kind. */
+        public static final int[] REFUSED_STEP = {0, 21, 27, 47};
+        /** A return accepted (the goods may be sent back), and the goods on their way back. */
+        public static final int RETURNABLE_STEP = 45, RETURNING_STEP = 49;
         public long orderId;
         public long buyerId;
         public int kind;
+        /** The order's step before the request, where cancelling takes it back. */
+        public int fromStep;
         public long reasonId;
         public String reason = "";
         /** The buyer's own words. */
@@ -571,29 +580,65 @@ public class Store {
         public long time = System.currentTimeMillis();
     }
 
-    /** Each after-sale order's latest request, by order id. */
+    /** Each order's latest request, by order id. */
     public final Map<Long, AfterSale> afterSales = new HashMap<>();
     /** Evaluations of orders, oldest first. */
     public final List<Appraisal> appraisals = new ArrayList<>();
-    /** Shared orders ("晒单"): buyer id and order id. */
-    public final List<long[]> orderShares = new ArrayList<>();
+
+    /** The kind of request the order waits on (AfterSale.DEPOSIT, REFUND, RETURN), 0 for none. */
+    public static int pendingKind(Order o) {
+        for (int kind = AfterSale.DEPOSIT; kind <= AfterSale.RETURN; kind++) {
+            if (o.statusCode == AfterSale.PENDING_STEP[kind]) {
+                return kind;
+            }
+        }
+        return 0;
+    }
 
     /**
-     * The seller's answer to the order's pending request: agreed, a deposit or refund goes back
-     * to the buyer and a return waits for the parcel; refused, the request ends with the reason.
-     * Returns the request, or null when none is pending. The caller holds the store's lock (a
-     * test: synchronized on the store).
+     * The seller's answer to the order's pending request. Agreed, a deposit or refund goes back to
+     * the buyer and the order is closed, and a return waits seven days for the goods to be sent
+     * back; refused, the order shows the refusal and the reason. Returns the request (made for a
+     * request the seed started with), or null when none is pending. The caller holds the store's
+     * lock (a test: synchronized on the store).
      */
     public AfterSale answerAfterSale(long orderId, boolean agree, String refuseReason) {
-        AfterSale a = afterSales.get(orderId);
-        if (a == null || a.state != AfterSale.PENDING) {
+        Order o = null;
+        for (Order each : orders) {
+            if (each.id == orderId) {
+                o = each;
+            }
+        }
+        int kind = o == null ? 0 : pendingKind(o);
+        if (kind == 0) {
             return null;
         }
-        if (agree) {
-            a.state = a.kind == AfterSale.RETURN ? AfterSale.AGREED : AfterSale.REFUNDED;
-        } else {
+        AfterSale a = afterSales.get(orderId);
+        if (a == null || a.state != AfterSale.PENDING) {
+            a = new AfterSale();
+            a.orderId = orderId;
+            a.buyerId = o.buyerId;
+            a.kind = kind;
+            afterSales.put(orderId, a);
+        }
+        if (!agree) {
             a.state = AfterSale.REFUSED;
             a.refuseReason = refuseReason == null ? "" : refuseReason;
+            o.statusCode = AfterSale.REFUSED_STEP[kind];
+            o.refuseReason = a.refuseReason;
+        } else if (kind == AfterSale.RETURN) {
+            a.state = AfterSale.AGREED;
+            o.statusCode = AfterSale.RETURNABLE_STEP;
+            o.returnDeadline = 0;
+            o.returnableDeadline = System.currentTimeMillis() + 7 * 24 * 3600000L;
+        } else {
+            a.state = AfterSale.REFUNDED;
+            o.state = 5;
+            o.statusCode = -1;
+            o.refundDepositDeadline = 0;
+            o.refundDeadline = 0;
+            o.balanceDeadline = 0;
+            o.remark = kind == AfterSale.DEPOSIT ? "卖家同意退订金，订金已退回" : "卖家同意退款，货款已退回";
         }
         return a;
     }
