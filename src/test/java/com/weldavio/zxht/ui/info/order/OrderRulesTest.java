@@ -83,8 +83,7 @@ public class OrderRulesTest extends OrderScreens {
         ListView toPay = list(hub(), 1);
         confirm(toPay.getAdapter().getView(2, null, toPay).findViewById(R.id.tv_orderBtnCenter));
         waitFor(() -> order(1102).state == 5);
-        settle();
-        assertEquals(2, rows(toPay));
+        waitFor(() -> rows(toPay) == 2);
     }
 
     @Test
