@@ -88,7 +88,6 @@ class OrderEndpoints {
         server.onAfterLogin("/after/applyfordelay/todelay", e::delay);
         server.onAfterLogin("/after/order/mediate", e::mediate);
         server.onAfterLogin("/after/order/goonbuy", e::goOnBuy);
-        server.onAfterLogin("/after/buyer/checkpay", e::checkPay);
     }
 
     /** Which hub tab (0 to 3) an order is under besides "all", -1 for none (a voided order). */
@@ -244,16 +243,6 @@ class OrderEndpoints {
         }
         o.statusCode = o.state == 1 ? 5 : 7;
         return MarketServer.reply(1, "已继续购买");
-    }
-
-    /** Checks the pay password ("pay", the lower-case MD5 the app sends) of the session's buyer. */
-    private JSONObject checkPay(Request r) {
-        Store.Buyer b = r.session;
-        if (b.payPasswordMd5.isEmpty()) {
-            return MarketServer.reply(0, "请先设置支付密码");
-        }
-        return b.payPasswordMd5.equals(r.param("pay")) ? MarketServer.json("code", 1, "msg", "支付密码正确", "content", "")
-                : MarketServer.reply(0, "支付密码错误");
     }
 
     /** The order the request's "orderId" names, if it is the session buyer's. */

@@ -7,16 +7,19 @@ import org.json.JSONObject;
  * Stand-in server: the pay screens' endpoints. The cashier's figures (the buyer's balance and
  * phone), the pay password (set or not, and checking one), making an order at the cashier or the
  * payment screen (the stock it takes), paying an order from the balance, and the figures of an
- * order still to pay. Orders are kept in the Store's checkoutOrders; the seed's "pay" part gives
- * buyers their pay password and one unpaid order.
+ * order still to pay. The orders are the buyers' orders the orders screens list (Store.orders,
+ * made by Store.createOrder): the cashier makes deposit orders, the payment screen orders paid at
+ * once. The seed's "pay" part gives buyers their pay password.
  *
- * Paying: the balance alone pays an order in full (it is taken at once and the order is PAID);
- * with Alipay (platFormPayId 1) or UnionPay (2) the reply's content is what the app hands that
- * platform (an Alipay order string or a UnionPay trade number) for what the balance does not
- * cover, and the order stays UNPAID until a platform confirms, which no stand-in here does.
+ * Paying: what an order waits for (under the hub's "to pay" tab) is its deposit, or its price or
+ * its rest once the deposit is paid. The balance alone pays that when it covers it (taken at
+ * once, Store.paid moves the order on: a paid deposit leaves the rest to pay, a paid order or
+ * rest waits for shipment); with Alipay (platFormPayId 1) or UnionPay (2) the reply's content is
+ * what the app hands that platform (an Alipay order string or a UnionPay trade number) for what
+ * the balance does not cover, and the order stays as it was until a platform confirms, which no
+ * stand-in here does.
  */
 class PayEndpoints {
-    private static final long MINUTE = 60000L;
     private static final int ALIPAY = 1;
     private static final int UNIONPAY = 2;
 
@@ -31,21 +34,6 @@ class PayEndpoints {
         for (int i = 0; i < passwords.length(); i++) {
             JSONObject p = passwords.getJSONObject(i);
             store.buyer(p.getString("buyer")).payPasswordMd5 = p.getString("payPassword");
-        }
-        JSONArray orders = pay.getJSONArray("orders");
-        for (int i = 0; i < orders.length(); i++) {
-            JSONObject o = orders.getJSONObject(i);
-            Store.CheckoutOrder order = new Store.CheckoutOrder();
-            order.id = o.getLong("id");
-            order.orderNum = o.getString("orderNum");
-            order.buyerId = store.buyer(o.getString("buyer")).id;
-            order.productId = o.getLong("productId");
-            order.specification = o.getString("specification");
-            order.count = o.getLong("count");
-            order.toPay = o.getDouble("toPay");
-            order.receiveAddressId = o.getLong("receiveAddressId");
-            order.payBy = System.currentTimeMillis() + o.getLong("payInMinutes") * MINUTE;
-            store.checkoutOrders.add(order);
         }
     }
 
@@ -100,12 +88,11 @@ class PayEndpoints {
         if (refused != null) {
             return refused;
         }
-        Store.CheckoutOrder order = newOrder(r, "directProductId", "deposit");
+        Store.Order order = newOrder(r, "directProductId", 0, address(r.session, 0), text(r, "msg"));
         if (order == null) {
             return MarketServer.reply(0, "库存不足");
         }
-        order.msg = text(r, "msg");
-        order.phone = text(r, "phoneNum");
+        order.receiveTel = text(r, "phoneNum");
         return pay(r, order);
     }
 
@@ -119,68 +106,68 @@ class PayEndpoints {
         if (refused != null) {
             return refused;
         }
-        Store.CheckoutOrder order = newOrder(r, "productId", "price");
+        Store.Order order = newOrder(r, "productId", 1, address(r.session, r.intParam("receiveAddressId", 0)), "");
         if (order == null) {
             return MarketServer.reply(0, "库存不足");
         }
-        order.receiveAddressId = r.intParam("receiveAddressId", 0);
         return pay(r, order);
     }
 
     /** Pays the rest of the buyer's order orderNum, to the shipping address receiveAddressId. */
     private JSONObject submitFinal(Request r) {
-        Store.CheckoutOrder order = mine(r, "orderNum", text(r, "orderNum"));
-        if (order != null && address(r.session, r.intParam("receiveAddressId", 0)) != null) {
-            order.receiveAddressId = r.intParam("receiveAddressId", 0);
+        Store.Order order = mine(r, "orderNum", text(r, "orderNum"));
+        Store.ReceiveAddress address = address(r.session, r.intParam("receiveAddressId", 0));
+        if (order != null && address != null) {
+            Store.shipTo(order, address);
         }
         return pay(r, order);
     }
 
     /** What is left to pay of the buyer's order orderId, the time left to pay it, and its address. */
     private JSONObject toPayAll(Request r) {
-        Store.CheckoutOrder order = mine(r, "id", r.param("orderId"));
+        Store.Order order = mine(r, "id", r.param("orderId"));
         if (order == null) {
             return MarketServer.reply(0, "订单不存在");
         }
-        return MarketServer.json("code", 1, "msg", "成功", "payMoney", order.toPay, "leftMoney", r.session.leftMoney,
-                "timeout", Math.max(0, order.payBy - System.currentTimeMillis()),
+        return MarketServer.json("code", 1, "msg", "成功", "payMoney", due(order), "leftMoney", r.session.leftMoney,
+                "timeout", left(order),
                 "receiveAddress", addressJson(r.session, order.receiveAddressId));
     }
 
     /** The same for the payment of an order (ordertopayall), with its spec, count and platform. */
     private JSONObject orderToPayAll(Request r) {
-        Store.CheckoutOrder order = mine(r, "id", r.param("orderId"));
+        Store.Order order = mine(r, "id", r.param("orderId"));
         if (order == null) {
             return MarketServer.reply(0, "订单不存在");
         }
-        return MarketServer.json("code", 1, "msg", "成功", "totalMoney", order.toPay, "leftMoney", r.session.leftMoney,
-                "leftPayTime", Math.max(0, order.payBy - System.currentTimeMillis()),
-                "specification", order.specification, "mobile", r.session.mobile, "productNum", order.count,
+        return MarketServer.json("code", 1, "msg", "成功", "totalMoney", due(order), "leftMoney", r.session.leftMoney,
+                "leftPayTime", left(order),
+                "specification", order.item.spec, "mobile", r.session.mobile, "productNum", order.item.productNum,
                 "platFormPayId", order.platFormPayId, "receiveAddress", addressJson(r.session, order.receiveAddressId));
     }
 
     /** The pay parameters of the buyer's order orderNum: what is left to pay and what it is for. */
     private JSONObject orderPayParam(Request r) {
-        Store.CheckoutOrder order = mine(r, "orderNum", text(r, "orderNum"));
+        Store.Order order = mine(r, "orderNum", text(r, "orderNum"));
         if (order == null) {
             return MarketServer.reply(0, "订单不存在");
         }
-        return MarketServer.json("code", 1, "msg", "成功", "deposit", order.toPay,
-                "receiveAddressId", order.receiveAddressId, "buyerId", order.buyerId, "productId", order.productId,
-                "productNum", order.count, "type", 2, "orderOrigin", 0,
-                "specificationDescriber", order.specification, "askToBuyId", 0, "orderNum", order.orderNum);
+        return MarketServer.json("code", 1, "msg", "成功", "deposit", due(order),
+                "receiveAddressId", order.receiveAddressId, "buyerId", order.buyerId, "productId", order.item.productId,
+                "productNum", order.item.productNum, "type", 2, "orderOrigin", 0,
+                "specificationDescriber", order.item.spec, "askToBuyId", 0, "orderNum", order.orderNum);
     }
 
     /** The cashier's figures of the buyer's order orderNum: note, phone, deposit, product, count and balance. */
     private JSONObject orderParam(Request r) {
-        Store.CheckoutOrder order = mine(r, "orderNum", text(r, "orderNum"));
+        Store.Order order = mine(r, "orderNum", text(r, "orderNum"));
         if (order == null) {
             return MarketServer.reply(0, "订单不存在");
         }
-        return MarketServer.json("code", 1, "msg", order.msg, "phoneNum", order.phone, "deposit", order.toPay,
-                "productNum", order.count, "directProductId", order.productId, "type", 2,
+        return MarketServer.json("code", 1, "msg", order.message, "phoneNum", order.receiveTel, "deposit", due(order),
+                "productNum", order.item.productNum, "directProductId", order.item.productId, "type", 2,
                 "buyerId", String.valueOf(order.buyerId), "orderOrigin", 0,
-                "specificationDescriber", order.specification, "orderNum", order.orderNum,
+                "specificationDescriber", order.item.spec, "orderNum", order.orderNum,
                 "leftMoney", r.session.leftMoney);
     }
 
@@ -205,11 +192,12 @@ class PayEndpoints {
     }
 
     /**
-     * Makes the buyer's order of productNum of the product (idParam) in specificationDescriber at
-     * the product's deposit or price (priceKey), and takes the stock; null when there is not
-     * enough.
+     * Makes the buyer's order of productNum of the product (idParam) in specificationDescriber,
+     * with a deposit first (tradeType 0) or paid at once (1), shipped to the address with the
+     * buyer's message, and takes the stock; null when there is not enough.
      */
-    private Store.CheckoutOrder newOrder(Request r, String idParam, String priceKey) throws Exception {
+    private Store.Order newOrder(Request r, String idParam, int tradeType, Store.ReceiveAddress address,
+            String message) throws Exception {
         JSONObject p = ShoppingEndpoints.byId(shop, "products", Long.parseLong(r.param(idParam)));
         String spec = String.join(",", text(r, "specificationDescriber").split(","));
         long count = Long.parseLong(r.param("productNum"));
@@ -218,45 +206,46 @@ class PayEndpoints {
             return null;
         }
         stock.put(spec, stock.getLong(spec) - count);
-        Store.CheckoutOrder order = new Store.CheckoutOrder();
-        order.id = store.newId();
-        order.orderNum = "ZX2016" + String.format("%08d", order.id);
-        order.buyerId = r.session.id;
-        order.productId = p.getLong("id");
-        order.specification = spec;
-        order.count = count;
-        order.toPay = p.getDouble(priceKey) * count;
-        order.payBy = System.currentTimeMillis() + 15 * MINUTE;
-        store.checkoutOrders.add(order);
-        return order;
+        return store.createOrder(r.session, p.getLong("id"), count, spec, tradeType, address, message);
+    }
+
+    /** What the order waits for: its deposit, else its price or its rest (balance). */
+    private static double due(Store.Order o) {
+        return o.state == 0 ? o.deposit : o.balance;
+    }
+
+    /** The time left (ms) to pay what the order waits for, 0 when none or past. */
+    private static long left(Store.Order o) {
+        long deadline = o.state == 0 ? o.depositDeadline : o.tradeType == 0 ? o.balanceDeadline : o.payDeadline;
+        return deadline == 0 ? 0 : Math.max(0, deadline - System.currentTimeMillis());
     }
 
     /**
-     * Pays the order as isBalance and platFormPayId ask: from the balance alone when it covers
-     * what is left (taken now, the order PAID, content ""), else through the platform for what the
-     * balance does not cover (content is what the app hands the platform).
+     * Pays what the order waits for as isBalance and platFormPayId ask: from the balance alone
+     * when it covers it (taken now, the order moved on by Store.paid, content ""), else through the
+     * platform for what the balance does not cover (content is what the app hands the platform).
+     * Only an order under the "to pay" tab is paid.
      */
-    private JSONObject pay(Request r, Store.CheckoutOrder order) {
+    private JSONObject pay(Request r, Store.Order order) {
         if (order == null) {
             return MarketServer.reply(0, "订单不存在");
         }
-        if (order.status != Store.CheckoutOrder.UNPAID) {
-            return MarketServer.reply(0, "订单已支付");
+        if (OrderEndpoints.tab(order) != 0) {
+            return MarketServer.reply(0, order.state >= 2 && order.state != 5 ? "订单已支付" : "该订单不能支付");
         }
         Store.Buyer b = r.session;
         boolean balance = r.intParam("isBalance", 0) == 1;
         int platform = r.intParam("platFormPayId", 0);
-        if (balance && b.leftMoney >= order.toPay) {
-            b.leftMoney -= order.toPay;
-            order.toPay = 0;
-            order.status = Store.CheckoutOrder.PAID;
+        if (balance && b.leftMoney >= due(order)) {
+            b.leftMoney -= due(order);
+            store.paid(order);
             return MarketServer.json("code", 1, "msg", "支付成功", "content", "");
         }
         if (platform != ALIPAY && platform != UNIONPAY) {
             return MarketServer.reply(0, balance ? "余额不足，请再选择一种支付方式" : "请选择支付方式");
         }
         order.platFormPayId = platform;
-        double rest = order.toPay - (balance ? b.leftMoney : 0);
+        double rest = due(order) - (balance ? b.leftMoney : 0);
         String content = platform == ALIPAY
                 ? "partner=\"2088000000000000\"&out_trade_no=\"" + order.orderNum + "\"&subject=\"" + order.orderNum
                         + "\"&total_fee=\"" + String.format("%.2f", rest) + "\"&_input_charset=\"utf-8\""
@@ -265,8 +254,8 @@ class PayEndpoints {
     }
 
     /** The session buyer's order whose field ("id" or "orderNum") is the value, or null. */
-    private Store.CheckoutOrder mine(Request r, String field, String value) {
-        for (Store.CheckoutOrder o : store.checkoutOrders) {
+    private Store.Order mine(Request r, String field, String value) {
+        for (Store.Order o : store.orders) {
             String v = field.equals("id") ? String.valueOf(o.id) : o.orderNum;
             if (o.buyerId == r.session.id && v.equals(value)) {
                 return o;

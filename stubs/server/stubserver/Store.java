@@ -202,36 +202,6 @@ public class Store {
     }
 
     /**
-     * An order the pay screens made or pay (PayEndpoints), kept apart from the orders area's own
-     * records until the two are joined: only the fields the pay screens send and read.
-     */
-    public static class CheckoutOrder {
-        /** Not paid yet: made at the cashier, or waiting for its rest (the orders lists' 待付款). */
-        public static final int UNPAID = 0;
-        /** Paid in full, for the seller to ship (待发货). */
-        public static final int PAID = 1;
-        public long id;
-        public String orderNum = "";
-        public long buyerId;
-        /** The catalogue product, the specification ("" for none, as the seed's stock keys it) and how many. */
-        public long productId;
-        public String specification = "";
-        public long count;
-        /** What is still to pay. */
-        public double toPay;
-        public int status = UNPAID;
-        /** The shipping address, 0 for the buyer's default. */
-        public long receiveAddressId;
-        /** The buyer's note and phone for the seller (the cashier's fields). */
-        public String msg = "";
-        public String phone = "";
-        /** The pay platform last chosen: 1 Alipay, 2 UnionPay, 0 none (the balance alone). */
-        public int platFormPayId;
-        /** Until when it may be paid (ms). */
-        public long payBy;
-    }
-
-    /**
      * One order of a buyer: one product of a seller, in a state the app's order screens know
      * (state as the replies' orderStatus: 0 deposit due, 1 payment or balance due, 2 waiting for
      * shipment, 3 shipped, 4 received, 5 voided, 6 done; statusCode as their mobileState, the step
@@ -283,7 +253,13 @@ public class Store {
         public String message = "";
         public String remark = "";
         public String refuseReason = "";
-        /** The shipping address as it was when the order was placed. */
+        /** The pay platform last chosen at the checkout: 1 Alipay, 2 UnionPay, 0 none (the balance alone). */
+        public int platFormPayId;
+        /**
+         * The shipping address (the buyer's address of that id, 0 for none) as it was when the
+         * order was placed or when the buyer picked it to pay the rest.
+         */
+        public long receiveAddressId;
         public String receiveName = "";
         public String receiveTel = "";
         public String receiveProvince = "";
@@ -351,8 +327,6 @@ public class Store {
     public final List<Opinion> opinions = new ArrayList<>();
     /** Buyers' shipping addresses, oldest first. */
     public final List<ReceiveAddress> addresses = new ArrayList<>();
-    /** Orders made or paid at the pay screens, oldest first (PayEndpoints). */
-    public final List<CheckoutOrder> checkoutOrders = new ArrayList<>();
     /** Buyers' orders, oldest first. */
     public final List<Order> orders = new ArrayList<>();
     /**
@@ -456,16 +430,22 @@ public class Store {
         }
         o.message = message == null ? "" : message;
         if (address != null) {
-            o.receiveName = address.receiveName;
-            o.receiveTel = address.tel;
-            o.receiveProvince = address.province;
-            o.receiveCity = address.city;
-            o.receiveCounty = address.county;
-            o.receiveAddDetail = address.detailAddress;
-            o.receivePostCode = address.postCode;
+            shipTo(o, address);
         }
         orders.add(o);
         return o;
+    }
+
+    /** Ships the order to the address: keeps its id and its fields as they are now. */
+    public static void shipTo(Order o, ReceiveAddress address) {
+        o.receiveAddressId = address.id;
+        o.receiveName = address.receiveName;
+        o.receiveTel = address.tel;
+        o.receiveProvince = address.province;
+        o.receiveCity = address.city;
+        o.receiveCounty = address.county;
+        o.receiveAddDetail = address.detailAddress;
+        o.receivePostCode = address.postCode;
     }
 
     /**

@@ -76,16 +76,20 @@ public abstract class ScreenTest {
             java.lang.reflect.Field map = AsyncHttpClient.class.getDeclaredField("requestMap");
             map.setAccessible(true);
             Map<?, List<RequestHandle>> requests = (Map<?, List<RequestHandle>>) map.get(field.get(null));
-            waitFor(() -> {
+            BooleanSupplier allDone = () -> {
                 synchronized (requests) {
                     return requests.values().stream().flatMap(List::stream)
                             .allMatch(h -> h.isFinished() || h.isCancelled());
                 }
-            });
+            };
+            // an answer may send the next request (a list reloading after an action): settle that too
+            do {
+                waitFor(allDone);
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (!allDone.getAsBoolean());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs a new buyer in on both sides, as a login leaves them: a server session and the app's buyer record. */

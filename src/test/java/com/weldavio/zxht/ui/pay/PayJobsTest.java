@@ -3,11 +3,13 @@ package com.weldavio.zxht.ui.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.ChangeListenerHolder;
+import com.weldavio.zxht.ui.info.order.InfoOrderActivity_;
 import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
 import java.util.ArrayList;
@@ -40,12 +42,16 @@ public class PayJobsTest extends PayScreens {
         enterPayPassword(PAY_PASSWORD);
         PaySucceedActivity done = (PaySucceedActivity) next(cashier);
         assertEquals(48.5, me.leftMoney, 0.001);
-        assertEquals(Store.CheckoutOrder.PAID, lastOrder().status);
         assertEquals(4, stockOf3Cups());
 
         click(done.detailButton);
-        assertEquals(com.weldavio.zxht.ui.info.order.InfoOrderActivity_.class.getName(),
-                startedBy(done).getComponent().getClassName());
+        Activity hub = org.robolectric.Robolectric.buildActivity(InfoOrderActivity_.class, startedBy(done)).setup().get();
+        settle();
+        ListView all = hub.findViewById(R.id.lvOrder);
+        View first = all.getAdapter().getView(1, null, all);
+        assertEquals(lastOrder().orderNum, text(first.findViewById(R.id.orderNo)));
+        assertEquals("摩卡壶", text(first.findViewById(R.id.goodsName)));
+        assertEquals("待付尾款", text(first.findViewById(R.id.orderState))); // its deposit paid
     }
 
     @Test
@@ -53,7 +59,7 @@ public class PayJobsTest extends PayScreens {
         Store.Buyer me = loginSeeded();
         ActivityController<PaymentActivity_> controller = payment();
         PaymentActivity pay = controller.get();
-        assertEquals("¥1299.00", text(pay.totalPriceText));
+        assertEquals("¥780.00", text(pay.totalPriceText));
         assertEquals("¥128.50", text(pay.balanceText));
         assertEquals("王小明\t\t13800000000", text(pay.receiveNameText));
 
@@ -71,9 +77,11 @@ public class PayJobsTest extends PayScreens {
         enterPayPassword(PAY_PASSWORD);
         unionPayAnswers(pay);
         assertTrue(next(pay) instanceof PayFailActivity);
-        Store.CheckoutOrder order = order901();
-        assertEquals(202, order.receiveAddressId);
-        assertEquals(Store.CheckoutOrder.UNPAID, order.status);
+        synchronized (server.store) {
+            Store.Order order = server.store.orders.stream().filter(o -> o.id == 1103).findFirst().get();
+            assertEquals("李小华", order.receiveName);
+            assertEquals(1, order.state); // its rest still due
+        }
         assertEquals(128.5, me.leftMoney, 0.001);
     }
 
@@ -103,11 +111,5 @@ public class PayJobsTest extends PayScreens {
         click(home.findViewById(R.id.change_view_dispatch));
         assertEquals(List.of(0), tabs);
         assertTrue(home.isFinishing());
-    }
-
-    Store.CheckoutOrder order901() {
-        synchronized (server.store) {
-            return server.store.checkoutOrders.stream().filter(o -> o.id == 901).findFirst().get();
-        }
     }
 }

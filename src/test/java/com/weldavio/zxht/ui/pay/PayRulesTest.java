@@ -23,6 +23,7 @@ public class PayRulesTest extends PayScreens {
     @Test
     public void aBalanceTooSmallForTheTotalNeedsAPlatformToo() {
         Store.Buyer me = loginSeeded();
+        long seeded = ordersOf(me);
         CashierDeskActivity cashier = cashier(2);
         click(cashier.findViewById(R.id.cashierdesk_deduct));
         click(cashier.submitButton);
@@ -34,7 +35,7 @@ public class PayRulesTest extends PayScreens {
         click(pay.submitButton);
         settle();
         assertEquals("余额不足以支付订单，请再选择一种支付方式", toast());
-        assertEquals(1, ordersOf(me)); // the seeded order alone
+        assertEquals(seeded, ordersOf(me));
     }
 
     @Test
@@ -75,8 +76,8 @@ public class PayRulesTest extends PayScreens {
         settle();
         unionPayAnswers(cashier);
         assertTrue(next(cashier) instanceof PayFailActivity);
-        assertEquals(Store.CheckoutOrder.UNPAID, lastOrder().status);
-        assertEquals(80.0, lastOrder().toPay, 0.001);
+        assertEquals(0, lastOrder().state); // its deposit still due
+        assertEquals(80.0, lastOrder().deposit, 0.001);
         assertEquals(4, stockOf3Cups());
         assertEquals(128.5, me.leftMoney, 0.001);
     }

@@ -25,7 +25,8 @@ import stubserver.Store;
 /**
  * The pay screens as the app reaches them, against the server stand-in: the cashier from the
  * flash-sale home's first product (摩卡壶, deposit ¥80, spec 3杯 with 5 in stock), and the payment
- * of buyer 1001's seeded unpaid order 901 (¥1299 left to pay) as the orders screens open it.
+ * of the rest of buyer 1001's seeded order 1103 (deposit paid, ¥780 left to pay) as the orders
+ * screens open it.
  * Buyer 1001 has ¥128.50 and the pay password 654321.
  */
 abstract class PayScreens extends ServerTest {
@@ -53,11 +54,11 @@ abstract class PayScreens extends ServerTest {
         return cashier;
     }
 
-    /** The payment of order 901 for its rest, started as the orders list's "pay the rest" starts it. */
+    /** The payment of order 1103 for its rest, started as the orders list's "pay the rest" starts it. */
     static ActivityController<PaymentActivity_> payment() {
         PrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "order_to_paymentfinal", true);
         ActivityController<PaymentActivity_> payment = Robolectric.buildActivity(PaymentActivity_.class,
-                new Intent().putExtra("orderId", 901L).putExtra("orderNum", "ZX201600000901")).setup();
+                new Intent().putExtra("orderId", 1103L).putExtra("orderNum", "DD1103")).setup();
         settle();
         return payment;
     }
@@ -79,16 +80,16 @@ abstract class PayScreens extends ServerTest {
                 shadowOf(plugin).getResultIntent());
     }
 
-    /** The buyer's checkout orders. */
+    /** The buyer's orders. */
     long ordersOf(Store.Buyer b) {
         synchronized (server.store) {
-            return server.store.checkoutOrders.stream().filter(o -> o.buyerId == b.id).count();
+            return server.store.orders.stream().filter(o -> o.buyerId == b.id).count();
         }
     }
 
-    Store.CheckoutOrder lastOrder() {
+    Store.Order lastOrder() {
         synchronized (server.store) {
-            return server.store.checkoutOrders.get(server.store.checkoutOrders.size() - 1);
+            return server.store.orders.get(server.store.orders.size() - 1);
         }
     }
 
