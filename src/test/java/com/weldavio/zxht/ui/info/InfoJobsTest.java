@@ -47,9 +47,7 @@ public class InfoJobsTest extends InfoScreens {
     @Test
     public void feedbackTakesATypeAndATextAndIsStored() {
         Store.Buyer me = loginSeeded();
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_feedback));
-        InfoSuggestActivity feedback = (InfoSuggestActivity) next(tab.getActivity());
+        InfoSuggestActivity feedback = (InfoSuggestActivity) openRow(R.id.info_layout_feedback);
 
         click(feedback.findViewById(R.id.into_choose));
         Dialog types = ShadowDialog.getLatestDialog();

@@ -1,5 +1,7 @@
 package com.weldavio.zxht.ui.info;
 
+import android.app.Activity;
+
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ServerTest;
 
@@ -9,6 +11,13 @@ public abstract class InfoScreens extends ServerTest {
     /** The home's "me" tab, once what it asked the server for has arrived. */
     protected static InfoFragment tab() {
         return (InfoFragment) homeTab(R.id.home_tab_info);
+    }
+
+    /** The screen that a row of the tab opens. */
+    protected static Activity openRow(int rowId) {
+        InfoFragment tab = tab();
+        click(tab.getView().findViewById(rowId));
+        return next(tab.getActivity());
     }
 
     /** The nick line of the tab's header. */

@@ -8,7 +8,6 @@ import android.view.View;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.ui.shopping.GoodsDetailActivity_;
-import com.weldavio.zxht.ui.info.InfoFragment;
 import com.weldavio.zxht.ui.info.InfoScreens;
 
 import java.time.Duration;
@@ -26,9 +25,7 @@ public class AttentionJobsTest extends InfoScreens {
     @Test
     public void followedSellersArePagedPinnedAndUnfollowed() {
         Store.Buyer me = loginSeeded();
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_coupon));
-        InfoAttentionActivity follows = (InfoAttentionActivity) next(tab.getActivity());
+        InfoAttentionActivity follows = (InfoAttentionActivity) openRow(R.id.info_layout_coupon);
         waitFor(() -> follows.attentions != null && follows.attentions.size() == 5);
         follows.onLoadMore();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -47,9 +44,7 @@ public class AttentionJobsTest extends InfoScreens {
     @Test
     public void aSearchedSellersPageFollowsFavouritesSharesSellsAndOpensAProduct() {
         Store.Buyer me = loginSeeded();
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_coupon));
-        InfoAttentionActivity follows = (InfoAttentionActivity) next(tab.getActivity());
+        InfoAttentionActivity follows = (InfoAttentionActivity) openRow(R.id.info_layout_coupon);
         click(follows.findViewById(R.id.search_btn_right));
         InfoSearchActivity search = (InfoSearchActivity) next(follows);
         search.searchInput.setText("纽约");

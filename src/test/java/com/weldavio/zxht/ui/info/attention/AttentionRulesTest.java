@@ -3,7 +3,6 @@ package com.weldavio.zxht.ui.info.attention;
 import static org.junit.Assert.assertEquals;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.ui.info.InfoFragment;
 import com.weldavio.zxht.ui.info.InfoScreens;
 
 import org.junit.Test;
@@ -16,9 +15,7 @@ public class AttentionRulesTest extends InfoScreens {
     @Test
     public void aPinnedSellerIsListedFirstAndThePreviousPinFollowsIt() {
         loginSeeded();
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_coupon));
-        InfoAttentionActivity follows = (InfoAttentionActivity) next(tab.getActivity());
+        InfoAttentionActivity follows = (InfoAttentionActivity) openRow(R.id.info_layout_coupon);
         waitFor(() -> follows.attentions != null && follows.attentions.size() == 5);
         long first = follows.attentions.get(0).goodsId;
         long last = follows.attentions.get(4).goodsId;

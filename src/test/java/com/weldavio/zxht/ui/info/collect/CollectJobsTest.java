@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.ui.info.InfoFragment;
 import com.weldavio.zxht.ui.info.InfoScreens;
 import com.weldavio.zxht.ui.search.SearchGoodsDetailActivity_;
 
@@ -27,9 +26,7 @@ public class CollectJobsTest extends InfoScreens {
     @Test
     public void favouritesArePagedRemovedBoughtAndOpened() {
         Store.Buyer me = loginSeeded();
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_favorite));
-        InfoCollectActivity favourites = (InfoCollectActivity) next(tab.getActivity());
+        InfoCollectActivity favourites = (InfoCollectActivity) openRow(R.id.info_layout_favorite);
         waitFor(() -> favourites.adapter.getCount() == 7);
         favourites.onLoadMore();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

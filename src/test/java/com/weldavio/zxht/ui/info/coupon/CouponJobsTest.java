@@ -3,7 +3,6 @@ package com.weldavio.zxht.ui.info.coupon;
 import static org.junit.Assert.assertEquals;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.ui.info.InfoFragment;
 import com.weldavio.zxht.ui.info.InfoScreens;
 
 import org.junit.Test;
@@ -19,9 +18,7 @@ public class CouponJobsTest extends InfoScreens {
     @Test
     public void aRedPacketIsClaimedThenListedUnusedAndDeleted() {
         Store.Buyer me = loginSeeded();
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_payment));
-        CouponMgrActivity coupons = (CouponMgrActivity) next(tab.getActivity());
+        CouponMgrActivity coupons = (CouponMgrActivity) openRow(R.id.info_layout_payment);
         CouponTab1Fragment claimable = (CouponTab1Fragment) coupons.tabFragments[0];
         waitFor(() -> claimable.items.size() == 2);
 

@@ -7,7 +7,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.ui.info.InfoFragment;
 import com.weldavio.zxht.ui.info.InfoScreens;
 import com.weldavio.zxht.ui.info.order.list.OrderDetailActivity;
 import com.weldavio.zxht.ui.info.order.list.OrderDetailActivity_;
@@ -35,9 +34,7 @@ abstract class OrderScreens extends InfoScreens {
     /** The seeded buyer's order hub, its tabs' first pages loaded. */
     InfoOrderActivity hub() {
         me();
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_wallet));
-        InfoOrderActivity hub = (InfoOrderActivity) next(tab.getActivity());
+        InfoOrderActivity hub = (InfoOrderActivity) openRow(R.id.info_layout_wallet);
         settle();
         return hub;
     }

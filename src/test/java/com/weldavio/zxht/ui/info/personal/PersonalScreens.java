@@ -1,7 +1,6 @@
 package com.weldavio.zxht.ui.info.personal;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.ui.info.InfoFragment;
 import com.weldavio.zxht.ui.info.InfoScreens;
 
 import stubserver.Store;
@@ -10,9 +9,7 @@ import stubserver.Store;
 abstract class PersonalScreens extends InfoScreens {
 
     InfoPresonActivity openProfile() {
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_header));
-        InfoPresonActivity profile = (InfoPresonActivity) next(tab.getActivity());
+        InfoPresonActivity profile = (InfoPresonActivity) openRow(R.id.info_layout_header);
         waitFor(() -> profile.nickEdit.getText().length() > 0);
         settle();
         return profile;

@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.dialog.AddressPickerDialog;
-import com.weldavio.zxht.ui.info.InfoFragment;
 import com.weldavio.zxht.ui.info.InfoScreens;
 
 import org.junit.Test;
@@ -30,9 +29,7 @@ public class ReceiveJobsTest extends InfoScreens {
     @Test
     public void theListSetsTheDefaultAndANewAddressIsAddedWithItsIdPhotos() {
         Store.Buyer me = loginSeeded();
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_address));
-        InfoReceiveActivity list = (InfoReceiveActivity) next(tab.getActivity());
+        InfoReceiveActivity list = (InfoReceiveActivity) openRow(R.id.info_layout_address);
         waitFor(() -> list.receiveInfos.size() == 2);
 
         click(row(list, 202).findViewById(R.id.receive_default));

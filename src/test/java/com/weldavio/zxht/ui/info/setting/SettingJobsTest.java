@@ -94,9 +94,7 @@ public class SettingJobsTest extends InfoScreens {
     }
 
     static InfoSettingActivity openSettings() {
-        InfoFragment tab = tab();
-        click(tab.getView().findViewById(R.id.info_layout_settings));
-        return (InfoSettingActivity) next(tab.getActivity());
+        return (InfoSettingActivity) openRow(R.id.info_layout_settings);
     }
 
     /** The change dialog's button, then a code to the buyer's phone, entered and checked. */
