@@ -12,6 +12,7 @@ import android.widget.HeaderViewListAdapter;
 
 import com.umeng.socialize.controller.UMSocialService;
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.info.attention.InfoSellerActivity_;
 import com.weldavio.zxht.ui.msg.MsgContactActivity_;
 import com.weldavio.zxht.ui.qrcodes.CaptureActivity;
 import com.weldavio.zxht.ui.search.SearchActivity_;
@@ -71,6 +72,11 @@ public class FlashSaleJobsTest extends ShoppingScreens {
         waitFor(() -> UMSocialService.shares.size() == 1);
 
         assertEquals("摩卡壶", detail(list, 0).goods.title);
+
+        click(list.findViewById(R.id.salerinfo));
+        Intent seller = startedBy(list);
+        assertEquals(InfoSellerActivity_.class.getName(), seller.getComponent().getClassName());
+        assertEquals(501L, seller.getLongExtra("sellerId", 0));
     }
 
     @Test
