@@ -167,15 +167,15 @@ class AfterSaleEndpoints {
     }
 
     private JSONObject applyDeposit(Request r) throws Exception {
-        return apply(r, Store.AfterSale.DEPOSIT, r.param("reasonId"), r.param("reasonDetailed"));
+        return apply(r, Store.AfterSale.DEPOSIT, r.param("reasonId"), r.text("reasonDetailed"));
     }
 
     private JSONObject applyRefund(Request r) throws Exception {
-        return apply(r, Store.AfterSale.REFUND, r.param("reasonId"), r.param("remark"));
+        return apply(r, Store.AfterSale.REFUND, r.param("reasonId"), r.text("remark"));
     }
 
     private JSONObject applyReturn(Request r) throws Exception {
-        return apply(r, Store.AfterSale.RETURN, r.param("backMoneyReasonId"), r.param("detail"));
+        return apply(r, Store.AfterSale.RETURN, r.param("backMoneyReasonId"), r.text("detail"));
     }
 
     /**
@@ -195,7 +195,7 @@ class AfterSaleEndpoints {
         if (reason == null) {
             return MarketServer.reply(3, "请选择" + kindName(kind) + "原因");
         }
-        if (description != null && description.length() > 200) {
+        if (description.length() > 200) {
             return MarketServer.reply(3, "问题描述不能超过200字");
         }
         Store.AfterSale a = new Store.AfterSale();
@@ -205,7 +205,7 @@ class AfterSaleEndpoints {
         a.fromStep = o.statusCode;
         a.reasonId = reason.getLong("id");
         a.reason = reason.getString("describer");
-        a.description = given(description);
+        a.description = description;
         store.afterSales.put(a.orderId, a);
         o.statusCode = Store.AfterSale.PENDING_STEP[kind];
         setApplied(o, kind, 1);
@@ -300,24 +300,20 @@ class AfterSaleEndpoints {
         if (a == null) {
             return MarketServer.reply(3, "卖家尚未同意退货");
         }
-        String company = given(r.param("expressCompanyName"));
-        String number = given(r.param("expressNum"));
+        String company = r.text("expressCompanyName");
+        String number = r.text("expressNum");
         if (company.isEmpty() || number.isEmpty()) {
             return MarketServer.reply(3, "请填写物流公司和运单号");
         }
         a.expressCompany = company;
         a.expressNum = number;
-        a.remark = given(r.param("remark"));
+        a.remark = r.text("remark");
         a.state = Store.AfterSale.SHIPPED;
         o.statusCode = Store.AfterSale.RETURNING_STEP;
         o.returnableDeadline = 0;
         return MarketServer.reply(1, "发货成功");
     }
 
-    /** A sent text parameter, "" for none or "null". */
-    private static String given(String value) {
-        return value == null || value.equals("null") ? "" : value.trim();
-    }
 
     /** Whether the order was received (received or done). */
     private static boolean received(Store.Order o) {
@@ -344,7 +340,7 @@ class AfterSaleEndpoints {
                 return MarketServer.reply(3, "评分为1到5星");
             }
         }
-        String content = given(r.param("content"));
+        String content = r.text("content");
         if (content.length() >= 200) {
             return MarketServer.reply(3, "评价内容不能超过200字");
         }

@@ -168,7 +168,7 @@ class FavouriteEndpoints {
 
     /** One page of the sellers whose nick or country holds "key" (all for none); code 2 when none match. */
     private JSONObject sellerList(Request r) throws Exception {
-        String key = r.param("key") == null || "null".equals(r.param("key")) ? "" : r.param("key").trim();
+        String key = r.text("key");
         JSONArray sellers = shop.getJSONArray("sellers");
         JSONArray matching = new JSONArray();
         long now = System.currentTimeMillis();

@@ -74,7 +74,7 @@ class InfoEndpoints {
      */
     private JSONObject submitModify(Request r) {
         Store.Buyer b = r.session;
-        String nick = given(r, "nick");
+        String nick = r.given("nick");
         if (nick != null && (nick.trim().length() < 2 || nick.trim().length() > 20)) {
             return MarketServer.reply(0, "昵称长度为2-20个字符");
         }
@@ -82,7 +82,7 @@ class InfoEndpoints {
         if (gender != 0 && gender != 1) {
             return MarketServer.reply(0, "性别有误");
         }
-        String birthday = given(r, "birthday");
+        String birthday = r.given("birthday");
         Long time = birthday == null || birthday.isEmpty() ? null : millis(birthday);
         if (birthday != null && !birthday.isEmpty() && time == null) {
             return MarketServer.reply(0, "生日格式有误");
@@ -94,11 +94,11 @@ class InfoEndpoints {
         if (birthday != null) {
             b.birthday = time == null ? "" : new SimpleDateFormat(DATE_TIME).format(new Date(time));
         }
-        if (given(r, "logo") != null) {
-            b.headPortrait = given(r, "logo");
+        if (r.given("logo") != null) {
+            b.headPortrait = r.given("logo");
         }
-        if (given(r, "address") != null) {
-            b.address = given(r, "address");
+        if (r.given("address") != null) {
+            b.address = r.given("address");
         }
         return MarketServer.reply(1, "修改成功");
     }
@@ -118,7 +118,7 @@ class InfoEndpoints {
         if (type == null) {
             return MarketServer.reply(0, "请选择意见类型");
         }
-        String content = given(r, "content");
+        String content = r.given("content");
         if (content == null || content.trim().isEmpty()) {
             return MarketServer.reply(0, "请填写意见内容");
         }
@@ -127,7 +127,7 @@ class InfoEndpoints {
         opinion.buyerId = r.session.id;
         opinion.typeId = type.getLong("id");
         opinion.typeName = type.getString("name");
-        opinion.name = given(r, "name") == null ? "" : given(r, "name");
+        opinion.name = r.given("name") == null ? "" : r.given("name");
         opinion.content = content.trim();
         store.opinions.add(opinion);
         return MarketServer.reply(1, "提交成功");
@@ -269,11 +269,6 @@ class InfoEndpoints {
         return true;
     }
 
-    /** A parameter the app sent, or null when missing or sent as "null" (the app's String.valueOf of null). */
-    private static String given(Request r, String name) {
-        String value = r.param(name);
-        return value == null || "null".equals(value) ? null : value;
-    }
 
     /** A birthday's time in ms from "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" or ms; null when it is none of them. */
     private static Long millis(String text) {

@@ -75,23 +75,23 @@ class ReceiveEndpoints {
     private JSONObject save(Request r) {
         Store.Buyer b = r.session;
         Store.ReceiveAddress old = null;
-        if (given(r, "id") != null) {
-            old = find(b, given(r, "id"));
+        if (r.given("id") != null) {
+            old = find(b, r.given("id"));
             if (old == null) {
                 return MarketServer.reply(0, "收件地址不存在");
             }
         }
-        String name = text(r, "receiveName");
-        String tel = text(r, "tel");
-        String email = text(r, "email");
-        String province = text(r, "province");
-        String city = text(r, "city");
-        String county = text(r, "county");
-        String postCode = text(r, "postCode");
-        String detail = text(r, "detailAddress");
-        String cerNum = text(r, "cerNum");
-        String front = text(r, "cerUpUrl");
-        String back = text(r, "cerDownUrl");
+        String name = r.text("receiveName");
+        String tel = r.text("tel");
+        String email = r.text("email");
+        String province = r.text("province");
+        String city = r.text("city");
+        String county = r.text("county");
+        String postCode = r.text("postCode");
+        String detail = r.text("detailAddress");
+        String cerNum = r.text("cerNum");
+        String front = r.text("cerUpUrl");
+        String back = r.text("cerDownUrl");
         String refused = null;
         if (name.length() < 2 || name.length() > 25) {
             refused = "请填写收件人姓名（2-25个字）";
@@ -142,7 +142,7 @@ class ReceiveEndpoints {
 
     /** Makes the buyer's address "id" their only default. */
     private JSONObject setDefault(Request r) {
-        Store.ReceiveAddress a = find(r.session, given(r, "id"));
+        Store.ReceiveAddress a = find(r.session, r.given("id"));
         if (a == null) {
             return MarketServer.reply(0, "收件地址不存在");
         }
@@ -155,7 +155,7 @@ class ReceiveEndpoints {
 
     /** Deletes the buyer's address "id" (the app sends one id a request). */
     private JSONObject delete(Request r) {
-        Store.ReceiveAddress a = find(r.session, given(r, "id"));
+        Store.ReceiveAddress a = find(r.session, r.given("id"));
         if (a == null) {
             return MarketServer.reply(0, "收件地址不存在");
         }
@@ -216,15 +216,5 @@ class ReceiveEndpoints {
         return !path.isEmpty() && (path.equals(kept) || store.images.containsKey(path));
     }
 
-    /** A parameter trimmed, "" when missing or sent as "null" (the app's String.valueOf of null). */
-    private static String text(Request r, String name) {
-        String value = given(r, name);
-        return value == null ? "" : value.trim();
-    }
 
-    /** A parameter the app sent, or null when missing or sent as "null". */
-    private static String given(Request r, String name) {
-        String value = r.param(name);
-        return value == null || "null".equals(value) ? null : value;
-    }
 }

@@ -22,6 +22,18 @@ public class Request {
         return params.get(name);
     }
 
+    /** A parameter the app sent, or null when missing or sent as "null" (the app's String.valueOf of null). */
+    public String given(String name) {
+        String value = params.get(name);
+        return value == null || "null".equals(value) ? null : value;
+    }
+
+    /** A text parameter trimmed, "" when missing or sent as "null". */
+    public String text(String name) {
+        String value = given(name);
+        return value == null ? "" : value.trim();
+    }
+
     public int intParam(String name, int fallback) {
         String value = params.get(name);
         return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);

@@ -128,7 +128,7 @@ class WantobuyEndpoints {
     private JSONObject brands(Request r) throws Exception {
         long typeId = id(r, "typeId");
         long top = typeId <= 0 ? 0 : topType(typeId);
-        String key = text(r, "key").toLowerCase();
+        String key = r.text("key").toLowerCase();
         JSONArray list = new JSONArray();
         for (int i = 0; i < brands.length(); i++) {
             JSONObject b = brands.getJSONObject(i);
@@ -149,7 +149,7 @@ class WantobuyEndpoints {
         w.id = store.newId();
         w.buyerId = r.session.id;
         w.state = Store.WantToBuy.NOT_RELEASED;
-        w.barcode = text(r, "barcode");
+        w.barcode = r.text("barcode");
         store.requests.add(w);
         return MarketServer.json("code", 1, "msg", "保存成功", "content", w.id);
     }
@@ -361,11 +361,11 @@ class WantobuyEndpoints {
      * product_type_id, attachmentIds: uploaded ids, comma-separated) into w; the error, or null.
      */
     private String fill(Request r, Store.WantToBuy w) throws Exception {
-        String name = text(r, "name");
+        String name = r.text("name");
         long count = id(r, "count");
         double price;
         try {
-            price = Double.parseDouble(text(r, "mindPerPrice"));
+            price = Double.parseDouble(r.text("mindPerPrice"));
         } catch (NumberFormatException e) {
             price = 0;
         }
@@ -373,7 +373,7 @@ class WantobuyEndpoints {
         JSONObject type = type(id(r, "product_type_id"));
         List<String> images = new ArrayList<>();
         boolean missing = false;
-        for (String s : text(r, "attachmentIds").split("[,;\\s]+")) {
+        for (String s : r.text("attachmentIds").split("[,;\\s]+")) {
             if (!s.isEmpty()) {
                 Store.Attachment a = s.matches("\\d{1,18}") ? store.attachments.get(Long.parseLong(s)) : null;
                 missing |= a == null;
@@ -399,8 +399,8 @@ class WantobuyEndpoints {
             return "图片不存在";
         }
         w.name = name;
-        w.describer = text(r, "describer");
-        w.comment = text(r, "comment");
+        w.describer = r.text("describer");
+        w.comment = r.text("comment");
         w.count = count;
         w.mindPerPrice = price;
         w.brandId = brand.getLong("id");
@@ -527,16 +527,11 @@ class WantobuyEndpoints {
         return list;
     }
 
-    /** A text parameter, trimmed; "" for none or the "null" the app sends for a null string. */
-    private static String text(Request r, String name) {
-        String value = r.param(name);
-        return value == null || value.trim().equals("null") ? "" : value.trim();
-    }
 
     /** A whole-number parameter, or -1 for none or not a number. */
     private static long id(Request r, String name) {
         try {
-            return Long.parseLong(text(r, name));
+            return Long.parseLong(r.text(name));
         } catch (NumberFormatException e) {
             return -1;
         }
