@@ -80,25 +80,21 @@ class PayEndpoints {
      * buyer's note (msg) and phone (phoneNum).
      */
     private JSONObject submitAtCashier(Request r) throws Exception {
-        String orderNum = text(r, "orderNum");
-        if (!orderNum.isEmpty()) {
-            return pay(r, mine(r, "orderNum", orderNum));
-        }
-        JSONObject refused = refused(r);
-        if (refused != null) {
-            return refused;
-        }
-        Store.Order order = newOrder(r, "directProductId", 0, address(r.session, 0), text(r, "msg"));
-        if (order == null) {
-            return MarketServer.reply(0, "库存不足");
-        }
-        order.receiveTel = text(r, "phoneNum");
-        return pay(r, order);
+        return submit(r, "directProductId", 0, address(r.session, 0), r.text("msg"), r.text("phoneNum"));
     }
 
     /** The payment screen's order: pays the buyer's order orderNum, or makes one of productNum of productId at its price. */
     private JSONObject submitAtPayment(Request r) throws Exception {
-        String orderNum = text(r, "orderNum");
+        return submit(r, "productId", 1, address(r.session, r.intParam("receiveAddressId", 0)), "", null);
+    }
+
+    /**
+     * Pays the buyer's order orderNum, or makes an order of the product the parameter productParam
+     * names, of tradeType, to the address, with the note and (when not null) the phone, and pays it.
+     */
+    private JSONObject submit(Request r, String productParam, int tradeType, Store.ReceiveAddress address,
+            String msg, String phone) throws Exception {
+        String orderNum = r.text("orderNum");
         if (!orderNum.isEmpty()) {
             return pay(r, mine(r, "orderNum", orderNum));
         }
@@ -106,16 +102,19 @@ class PayEndpoints {
         if (refused != null) {
             return refused;
         }
-        Store.Order order = newOrder(r, "productId", 1, address(r.session, r.intParam("receiveAddressId", 0)), "");
+        Store.Order order = newOrder(r, productParam, tradeType, address, msg);
         if (order == null) {
             return MarketServer.reply(0, "库存不足");
+        }
+        if (phone != null) {
+            order.receiveTel = phone;
         }
         return pay(r, order);
     }
 
     /** Pays the rest of the buyer's order orderNum, to the shipping address receiveAddressId. */
     private JSONObject submitFinal(Request r) {
-        Store.Order order = mine(r, "orderNum", text(r, "orderNum"));
+        Store.Order order = mine(r, "orderNum", r.text("orderNum"));
         Store.ReceiveAddress address = address(r.session, r.intParam("receiveAddressId", 0));
         if (order != null && address != null) {
             Store.shipTo(order, address);
@@ -148,7 +147,7 @@ class PayEndpoints {
 
     /** The pay parameters of the buyer's order orderNum: what is left to pay and what it is for. */
     private JSONObject orderPayParam(Request r) {
-        Store.Order order = mine(r, "orderNum", text(r, "orderNum"));
+        Store.Order order = mine(r, "orderNum", r.text("orderNum"));
         if (order == null) {
             return MarketServer.reply(0, "订单不存在");
         }
@@ -160,7 +159,7 @@ class PayEndpoints {
 
     /** The cashier's figures of the buyer's order orderNum: note, phone, deposit, product, count and balance. */
     private JSONObject orderParam(Request r) {
-        Store.Order order = mine(r, "orderNum", text(r, "orderNum"));
+        Store.Order order = mine(r, "orderNum", r.text("orderNum"));
         if (order == null) {
             return MarketServer.reply(0, "订单不存在");
         }
@@ -199,7 +198,7 @@ class PayEndpoints {
     private Store.Order newOrder(Request r, String idParam, int tradeType, Store.ReceiveAddress address,
             String message) throws Exception {
         JSONObject p = ShoppingEndpoints.byId(shop, "products", Long.parseLong(r.param(idParam)));
-        String spec = String.join(",", text(r, "specificationDescriber").split(","));
+        String spec = String.join(",", r.text("specificationDescriber").split(","));
         long count = Long.parseLong(r.param("productNum"));
         JSONObject stock = p == null ? null : p.getJSONObject("stock");
         if (stock == null || !stock.has(spec) || count <= 0 || stock.getLong(spec) < count) {
@@ -287,9 +286,4 @@ class PayEndpoints {
                 "cerDownUrl", a.cerDownUrl, "isDefault", a.isDefault, "email", a.email);
     }
 
-    /** A parameter, "" when missing or sent as "null" (the app's String.valueOf of null). */
-    private static String text(Request r, String name) {
-        String value = r.param(name);
-        return value == null || value.equals("null") ? "" : value.trim();
-    }
 }
