@@ -11,14 +11,12 @@ public class Activity2 {
 	// fields under their JSON names
 	public long id;
 	public String theme;
-	public String activityAddress;
 	public String brand;
 	public String describer;
 	public long startTime;
 	public long endTime;
 	public long sellerId;
 	public long state;
-	public long timeOut;
 	public String themeImage;
 	public String sellerHead;
 	public String grsAddress;
@@ -26,8 +24,6 @@ public class Activity2 {
 	public String logoCountry;
 	public String nick;
 	public String sellerType;
-	/** The products of the seller's ongoing activity. */
-	public List<UserSummary> products;
 
 	// display fields of the list rows and heads
 	public String name;
@@ -35,14 +31,11 @@ public class Activity2 {
 	public String country;
 	public String brandName;
 	public String description;
-	public String gps;
 	public String avatar;
-	public String flagImage;
 	public String shopImage;
 	public String version;
 	/** Time left, updated by the countdown views. */
 	public long remainTime;
-	public long remainingTime;
 	public long countdown;
 	public List<UserSummary> goodsList;
 }

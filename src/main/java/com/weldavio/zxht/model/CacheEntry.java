@@ -24,17 +24,12 @@ public class CacheEntry implements Serializable {
 	public long lastAccess;
 	public int status;
 
-	// fields under their JSON names (seller detail, fan list)
+	// fields under their JSON names
 	public long id;
-	public long fanCount;
 	public String nick;
 	public String headPortrait;
 	public String country;
 	public String level;
 	public String sellerType;
-	public long directActivityCount;
-	public long directProductCount;
 	public String latestActivityType;
-	public String latestActivityTime;
-	public int isAttention;
 }

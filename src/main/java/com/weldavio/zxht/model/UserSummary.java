@@ -58,22 +58,11 @@ public class UserSummary {
 	public String name;
 	public String brand;
 	public String origin;
-	public int isSpecification;
-	public long storeNum;
 	public double price;
 	public double deposit;
 	public String describer;
 	public int state;
-	public long timeOut;
-	public String picInfos;
-	public int collectionState;
-	public int freeTax;
-	public int isCountermand;
-	public int isPost;
-	public int isPutAway;
-	public int isSevenDaysWithoutSorrow;
 	public String specDatas;
-	public List<GoodsSpecGroup> specifications;
 	public List<String> images;
 	public long time;
 	public long startTime;
@@ -87,5 +76,4 @@ public class UserSummary {
 	public int freeShipping;
 	public int taxIncluded;
 	public int refundable;
-	public int collected;
 }
