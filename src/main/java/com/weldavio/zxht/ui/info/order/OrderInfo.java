@@ -28,7 +28,6 @@ public class OrderInfo {
 	public long timeout;
 	/** The order's total, what is left of the pay time (ms), its spec, the buyer's phone and pay platform (ordertopayall, ordertoshouyintai). */
 	public double totalMoney;
-	public double totalMoneyAlt;
 	public long leftPayTime;
 	public String specification;
 	public String mobile;
