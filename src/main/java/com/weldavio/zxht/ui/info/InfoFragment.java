@@ -20,6 +20,7 @@ import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.ui.base.BaseFragment;
+import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.personal.InfoPresonActivity_;
 import com.weldavio.zxht.widget.image.CircleImageView;
 
@@ -200,6 +201,10 @@ public class InfoFragment extends BaseFragment {
 
 	@Click(R.id.info_layout_header)
 	public void openPersonalInfo() {
+		if (!InfoBuyerStorage.getInstance(getActivity()).isLoggedIn()) {
+			new LoginPrompt().showPrompt(getActivity());
+			return;
+		}
 		Intent intent = new Intent(getActivity(), InfoPresonActivity_.class);
 		this.startActivityForResult(intent, REQUEST_PERSONAL_INFO);
 	}

@@ -266,6 +266,10 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	}
 
 	private void share() {
+		if (!InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
+			new LoginPrompt().showPrompt(this);
+			return;
+		}
 		List<UploadedPicture> pictures = goodsInfo.wantBuyItems;
 		// Only the first picture is shared. Without pictures, null is passed as the image.
 		if (pictures != null && pictures.size() > 0) {
@@ -314,6 +318,10 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 
 	@Click(R.id.buy_button)
 	public void onBuyClick() {
+		if (!InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
+			new LoginPrompt().showPrompt(this);
+			return;
+		}
 		Logger.verbose("myTest", "====" + goodsInfo.shoppingItems);
 		new GoodsSpecDialog2(SearchGoodsDetailActivity.this, goodsInfo.shoppingItems, goodsInfo.createdAt, goodsInfo.amount, goodsInfo.endTime, 2, 0L, 0L).show();
 	}

@@ -399,13 +399,13 @@ public class FrashSaleFragment extends BaseFragment implements
 					getResources().getString(R.string.search_result_null),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			// A non-empty code starts a barcode search with the current page and page size.
+			// A non-empty code starts a barcode search for its first page.
 			search(result);
 		}
 	}
 
 	private void search(String result) {
-		SearchApi.getInstance().getBarcodeProducts(getActivity(), result, page,pageSize,
+		SearchApi.getInstance().getBarcodeProducts(getActivity(), result, 1,pageSize,
 				new SearchResultHandler(this, result));
 	}
 

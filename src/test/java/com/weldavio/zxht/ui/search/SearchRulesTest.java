@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.weldavio.zxht.R;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The rules the search jobs rest on: routing by the server's answer, paging, an empty keyword. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,18 @@ public class SearchRulesTest extends SearchScreens {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         waitFor(() -> sellers.pageNum == 2);
         assertEquals(6, sellers.goodsList.size());
+    }
+
+    @Test
+    public void loggedOutAnOpenedProductAsksForALoginToBuyOrShare() {
+        SearchResultSellerActivity sellers = (SearchResultSellerActivity) search(openSearch(), "雨伞");
+        sellers.listView.performItemClick(null, 1, 0);
+        SearchGoodsDetailActivity detail = (SearchGoodsDetailActivity) next(sellers);
+        settle();
+        for (int button : new int[] { R.id.goodsdetail_buy, R.id.goodsdetail_share }) {
+            click(detail.findViewById(button));
+            assertEquals("您还没有登录，现在登录吗？", text(ShadowDialog.getLatestDialog().findViewById(R.id.dwp_txt_content)));
+        }
     }
 
     @Test

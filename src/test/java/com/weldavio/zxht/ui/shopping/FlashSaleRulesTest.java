@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.search.ScanResultSellerActivity_;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +80,17 @@ public class FlashSaleRulesTest extends ShoppingScreens {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         waitFor(() -> tab.items.size() == 5);
         assertEquals(1, tab.page);
+    }
+
+    @Test
+    public void aScanAfterLoadingMoreSearchesTheBarcodesFirstPage() {
+        FrashSaleFragment tab = home();
+        tab.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor(() -> tab.items.size() == 7);
+        tab.onActivityResult(FrashSaleFragment.REQUEST_SCAN, Activity.RESULT_OK, new Intent().putExtra("result", "8000000004011"));
+        settle();
+        assertEquals(ScanResultSellerActivity_.class.getName(), startedBy(tab.getActivity()).getComponent().getClassName());
     }
 
     @Test

@@ -13,12 +13,10 @@ class CancelAttentionCallback implements CollectApi.ActionResultListener {
 
     @Override
     public void onSuccess(int status, String message) {
-        // After an unfollow, the cached rows are dropped and the list is requested again. page
-        // steps back by one but never below 1.
+        // After an unfollow, the cached rows are dropped and the list is requested again from
+        // its first page.
         parent.parent.holder.activity.attentions.clear();
-        if (parent.parent.holder.activity.page > 1) {
-            parent.parent.holder.activity.page--;
-        }
+        parent.parent.holder.activity.page = 1;
 
         parent.parent.holder.activity.requestData();
 

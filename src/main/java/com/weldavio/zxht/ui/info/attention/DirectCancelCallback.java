@@ -13,9 +13,9 @@ class DirectCancelCallback implements CollectApi.ActionResultListener {
 
     @Override
     public void onSuccess(int status, String message) {
-        // On success the list is cleared and requested again for the current page, with page
-        // unchanged.
+        // On success the list is cleared and requested again from its first page.
         parent.holder.activity.attentions.clear();
+        parent.holder.activity.page = 1;
         parent.holder.activity.requestData();
 
         // The toast shows the server's message.

@@ -419,7 +419,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
                 holder.buyButton.setText(context.getString(R.string.goodslist_buy));
                 holder.buyButton.setBackgroundResource(R.drawable.sl_login_btn);
                 // Here the raw position already equals the off-shelf index.
-                holder.buyButton.setOnClickListener(new ItemSelectListener(this,position));
+                holder.buyButton.setOnClickListener(new ExtraItemDialogListener(this,position));
             }
 
             favoriteState = offShelfGoods.get(position).pageSize;

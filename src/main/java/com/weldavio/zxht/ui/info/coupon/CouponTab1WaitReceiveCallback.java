@@ -25,10 +25,13 @@ class CouponTab1WaitReceiveCallback implements CouponApi.WaitReceiveCallback {
         		activity.updateTabTitles(couponListResult.waitReceiveNum, couponListResult.notUseNum);
         	}
         	
-        	// An empty or missing list keeps the current items. A non-empty list replaces them.
+        	// A non-empty list replaces the current items. An empty or missing list empties the first
+        	// page and keeps the items shown past the last page.
         	if(couponListResult.coupons!=null && couponListResult.coupons.size()>0){       		
         		fragment.items.clear();
         		fragment.items.addAll(couponListResult.coupons);       		
+        	} else if (fragment.pageIndex == 1) {
+        		fragment.items.clear();
         	}
         }
         // Runs even when the result is null.

@@ -19,7 +19,7 @@ class ElapsedTimeHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// A node's date and time are joined with a space to match this pattern.
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.CHINA);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
 		try {
 			Date date1 = format.parse(activity.wuLiuNodes.get(0).date + " "
 					+ activity.wuLiuNodes.get(0).time);

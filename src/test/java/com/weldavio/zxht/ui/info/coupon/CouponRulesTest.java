@@ -1,9 +1,14 @@
 package com.weldavio.zxht.ui.info.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.info.InfoScreens;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +30,20 @@ public class CouponRulesTest extends InfoScreens {
         claimable.listView.performItemClick(null, 1, 0);
         settle();
         assertEquals("您已领取过该卡券", toast());
+    }
+
+    @Test
+    public void claimingTheLastRedPacketEmptiesTheList() {
+        loginSeeded();
+        CouponMgrActivity coupons = (CouponMgrActivity) openRow(R.id.info_layout_payment);
+        CouponTab1Fragment claimable = (CouponTab1Fragment) coupons.tabFragments[0];
+        waitFor(() -> claimable.items.size() == 2);
+        for (int left = 1; left >= 0; left--) {
+            claimable.listView.performItemClick(null, 1, 0);
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            settle();
+            assertEquals(left, claimable.items.size());
+        }
     }
 }

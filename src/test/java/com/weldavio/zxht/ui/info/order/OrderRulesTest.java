@@ -14,15 +14,19 @@ import com.weldavio.zxht.ui.info.order.list.OrderDetailActivity;
 import com.weldavio.zxht.util.Md5Helper;
 import com.weldavio.zxht.widget.xlistview.IXListViewListener;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest extends OrderScreens {
@@ -128,6 +132,21 @@ public class OrderRulesTest extends OrderScreens {
             settle();
             assertEquals(shown, rows(all));
         }
+    }
+
+    @Test
+    public void theTimeSinceShippingReadsTheTraceTimesOnTheTwentyFourHourClock() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        synchronized (server.store) {
+            List<Store.TraceStep> trace = order(1106).parcels.get(0).trace;
+            trace.get(0).time = format.parse("2026-12-14 09:05").getTime();
+            trace.get(trace.size() - 1).time = format.parse("2026-12-16 12:05").getTime();
+        }
+        OrderDetailActivity detail = detail(1106);
+        click(detail.findViewById(R.id.tv_orderBtnCenter));
+        ShowWuLiuHomeActivity logistics = (ShowWuLiuHomeActivity) next(detail);
+        settle();
+        assertEquals("已发送2天3小时", text(logistics.sendInfoText));
     }
 
     /** Clicks an action that asks first, and confirms. */
