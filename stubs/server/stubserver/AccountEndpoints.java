@@ -133,8 +133,15 @@ class AccountEndpoints {
         return MarketServer.reply(1, "注册成功");
     }
 
+    /** Logs in by the account or by the phone or e-mail bound to it. */
     private JSONObject login(Request r) {
+        String account = r.text("account");
         Store.Buyer buyer = store.buyer(r.param("account"));
+        for (Store.Buyer bound : store.buyers) {
+            if (buyer == null && !account.isEmpty() && (account.equals(bound.mobile) || account.equals(bound.email))) {
+                buyer = bound;
+            }
+        }
         if (buyer == null) {
             return MarketServer.reply(0, "账号不存在");
         }

@@ -89,14 +89,19 @@ class PayEndpoints {
     }
 
     /**
-     * Pays the buyer's order orderNum, or makes an order of the product the parameter productParam
-     * names, of tradeType, to the address, with the note and (when not null) the phone, and pays it.
+     * Pays the buyer's order orderNum (shipping it to the address receiveAddressId when the screen
+     * sends one), or makes an order of the product the parameter productParam names, of tradeType,
+     * to the address, with the note and (when not null) the phone, and pays it.
      */
     private JSONObject submit(Request r, String productParam, int tradeType, Store.ReceiveAddress address,
             String msg, String phone) throws Exception {
         String orderNum = r.text("orderNum");
         if (!orderNum.isEmpty()) {
-            return pay(r, mine(r, "orderNum", orderNum));
+            Store.Order order = mine(r, "orderNum", orderNum);
+            if (order != null && address != null && r.param("receiveAddressId") != null) {
+                Store.shipTo(order, address);
+            }
+            return pay(r, order);
         }
         JSONObject refused = refused(r);
         if (refused != null) {

@@ -63,19 +63,10 @@ public class PayJobsTest extends PayScreens {
         assertEquals("¥128.50", text(pay.balanceText));
         assertEquals("王小明\t\t13800000000", text(pay.receiveNameText));
 
-        click(pay.editImage);
-        ListView addresses = (ListView) next(pay).findViewById(R.id.receiveListView);
-        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
-        addresses.performItemClick(null, 1, 0);
-        controller.pause().stop().restart().start().resume();
+        pickTheSecondAddress(controller);
         assertEquals("李小华\t\t13900000002", text(pay.receiveNameText));
 
-        click(pay.balanceCheckBox);
-        click(pay.secondOptionCheckBox);
-        click(pay.submitButton);
-        settle();
-        enterPayPassword(PAY_PASSWORD);
-        unionPayAnswers(pay);
+        payWithTheBalanceAndUnionPay(pay);
         assertTrue(next(pay) instanceof PayFailActivity);
         synchronized (server.store) {
             Store.Order order = server.store.orders.stream().filter(o -> o.id == 1103).findFirst().get();

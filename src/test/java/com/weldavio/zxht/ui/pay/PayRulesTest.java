@@ -7,11 +7,16 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.info.order.list.OrderDetailActivity;
+import com.weldavio.zxht.ui.info.order.list.OrderDetailActivity_;
 import com.weldavio.zxht.ui.info.setting.InfoChangePwdActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -65,6 +70,22 @@ public class PayRulesTest extends PayScreens {
         Intent change = startedBy(cashier);
         assertEquals(InfoChangePwdActivity_.class.getName(), change.getComponent().getClassName());
         assertTrue(change.getBooleanExtra("key_change_pay_pwd", false));
+    }
+
+    @Test
+    public void payingAnUnpaidOrderFromItsDetailShipsItToTheAddressPicked() {
+        loginSeeded();
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity_.class).putExtra("orderId", 1102L);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity_.class, order).setup().get();
+        settle();
+        click(detail.findViewById(R.id.tv_orderBtnRight));
+        ActivityController<PaymentActivity_> controller = Robolectric.buildActivity(PaymentActivity_.class, startedBy(detail)).setup();
+        settle();
+        pickTheSecondAddress(controller);
+        payWithTheBalanceAndUnionPay(controller.get());
+        synchronized (server.store) {
+            assertEquals("李小华", server.store.orders.stream().filter(o -> o.id == 1102).findFirst().get().receiveName);
+        }
     }
 
     @Test

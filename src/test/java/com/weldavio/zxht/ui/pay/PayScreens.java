@@ -63,6 +63,25 @@ abstract class PayScreens extends ServerTest {
         return payment;
     }
 
+    /** Picks the buyer's second address (李小华) from the payment screen's address list and comes back. */
+    static void pickTheSecondAddress(ActivityController<PaymentActivity_> payment) {
+        click(payment.get().editImage);
+        ListView addresses = (ListView) next(payment.get()).findViewById(R.id.receiveListView);
+        waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        addresses.performItemClick(null, 1, 0);
+        payment.pause().stop().restart().start().resume();
+    }
+
+    /** Pays with the balance and UnionPay, the pay password given; the UnionPay stand-in answers unpaid. */
+    static void payWithTheBalanceAndUnionPay(PaymentActivity pay) {
+        click(pay.balanceCheckBox);
+        click(pay.secondOptionCheckBox);
+        click(pay.submitButton);
+        settle();
+        enterPayPassword(PAY_PASSWORD);
+        unionPayAnswers(pay);
+    }
+
     /** Types the pay password into the open pay-password dialog and confirms it. */
     static void enterPayPassword(String password) {
         Dialog dialog = ShadowDialog.getLatestDialog();

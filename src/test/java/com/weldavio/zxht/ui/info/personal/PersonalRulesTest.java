@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.weldavio.zxht.R;
 
 import org.junit.Test;
@@ -38,5 +41,26 @@ public class PersonalRulesTest extends PersonalScreens {
         settle();
         assertEquals("验证码校验失败", toast());
         assertNull(shadowOf(verify).getNextStartedActivity());
+    }
+
+    @Test
+    public void afterAnEmailChangeTheLoginOfferedTakesTheNewEmail() {
+        Store.Buyer me = login(server, server.store.buyer("13800000001"));
+        InfoPresonActivity profile = openProfile();
+        click(profile.findViewById(R.id.ll_new_email));
+        InfoEditPhoneMoblie2Activity verify = verifyByPhone((InfoEditPhone1Activity) next(profile), me);
+
+        InfoEditEmail3Activity change = (InfoEditEmail3Activity) next(verify);
+        change.emailInput.setText("xh@example.com");
+        click(change.findViewById(R.id.yanzheng_getcode));
+        change.codeInput.setText(codeSentTo("xh@example.com"));
+        click(change.findViewById(R.id.yanzheng_cancel));
+        settle();
+        Activity login = next(change);
+        assertEquals("xh@example.com", text(login.findViewById(R.id.al_edt_name)));
+        ((TextView) login.findViewById(R.id.al_edt_pwd)).setText("123456");
+        click(login.findViewById(R.id.al_btn_login));
+        settle();
+        assertTrue(login.isFinishing());
     }
 }
