@@ -155,12 +155,10 @@ class AccountEndpoints {
     private JSONObject modifyPassword(Request r) {
         String account = r.param("account");
         Store.Buyer buyer = store.buyer(account);
-        if (buyer == null || !verified.contains(account)) {
-            return MarketServer.reply(0, "请先验证身份");
-        }
         String password = r.param("newPassword");
-        if (password == null || !password.equals(r.param("realPassword"))) {
-            return MarketServer.reply(0, "两次输入的密码不一致");
+        JSONObject refused = newPasswordRefused(r, buyer);
+        if (refused != null) {
+            return refused;
         }
         verified.remove(account);
         buyer.passwordMd5 = password;
@@ -175,12 +173,10 @@ class AccountEndpoints {
     private JSONObject modifyPayPassword(Request r) {
         String account = r.param("account");
         Store.Buyer buyer = store.buyer(account);
-        if (buyer == null || !verified.contains(account)) {
-            return MarketServer.reply(0, "请先验证身份");
-        }
         String password = r.param("newPassword");
-        if (password == null || !password.equals(r.param("realPassword"))) {
-            return MarketServer.reply(0, "两次输入的密码不一致");
+        JSONObject refused = newPasswordRefused(r, buyer);
+        if (refused != null) {
+            return refused;
         }
         if (!password.matches("[0-9a-f]{32}")) {
             return MarketServer.reply(0, "支付密码格式有误");
@@ -188,6 +184,21 @@ class AccountEndpoints {
         verified.remove(account);
         buyer.payPasswordMd5 = password;
         return MarketServer.reply(1, "支付密码设置成功");
+    }
+
+    /**
+     * Why a new password (newPassword, again in realPassword) for the account's buyer is refused:
+     * no such buyer or its code not checked, or the two copies differ; null when it may be set.
+     */
+    private JSONObject newPasswordRefused(Request r, Store.Buyer buyer) {
+        if (buyer == null || !verified.contains(r.param("account"))) {
+            return MarketServer.reply(0, "请先验证身份");
+        }
+        String password = r.param("newPassword");
+        if (password == null || !password.equals(r.param("realPassword"))) {
+            return MarketServer.reply(0, "两次输入的密码不一致");
+        }
+        return null;
     }
 
     /** Logs in the buyer bound to the platform user, or answers 20 when none is bound yet. */
