@@ -84,7 +84,7 @@ public class AccountApi
 						Logger.error(TAG,content);
 						JSONObject responsejson = new JSONObject(content);
 						// getInt throws when "code" is missing, so control goes to the catch below
-						// and neither callback is called.
+						// and onFailure is called with code 0.
 						int code =  responsejson.getInt("code"); 
 						String m = HttpUtils.getJSONString(responsejson, "msg");
 						String checkcode = null;
@@ -108,6 +108,7 @@ public class AccountApi
 					{
 						Logger.error(TAG,e.toString());
 						e.printStackTrace();
+						aAccountCallback.onFailure(0, "Json转换异常！");
 					}
 				}
 
@@ -204,9 +205,10 @@ public class AccountApi
 				}
 				catch (JSONException e)
 				{
-					// On a parse failure the error is only logged and the callback receives
-					// nothing.
+					// On a parse failure the error is logged and the callback receives
+					// onFailure with code 0.
 					Logger.error(TAG,e.toString());
+					aAccountBindThirdPartCallback.onFailure(0, "Json转换异常！");
 					return;
 				}
 			}
@@ -259,6 +261,7 @@ public class AccountApi
 				{
 					Logger.error(TAG,e.toString());
 					e.printStackTrace();
+					aAccountThirdPartCallback.onFailure(0, "Json转换异常！");
 				}
 			}
 
@@ -314,6 +317,7 @@ public class AccountApi
 				{
 					Logger.error(TAG,e.toString());
 					e.printStackTrace();
+					aAccountCallback.onFailure(0, "Json转换异常！");
 				}
 			}
 
@@ -523,7 +527,7 @@ public class AccountApi
 				{
 					Logger.error(TAG,content);
 					JSONObject responsejson = new JSONObject(content);
-					// A missing "code" throws, and the error is only logged.
+					// A missing "code" throws, and onFailure is called with code 0.
 					int code =  responsejson.getInt("code"); 
 					String m = HttpUtils.getJSONString(responsejson, "msg");
 					String checkcode = null;
@@ -543,6 +547,7 @@ public class AccountApi
 				{
 					Logger.error(TAG,e.toString());
 					e.printStackTrace();
+					aAccountCallback.onFailure(0, "Json转换异常！");
 				}
 			}
 
