@@ -121,15 +121,15 @@ public class ImageConfig {
 	public static int fileCounter = 1;
 	
 	/**
-	 * The name is "temp", then a "yyyyMMdd_hhmmss" timestamp, then ".jpg". "hh" is the 12-hour
-	 * clock and no am/pm marker is added. fileCounter is not part of the name, so two calls within
+	 * The name is "temp", then a "yyyyMMdd_kkmmss" timestamp, then ".jpg". "kk" is the 24-hour
+	 * clock (00-23). fileCounter is not part of the name, so two calls within
 	 * the same second return the same name.
 	 */
 	public static String createTempFileName() {
 		fileCounter++ ;
 		StringBuilder builder = new StringBuilder(tempFileName);
 		DateFormat df = new DateFormat();
-		builder.append(df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)));
+		builder.append(df.format("yyyyMMdd_kkmmss", Calendar.getInstance(Locale.CHINA)));
 		builder.append(tempFileSuffix);
 		return builder.toString();
 	}
