@@ -23,8 +23,11 @@ public class DbHelperHolder {
 	}
 
 	public static void releaseHelper() {
-		if (helper != null) {
-			OpenHelperManager.releaseHelper();
+		synchronized (lock) {
+			if (helper != null) {
+				OpenHelperManager.releaseHelper();
+				helper = null;
+			}
 		}
 	}
 }
