@@ -15,14 +15,14 @@ public class UnionPay {
 	private final static Object syncObj = new Object();
 	private static UnionPay pay;
 	/**
-	 * Only the first call builds the instance, so every later call returns it still bound to the
-	 * first Activity passed in.
+	 * Only the first call builds the instance; every call binds it to the Activity passed in.
 	 */
 	public static UnionPay newInstance(Activity activity) {
 		synchronized (syncObj) {
 			if (pay == null) {
 				pay = new UnionPay(activity);
 			}
+			pay.activity = activity;
 		}
 		return pay;
 	}
