@@ -76,6 +76,9 @@ public class ImageLoader
 
 	public static void displayImage(ImageView imageView, String url) {
 		try {
+			if (imageLoaderConfig != null) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
+			}
 			if (url != null) {
 				viewUrlMap.put(imageView, url);
 				if (url.startsWith("res://")) {
