@@ -80,9 +80,9 @@ public class PrefsUtil {
 
     public static int getInt(Context context, String key, Integer defaultValue) {
         int value = getInt(context, key);
-        // A stored 0 cannot be told apart from a missing key, so both return defaultValue; for
-        // example, a stored 0 with default 5 gives 5. A null defaultValue then throws on unboxing.
-        if (value == 0) {
+        // A missing key returns defaultValue; a stored 0 is returned as 0. A null defaultValue
+        // then throws on unboxing when the key is missing.
+        if (value == 0 && !context.getSharedPreferences(DEFAULT_PREF_NAME, Context.MODE_PRIVATE).contains(key)) {
             return defaultValue;
         }
         return value;
