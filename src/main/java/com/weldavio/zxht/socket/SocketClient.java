@@ -200,14 +200,19 @@ public class SocketClient {
 			public void run() {
 				try {
 					int sendsize = -1;
-					sendBuffer.clear();
-
-					sendBuffer = ByteBuffer.wrap(fMessage);
+					ByteBuffer msgBuffer = ByteBuffer.wrap(fMessage);
 					// On the non-blocking channel one write can accept fewer bytes than the
-					// message; sendsize records the count.
-					sendsize = client.write(sendBuffer);
-					sendBuffer.flip();
-					sendBuffer.clear();
+					// message, so writing repeats until all is sent; sendsize records the total.
+					synchronized (SocketClient.this) {
+						sendsize = 0;
+						while (msgBuffer.hasRemaining()) {
+							int written = client.write(msgBuffer);
+							sendsize += written;
+							if (written == 0) {
+								Thread.yield();
+							}
+						}
+					}
 
 					mSendMsgTime = Utils.getCurrentTime();
 					AppLog.redLog(TAG, "SendSocketMsg:" + mSendMsgTime
