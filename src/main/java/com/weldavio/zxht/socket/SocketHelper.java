@@ -25,7 +25,10 @@ public class SocketHelper {
  */
 	public void Conn(String site, int port) {
 		// Every call creates a new SocketClient that starts connecting at once; the previous
-		// client is not closed here. SendJsonData, close and reconnect need a prior call.
+		// client is closed first. SendJsonData, close and reconnect need a prior call.
+		if (client != null) {
+			client.closeSocket();
+		}
 		client = new SocketClient(site, port,
 				new SocketClient.SocketEventListener() {
 					@Override
