@@ -15,8 +15,8 @@ public class ShareUtil {
 	public static final String SHARE_URL = "http://share.example";
 
 	/**
-	 * Holds only the most recently shown dialog; every dialogshare call replaces it, and the click
-	 * handlers dismiss whatever it holds at click time.
+	 * Not assigned by dialogshare; each shown dialog is held only by its own click handlers,
+	 * which dismiss that dialog.
 	 */
 	static Dialog dialog;
 
@@ -64,35 +64,35 @@ public class ShareUtil {
 		// Each button starts its share through ShareManager and then
 		// dismisses the dialog. The dialog layout must contain all three button ids, or
 		// setOnClickListener is called on null.
-		dialog = new ShareDialogFactory().showShareDialog(mContext);
-		dialog.findViewById(R.id.share_xinlangwb).setOnClickListener(
+		final Dialog shareDialog = new ShareDialogFactory().showShareDialog(mContext);
+		shareDialog.findViewById(R.id.share_xinlangwb).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						ShareManager.getInstance(mContext)
 								.shareSina(title, shareUrl, content,
 										shareImg, snsPostListener);
-						dialog.dismiss();
+						shareDialog.dismiss();
 					}
 				});
-		dialog.findViewById(R.id.share_tengxunwb).setOnClickListener(
+		shareDialog.findViewById(R.id.share_tengxunwb).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						ShareManager.getInstance(mContext)
 								.shareTencent(title, shareUrl, content,
 										shareImg, snsPostListener);
-						dialog.dismiss();
+						shareDialog.dismiss();
 					}
 				});
-		dialog.findViewById(R.id.share_pengyouquan).setOnClickListener(
+		shareDialog.findViewById(R.id.share_pengyouquan).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						ShareManager.getInstance(mContext).shareWeixinCircle(
 								title, shareUrl, content, shareImg,
 								snsPostListener);
-						dialog.dismiss();
+						shareDialog.dismiss();
 					}
 				});
 	}
