@@ -91,13 +91,18 @@ public class HomeActivity extends BaseActivity implements ChangeListener {
 			return;
 		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		if (currentTab >= 0 && tabs[currentTab] != null) {
-			transaction.hide(tabs[currentTab]);
+		for (int i = 0; i < tabs.length; i++) {
+			if (tabs[i] == null) {
+				tabs[i] = getSupportFragmentManager().findFragmentByTag("home_tab_" + i);
+			}
+			if (i != tag && tabs[i] != null) {
+				transaction.hide(tabs[i]);
+			}
 		}
 		if (tabs[tag] == null) {
 			tabs[tag] = createTab(tag);
 			if (tabs[tag] != null) {
-				transaction.add(R.id.home_content, tabs[tag]);
+				transaction.add(R.id.home_content, tabs[tag], "home_tab_" + tag);
 			}
 		} else {
 			transaction.show(tabs[tag]);
