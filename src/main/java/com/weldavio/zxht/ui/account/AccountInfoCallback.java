@@ -20,8 +20,7 @@ class AccountInfoCallback extends JsonCallback {
 
 	public void onSuccess(String json) {
 
-		// Bad JSON or a missing code field is only logged, and the callback then gets no call at
-		// all.
+		// Bad JSON or a missing code field is logged, and the callback then gets onFailure.
 		try {
 			Logger.verbose("AccountApi", json);
 			JSONObject root = new JSONObject(json);
@@ -40,6 +39,7 @@ class AccountInfoCallback extends JsonCallback {
 		} catch (JSONException e) {
 			Logger.verbose("AccountApi", e.toString());
 			e.printStackTrace();
+			this.callback.onFailure();
 		}
 	}
 
