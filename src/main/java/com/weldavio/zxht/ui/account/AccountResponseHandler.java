@@ -21,8 +21,8 @@ class AccountResponseHandler extends JsonCallback {
 		try {
 			Logger.verbose("AccountApi", t);
 			JSONObject j = new JSONObject(t);
-			// getInt throws when "code" is missing or not a number; the reply is then only logged
-			// and no callback is called.
+			// getInt throws when "code" is missing or not a number; the reply is then logged
+			// and reported as a failure.
 			final int code = j.getInt("code");
 			final String msg = HttpHelper.getString(j, "msg");
 			String content = null;
@@ -43,6 +43,7 @@ class AccountResponseHandler extends JsonCallback {
 			Logger.verbose("AccountApi", e.toString());
 
 			e.printStackTrace();
+			callback.onFailure();
 		}
 	}
 
