@@ -125,8 +125,8 @@ public class BindThirdPartAccountActivity extends Activity {
 		emailRegisterButton.setVisibility(View.GONE);
 		emailBindText.setVisibility(View.VISIBLE);
 		emailRegisterText.setVisibility(View.GONE);
-		phoneBindText.setText(getString(R.string.register_phonezc));
-		emailBindText.setText(getString(R.string.register_emailzc));
+		phoneBindText.setText(getString(R.string.bindaccount_phonebd));
+		emailBindText.setText(getString(R.string.bindaccount_emailbd));
 	}
 
 	AccountChangeListener observer = new BindThirdPartFinishListener(this);
