@@ -31,7 +31,7 @@ class CategoryListResponseHandler extends JsonCallback {
             Logger.verbose("AccountApi", body);
             JSONObject jo = new JSONObject(body);
             // This is read with getInt directly, so a missing or non-numeric code throws and ends
-            // in the catch below without any callback.
+            // in the catch below, which reports a failure to the callback.
             int code = jo.getInt("code");
             String msg = HttpHelper.getString(jo, "msg");
 
@@ -60,6 +60,7 @@ class CategoryListResponseHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("AccountApi", e.toString());
             e.printStackTrace();
+            callback.onFailure();
         }
     }
 
