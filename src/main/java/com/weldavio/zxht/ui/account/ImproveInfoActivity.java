@@ -40,10 +40,10 @@ import org.androidannotations.annotations.ViewById;
 public class ImproveInfoActivity extends Activity {
 	protected String logTag = "ImproveInfoActivity";
 	/**
-	 * Static, so the last choice carries into later instances. maleR sets it to 0 and femaleR sets
+	 * Per instance, so each new screen starts from the default. maleR sets it to 0 and femaleR sets
 	 * it to 1.
 	 */
-	private static int sex = 1;
+	private int sex = 1;
 	
 	@ViewById TextView titleView;
 	@ViewById Button skipButton;
@@ -152,7 +152,7 @@ public class ImproveInfoActivity extends Activity {
 		// requests provinces and later clicks reuse provinceList.
 		loadingRegions = true;
 		if (loadingRegions) {
-			if (!provincesLoaded) {
+			if (!provincesLoaded || provinceList == null) {
 				loadRegions(0, typeProvince);	///加载省份
 				provincesLoaded = true;
 			} else {
@@ -289,8 +289,8 @@ public class ImproveInfoActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		// Clears the cached region lists and drops dialog and dateWheel references before
-		// unregistering.
+		// Clears the cached region lists, dismisses the dialog, removes pending handler callbacks
+		// and drops dialog and dateWheel references before unregistering.
 		if (provinceList != null) {
 			provinceList.clear();
 		}
@@ -300,6 +300,10 @@ public class ImproveInfoActivity extends Activity {
 		if (districtList != null) {
 			districtList.clear();
 		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		handler.removeCallbacksAndMessages(null);
 		dialog = null;
 		dateWheel = null;
 		AccountChangeNotifier.getInstance().removeListener(sessionListener);
