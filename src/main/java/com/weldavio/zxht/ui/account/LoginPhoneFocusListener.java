@@ -23,7 +23,7 @@ class LoginPhoneFocusListener implements View.OnFocusChangeListener {
 		if (!hasFocus) {
 			this.activity.accountClearIcon.setVisibility(View.GONE);
 		} else if (StringUtils2.isEmpty(phoneNumber) && hasFocus) {
-			this.activity.passwordClearIcon.setVisibility(View.GONE);
+			this.activity.accountClearIcon.setVisibility(View.GONE);
 		} else if (!StringUtils2.isEmpty(phoneNumber) && hasFocus) {
 			this.activity.accountClearIcon.setVisibility(View.VISIBLE);
 			this.activity.accountInput.setSelection(this.activity.accountInput.length());
