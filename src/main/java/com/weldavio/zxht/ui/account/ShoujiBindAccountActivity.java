@@ -302,7 +302,7 @@ public class ShoujiBindAccountActivity extends Activity {
 	public void register_jizmm1() {
 		register_jizmm1.setVisibility(View.GONE);
 		register_jizmm2.setVisibility(View.VISIBLE);
-		register_et3.setInputType(0x00000090);
+		register_et3.setInputType(0x00000091);
 	}
 
 	@Click(R.id.register_jizmm2)
