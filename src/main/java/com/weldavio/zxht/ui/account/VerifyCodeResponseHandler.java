@@ -45,6 +45,7 @@ class VerifyCodeResponseHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("AccountApi", e.toString());
             e.printStackTrace();
+            callback.onFailure();
         }
     }
 
