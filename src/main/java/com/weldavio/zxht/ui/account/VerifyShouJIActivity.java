@@ -96,7 +96,7 @@ public class VerifyShouJIActivity extends Activity {
 				// enabled for the rest of this page's life.
 				isyanzhengma1 = true;
 				// 获取用户输入的手机号
-				account = idverify2_et1.getText().toString();
+				account = idverify2_et1.getText().toString().trim();
 				AccountApi.getInstance().getCheckCode(this, account, 2, new AccountApi.AccountCallback() {
 
 					@Override
@@ -135,7 +135,7 @@ public class VerifyShouJIActivity extends Activity {
 			if (isyanzhengma1) {
 				// 请求网络验证验证码
 				// 获取手机号
-				account = idverify2_et1.getText().toString();
+				account = idverify2_et1.getText().toString().trim();
 
 				// 获取验证码
 				checkcode = idverify2_et2.getText().toString();
@@ -196,8 +196,9 @@ public class VerifyShouJIActivity extends Activity {
 						.append(getString(R.string.toast_timemiao)).toString());
 			}
 			if (msg.what == LIMITTIME2) {
-				isyanzhengma = true;
-				tvHuoqyzm.setBackground(getResources().getDrawable(R.drawable.btn_verification));
+				isyanzhengma = CommonUtils.isMobileNoValid(idverify2_et1.getText().toString().trim());
+				tvHuoqyzm.setBackground(getResources().getDrawable(
+						isyanzhengma ? R.drawable.btn_verification : R.drawable.btn_yanzhengma_n));
 				tvHuoqyzm.setText(R.string.idyz_huoqyzm);
 			}
 		}
