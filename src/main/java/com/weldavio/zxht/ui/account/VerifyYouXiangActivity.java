@@ -280,10 +280,10 @@ private static final int LIMITTIME1 =0x0001;
 	}
 	@Override
 	protected void onDestroy() {
-		handler=null;
 		// Removing both observers stops ticks and close notices reaching a destroyed page.
 		TimerListnerImpl.getInstance().removeObserver(mTimerListner);
 		ActivityCloseInterfaceImpl.getInstents().removeObserve(aAccountActivityCloseInterface);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }
