@@ -225,7 +225,7 @@ public class YouXiangRegisterActivity extends Activity {
 	public void register_jizmm1(){
 		register_jizmm1.setVisibility(View.GONE);
 		register_jizmm2.setVisibility(View.VISIBLE);
-		register_et3.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+		register_et3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	}
 	
 	@Click(R.id.register_jizmm2)
