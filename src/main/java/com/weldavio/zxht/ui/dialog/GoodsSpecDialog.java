@@ -287,11 +287,11 @@ public class GoodsSpecDialog extends BaseDialog implements
 	}
 
 	/**
-	 * Serves value views that were built beforehand. The first one is highlighted only once, as
-	 * the default matching the constructor's pick of the first value.
+	 * Serves value views that were built beforehand. The group's current pick is highlighted when
+	 * the value views are built.
 	 */
 	public class SpecValueAdapter extends BaseAdapter {
-		private boolean firstSelection = true;
+		private boolean firstSelection = false;
 		private List<TextView> valueViews;
 		private List<GoodsSpecItem> list;
 
@@ -374,6 +374,10 @@ public class GoodsSpecDialog extends BaseDialog implements
 						R.layout.dialog_goods_specification_value_item, null);
 
 				valueView.setText(specGroups.get(position).specs.get(j).value);
+				if (TextUtils.equals(specGroups.get(position).specs.get(j).value,
+						specGroups.get(position).description)) {
+					valueView.setBackgroundResource(R.drawable.btn_select_size_p);
+				}
 				valueViews.add(valueView);
 			}
 
