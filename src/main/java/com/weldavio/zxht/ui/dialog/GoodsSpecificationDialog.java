@@ -85,6 +85,7 @@ public class GoodsSpecificationDialog extends BaseDialog implements
 
 	public GoodsSpecificationDialog(Context context) {
 		super(context);
+		this.context=context;
 	}
 
 	public GoodsSpecificationDialog(Context context,
@@ -321,10 +322,15 @@ public class GoodsSpecificationDialog extends BaseDialog implements
 								R.layout.dialog_goods_specification_value_item,
 								null);
 				tv.setText(mList.get(position).value.get(i).data);
+				if(TextUtils.equals(mList.get(position).value.get(i).data,mList.get(position).valueChoose)){
+					tv.setBackgroundResource(R.drawable.btn_select_size_p);
+				}
 				itemList.add(tv);
 			}
 			
 			GridViewAdapter mAdapter = new GridViewAdapter(itemList);
+			// The stored choice is already highlighted above.
+			mAdapter.isFirst=false;
 			holder.gridView.setAdapter(mAdapter);
 			 holder.gridView.setOnItemClickListener(new OnMyItemClickListener(itemList,position));
 			return convertView;
