@@ -108,11 +108,16 @@ public class GoodsTypeDialog2 extends BaseDialog implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.type_return:
-			// Back removes the last chosen type and reloads its parent. Only one parent id is
-			// kept: after this, previousTypeId is 0.
+			// Back removes the last chosen type and reloads its parent; when that parent is the
+			// root, all chosen types are removed. Only one parent id is kept: after this,
+			// previousTypeId is 0.
 			if(selectedTypes.size()>0)
 			{
-				selectedTypes.remove(selectedTypes.size()-1);
+				if (previousTypeId == 0) {
+					selectedTypes.clear();
+				} else {
+					selectedTypes.remove(selectedTypes.size()-1);
+				}
 				loadTypes(previousTypeId);
 				currentTypeId = previousTypeId;
 				previousTypeId = 0;
