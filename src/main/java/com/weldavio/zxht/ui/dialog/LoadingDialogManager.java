@@ -83,6 +83,8 @@ public class LoadingDialogManager {
                     // the full timeout, e.g. 5 to 4.
                     countdown = timeoutSeconds;
                     TimerListnerImpl.getInstance().addObservers(timerListener);
+                } else {
+                    loading = false;
                 }
             } else {
                 dialog = new Dialog(activity, R.style.custom_dialog);
