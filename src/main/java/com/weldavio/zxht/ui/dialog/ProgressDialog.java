@@ -50,8 +50,8 @@ public class ProgressDialog {
 	}
 
 	public void createLoadingDialog(Context context, boolean isUploadImg) {
-		// A dialog that was closed without dismissDialog no longer blocks a new one.
-		if (dialog != null && !dialog.isShowing()) {
+		// A dialog that was never created or was closed without dismissDialog no longer blocks a new one.
+		if (dialog == null || !dialog.isShowing()) {
 			isShow = false;
 		}
 		// Calls made while a dialog is showing do nothing.
