@@ -93,6 +93,8 @@ public class UploadImgProgressDialog {
 					dialog.show();
 					// Restarts the countdown at SHOW_TIME timer ticks.
 					time = SHOW_TIME;
+				}else{
+					setShow(false);
 				}
 			}else{
 				dialog = new Dialog(context,R.style.custom_dialog);
