@@ -32,6 +32,9 @@ class InfoFragmentCallback implements InfoApi.BuyerInfoListener {
 
     @Override
     public void onAuthRequired() {
+        if (!fragment.isAdded()) {
+            return;
+        }
         ToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.toast_login4));
     }
 
