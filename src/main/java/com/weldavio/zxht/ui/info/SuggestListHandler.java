@@ -38,7 +38,7 @@ class SuggestListHandler extends JsonCallback {
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
                         // Throws if an element is not an object, which aborts the whole list and
-                        // skips every callback.
+                        // reports a request failure.
                         JSONObject item = array.getJSONObject(i);
                         SuggestEntity type = new SuggestEntity();
                         type.suggest_id = HttpHelper.getLong(item, "id");
@@ -53,6 +53,7 @@ class SuggestListHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("InfoApi", e.toString());
             e.printStackTrace();
+            callback.onRequestFailed();
         }
     }
 
