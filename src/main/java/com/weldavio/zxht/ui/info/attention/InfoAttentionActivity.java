@@ -160,14 +160,16 @@ public class InfoAttentionActivity extends BaseActivity implements IXListViewLis
 			
 			holder.name.setText(attentions.get(position).description);//用户名
 			//用户等级设置
+			holder.level.setText("");
 			if (attentions.get(position).title != null) {
 				holder.level.setText(getString(R.string.infoattention_leftk)+attentions.get(position).title+getString(R.string.infoattention_rightk));
 			}
 			//地址设置
+			holder.country.setText("");
 			if (attentions.get(position).imageUrl != null) {
 				String adress = attentions.get(position).imageUrl;
 				// Only the part before the first "-" is shown: "Canada-Toronto" shows "Canada". An
-				// address without "-" leaves the country text as it was.
+				// address without "-" shows no country text.
 				if (adress.contains("-")) {
 					String ads[] = adress.split("-");
 					holder.country.setText(getString(R.string.goodslist_dizhi)+ads[0]);
