@@ -220,6 +220,8 @@ public class InfoSearchActivity extends BaseActivity implements IXListViewListen
 			//用户等级设置
 			if (results.get(position).etag != null) {
 				holder.level.setText(getString(R.string.infoattention_leftk)+results.get(position).etag+getString(R.string.infoattention_rightk));
+			}else {
+				holder.level.setText("");
 			}
 			//地址设置
 				holder.country.setText(getString(R.string.goodslist_dizhi)+results.get(position).path);
