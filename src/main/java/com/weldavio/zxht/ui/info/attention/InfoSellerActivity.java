@@ -152,8 +152,11 @@ public class InfoSellerActivity extends BaseActivity {
 		// shown.
 		if (InfoBuyerStorage.getInstance(this).isLoggedIn()) {
 			long userId = InfoBuyerStorage.getInstance(this).getBuyerId();
-			// goodsRef must be set before the button is clicked, since it supplies both the seller
-			// id and the avatar key.
+			// goodsRef supplies both the seller id and the avatar key; until it is set, the click
+			// does nothing.
+			if (goodsRef == null) {
+				return;
+			}
 			long sellerId = goodsRef.recordId;
 			if (!following) {
 				String nickname = InfoBuyerStorage.getInstance(this).getNick();
