@@ -167,7 +167,6 @@ class CollectionProductsCallback extends JsonCallback {
                                     product2.amount = HttpHelper.getDouble(jsonObject, "price");
                                     product2.gender = HttpHelper.getInt(jsonObject, "freeTax");
                                     product2.pageSize = HttpHelper.getInt(jsonObject, "collectionState");
-                                    product2.phone = HttpHelper.getString(jsonObject, "nick");
                                     product2.tags = new ArrayList();
                                     JSONArray images2 = HttpHelper.getJSONArray(jsonObject, "iamges");
                                     if (images2 != null && images2.length() > 0) {
