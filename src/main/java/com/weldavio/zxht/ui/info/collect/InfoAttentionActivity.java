@@ -53,6 +53,10 @@ public class InfoAttentionActivity extends BaseActivity implements
 	 * Page size sent with every list request.
 	 */
 	private int ROWS = 5;
+	/**
+	 * When set, the next fetch reloads every loaded page in one request.
+	 */
+	private boolean reloadAll;
 	private InfoAttentionAdapter mAdapter;
 
 	@AfterViews
@@ -96,17 +100,20 @@ public class InfoAttentionActivity extends BaseActivity implements
 	}
 
 	private void getNetData() {
-		InfoCollectApi.getInstance().getAttentionList(this, page, ROWS,
+		final boolean reload = reloadAll;
+		reloadAll = false;
+		InfoCollectApi.getInstance().getAttentionList(this, reload ? 1 : page,
+				reload ? ROWS * page : ROWS,
 				new InfoCollectApi.InfoAttentionListCallback() {
 
 					@Override
 					public void onSuccess(int httpState,
 							List<AttentionEntity> mAttentionEntitys) {
-						// A first-page result replaces the held list instead of appending to it.
-						if (page == 1 && InfoAttentionActivity.this.mAttentionEntitys != null) {
+						// A first-page or reload result replaces the held list instead of appending to it.
+						if ((page == 1 || reload) && InfoAttentionActivity.this.mAttentionEntitys != null) {
 							InfoAttentionActivity.this.mAttentionEntitys.clear();
 						}
-						if (page == 1) {
+						if (page == 1 || reload) {
 							// An empty first page leaves the cleared list empty, so the check
 							// below shows the empty view.
 							if (mAttentionEntitys != null
@@ -152,12 +159,18 @@ public class InfoAttentionActivity extends BaseActivity implements
 
 					@Override
 					public void onNetworkError() {
+						if (!reload && page > 1) {
+							page = page - 1;
+						}
 						ToastUtils.toastShow(InfoAttentionActivity.this,
 								getString(R.string.toast_login4));
 					}
 
 					@Override
 					public void onFailure(int httpState, String message) {
+						if (!reload && page > 1) {
+							page = page - 1;
+						}
 						ToastUtils.toastShow(InfoAttentionActivity.this, message);
 					}
 				});
@@ -346,11 +359,14 @@ public class InfoAttentionActivity extends BaseActivity implements
 						.setText(getString(R.string.infoattention_leftk)
 								+ mAttentionEntitys.get(position).level
 								+ getString(R.string.infoattention_rightk));
+			} else {
+				holder.attention_dengji.setText("");
 			}
+			holder.tvCountry.setText("");
 			if (mAttentionEntitys.get(position).area!= null) {
 				String areaString = mAttentionEntitys.get(position).area;
 				// Only the text before the first dash is shown; "A-B" shows "A". A value without a
-				// dash leaves the field unchanged.
+				// dash leaves the field empty.
 				if(areaString.contains("-")){
 					 String[] areas = areaString.split("-");
 					 holder.tvCountry
@@ -415,12 +431,14 @@ public class InfoAttentionActivity extends BaseActivity implements
 							InfoCollectApi.getInstance().deleteInfoAttention(context, buyerId, sellerId, new InfoCollectApi.InfoCollectCallback() {
 								@Override
 								public void onSuccess(int httpState, String message) {
-									// Clears the held list before refetching; page steps back by
-									// one but never below 1.
-									mAttentionEntitys.clear();
-									if(page>1){
+									// Clears the held list and reloads every loaded page; page steps
+									// back by one when the remaining entries fit in fewer pages.
+									if(page>1 && mAttentionEntitys.size() - 1 <= ROWS * (page - 1)){
 										page = page - 1;	
 									}
+									mAttentionEntitys.clear();
+									InfoAttentionAdapter.this.notifyDataSetChanged();
+									reloadAll = true;
 									getNetData();
 									ToastUtils.toastShow(context, message);
 								}
@@ -449,8 +467,10 @@ public class InfoAttentionActivity extends BaseActivity implements
 					InfoCollectApi.getInstance().setAttentionTop(context, id,new InfoCollectApi.InfoCollectCallback() {
 						@Override
 						public void onSuccess(int httpState, String message) {
-							// Clears the list so the refetch at the current page replaces it.
+							// Clears the list so a refetch of all loaded pages replaces it.
 							mAttentionEntitys.clear();
+							InfoAttentionAdapter.this.notifyDataSetChanged();
+							reloadAll = true;
 							getNetData();
 							ToastUtils.toastShow(context, message);
 						}
