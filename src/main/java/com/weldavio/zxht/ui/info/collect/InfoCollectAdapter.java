@@ -215,7 +215,9 @@ public class InfoCollectAdapter extends BaseListAdapter {
                     // distance from now. For example, a value 60000 ms ahead gives a 60 s
                     // countdown.
                     holder.timerView.setTime(onSaleGoods.get(position).lastSyncTime - System.currentTimeMillis(), StringUtils2.getString(context, R.string.goodslist_willkaishi), 2, position);
+                    holder.buyButton.setText(context.getString(R.string.goodslist_wksshangou_msg));
                     holder.buyButton.setBackgroundResource(R.drawable.btn_buy_notoperate_n);
+                    holder.buyButton.setOnClickListener(new NoOpClickListener(this));
                 } else if (onSaleGoods.get(position).score == 1) {
                     holder.timerView.setVisibility(View.VISIBLE);
                     holder.timerDoneView.setVisibility(View.GONE);
@@ -238,6 +240,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
                     holder.timerView.setVisibility(View.GONE);
                     holder.timerDoneView.setVisibility(View.VISIBLE);
                     holder.timerDoneView.setText(context.getString(R.string.goodslist_endshangou));
+                    holder.buyButton.setText(context.getString(R.string.goodslist_endshangou));
                     holder.buyButton.setBackgroundResource(R.drawable.btn_buy_notoperate_n);
                     holder.buyButton.setOnClickListener(new NoOpClickListener(this));
 
@@ -304,6 +307,8 @@ public class InfoCollectAdapter extends BaseListAdapter {
             //下架
             if (offShelfGoods !=null && offShelfGoods.size()>0) {
                 if ( position >= onSaleGoods.size()){
+                    holder.serviceView.setVisibility(View.GONE);
+                    holder.serviceTipsView.setVisibility(View.GONE);
                     holder.timerView.setVisibility(View.GONE);
                     holder.timerDoneView.setVisibility(View.GONE);
 
@@ -381,16 +386,18 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
                     holder.priceView.setText(context.getString(R.string.search_rmb_symbol) + PriceFormatter.format(offShelfGoods.get(position - onSaleGoods.size()).amount)+tax);
 
-                    // These listeners get the raw adapter position and subtract onSaleGoods.size()
-                    // themselves.
+                    // These listeners get the raw adapter position; BuyClickListener and
+                    // showShareDialog subtract onSaleGoods.size() themselves.
                     holder.favoriteIcon.setOnClickListener(new BuyClickListener(this,position));
 
-                    holder.shareIcon.setOnClickListener(new ShareClickListener(this,position));
+                    holder.shareIcon.setOnClickListener(new ListItemRemoveListener(this,position));
                 }
             }
 
         }
         else if (offShelfGoods !=null && offShelfGoods.size()>0) {
+            holder.serviceView.setVisibility(View.GONE);
+            holder.serviceTipsView.setVisibility(View.GONE);
             holder.timerView.setVisibility(View.GONE);
             holder.timerDoneView.setVisibility(View.GONE);
 
@@ -484,7 +491,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
             }
             if (offShelfGoods != null && offShelfGoods.size() > 0) {
                 if (position >= onSaleGoods.size()) {
-                    selectedGoods = offShelfGoods.get(position);
+                    selectedGoods = offShelfGoods.get(position - onSaleGoods.size());
                 }
             }
         }else {
@@ -505,6 +512,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
     class ShareListener implements SocializeListeners.SnsPostListener {
         final InfoCollectAdapter adapter = InfoCollectAdapter.this;
+        private final UserSummary goods = InfoCollectAdapter.this.selectedGoods;
         private int position;
 
         public ShareListener(int position) {
@@ -513,11 +521,11 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
         @Override
         public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.SocializeEntity entity) {
-            // Only result code 200 triggers shareProduct. The id comes from offShelfGoods at the
-            // position stored when the dialog opened.
+            // Only result code 200 triggers shareProduct. The id comes from the goods selected
+            // when the dialog opened.
             if (eCode == 200) {
                 //分享至求购区成功
-                AskToBuyApi.getInstance().shareProduct(context, offShelfGoods.get(position).createdAt, new CollectToastCallback(this));
+                AskToBuyApi.getInstance().shareProduct(context, goods.createdAt, new CollectToastCallback(this));
             }
         }
 
