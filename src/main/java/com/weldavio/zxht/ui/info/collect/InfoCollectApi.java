@@ -61,7 +61,8 @@ public class InfoCollectApi {
 		public void onFailure(int code, String msg);
 
 		/**
-		 * This is called when HttpUtils reports a network error, so no reply body was parsed.
+		 * This is called when HttpUtils reports a network error, or when the reply body could not
+		 * be parsed.
 		 */
 		public void onNetworkError();
 
@@ -167,6 +168,7 @@ public class InfoCollectApi {
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aInfoCollectCallback.onNetworkError();
 				}
 			}
 
@@ -208,6 +210,7 @@ public class InfoCollectApi {
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aInfoCollectCallback.onNetworkError();
 				}
 			}
 
@@ -249,6 +252,7 @@ public class InfoCollectApi {
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aInfoCollectCallback.onNetworkError();
 				}
 
 			}
@@ -292,6 +296,7 @@ public class InfoCollectApi {
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aInfoCollectCallback.onNetworkError();
 				}
 			}
 
@@ -541,6 +546,7 @@ public class InfoCollectApi {
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aInfoCollectListCallback.onNetworkError();
 				}
 			}
 
@@ -582,6 +588,7 @@ public class InfoCollectApi {
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aInfoCollectCallback.onNetworkError();
 				}
 			}
 
@@ -664,13 +671,14 @@ public class InfoCollectApi {
 						
 						aInfoAttentionListCallback.onSuccess(code,attentionEntitys);
 					}else if(code == 2){
-
+						aInfoAttentionListCallback.onFailure(code, m);
 					}else {
 						aInfoAttentionListCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aInfoAttentionListCallback.onNetworkError();
 				}
 			}
 
@@ -741,6 +749,7 @@ public class InfoCollectApi {
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aInfoSellerListCallback.onNetworkError();
 				}
 			}
 
@@ -911,13 +920,14 @@ public class InfoCollectApi {
 						}		
 						aSellerDetailListCallback.onSuccess(code,aSellerEntity,infoActivityEntity,mEndedActivitys);
 					}else if(code == 2){
-
+						aSellerDetailListCallback.onFailure(code, m);
 					}else {
 						aSellerDetailListCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aSellerDetailListCallback.onNetworkError();
 				}
 			}
 
@@ -961,6 +971,7 @@ public class InfoCollectApi {
 							for (int j = 0; j < lenproducts; j++) {
 								 JSONObject arrayProducts = products.getJSONObject(j);
 								 InfoProductEntity infoProductEntity = new InfoProductEntity();
+								 infoProductEntity.id = HttpUtils.getJSONLong(arrayProducts, "id");
 								 infoProductEntity.sellerId = HttpUtils.getJSONLong(arrayProducts, "sellerId");
 								 infoProductEntity.directActivityId= HttpUtils.getJSONLong(arrayProducts, "directActivityId");
 								 infoProductEntity.productName = HttpUtils.getJSONString(arrayProducts, "productName");
@@ -1003,13 +1014,14 @@ public class InfoCollectApi {
 						}
 						aSellerGoodsListCallback.onSuccess(code,mInfoProductEntitys);
 					}else if(code == 2){
-
+						aSellerGoodsListCallback.onFailure(code, m);
 					}else {
 						aSellerGoodsListCallback.onFailure(code, m);
 					}
 				} catch (JSONException e) {
 					Logger.error(TAG, e.toString());
 					e.printStackTrace();
+					aSellerGoodsListCallback.onNetworkError();
 				}
 
 			}
