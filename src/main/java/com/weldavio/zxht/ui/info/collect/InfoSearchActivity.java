@@ -107,6 +107,7 @@ public class InfoSearchActivity extends BaseActivity implements IXListViewListen
 	public void search_btn_right() {
 		// An empty box only shows a toast and sends no request.
 		if (!TextUtils.isEmpty(search_content.getText())) {
+			page = 1;
 			getKeyword();
 		} else {
 			ToastUtils.toastShow(InfoSearchActivity.this, R.string.search_qsrssnr);
@@ -179,12 +180,15 @@ public class InfoSearchActivity extends BaseActivity implements IXListViewListen
 	/**
 	 * Compares the id of the first new item with the item at results.size() minus the batch size.
 	 * For example, with 16 held and a batch of 8 it checks index 8, the start of the last appended
-	 * batch. Equal ids mean the same page came back. Requires results to hold at least as many
-	 * items as the batch.
+	 * batch. Equal ids mean the same page came back. When results holds fewer items than the batch,
+	 * the batch is not treated as a repeat.
 	 */
 	public boolean isContainsAll(List<SellerInfoEntity> aSellerInfoEntitys) {
 		long orderId = aSellerInfoEntitys.get(0).id;
-		long lastOrderId = results.get(results.size() - aSellerInfoEntitys.size()).id;
+		int index = results.size() - aSellerInfoEntitys.size();
+		if (index < 0)
+			return false;
+		long lastOrderId = results.get(index).id;
 		return lastOrderId == orderId ? true : false;
 	}
 
