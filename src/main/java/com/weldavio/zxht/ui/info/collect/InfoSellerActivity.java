@@ -251,6 +251,9 @@ public class InfoSellerActivity extends BaseActivity {
 			long buyerId = InfoBuyerStorage.newInstance(this).getBuyerId();
 			// Uses the seller loaded by the last successful detail request; the button depends on
 			// that load having completed.
+			if (mSellerInfoEntity == null) {
+				return;
+			}
 			long sellerId = mSellerInfoEntity.id;
 			// 没有关注
 			if (isfollow ==false) {
