@@ -86,7 +86,7 @@ class SellerInfoCallback extends JsonCallback {
                         int len = products.length();
 
                         // None of the loops in this method has its own guard. One bad product,
-                        // spec entry or ended activity aborts the whole response with no listener
+                        // spec entry or ended activity aborts the whole response with a failure
                         // call.
                         for (int i = 0; i < len; i++) {
                             JSONObject json1 = products.getJSONObject(i);
@@ -119,7 +119,7 @@ class SellerInfoCallback extends JsonCallback {
                             // specDatas holds the specification groups as a JSON array string
                             if (product.specDatas != null) {
                                 // Invalid JSON inside this string throws a JSONException, which
-                                // ends the whole response with no listener call.
+                                // ends the whole response with a failure call.
                                 JSONArray specDatas = new JSONArray(product.specDatas);
                                 if (specDatas != null && specDatas.length() > 0) {
                                     int len2 = specDatas.length();
@@ -187,6 +187,7 @@ class SellerInfoCallback extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("InfoCollectApi", e.toString());
             e.printStackTrace();
+            onFailure();
 
         }
     }
