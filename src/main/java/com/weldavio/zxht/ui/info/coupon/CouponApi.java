@@ -20,12 +20,12 @@ public class CouponApi {
     private Context context;
 
     private CouponApi(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     /**
      * Created lazily under LOCK so that concurrent first calls build only one instance. Only the
-     * first caller's context is kept, and later arguments are ignored.
+     * first caller's application context is kept, and later arguments are ignored.
      */
     public static CouponApi getInstance(Context context) {
         synchronized (LOCK) {
