@@ -36,6 +36,9 @@ public class CouponTab1Fragment extends BaseFragment implements IXListViewListen
     List<CouponListResult.Coupon> items = new ArrayList(1);
     int pageIndex = 1;
 
+    public CouponTab1Fragment() {
+    }
+
     /**
      * The type is stored in the arguments bundle, and onCreateView reads couponType from there.
      */
