@@ -36,6 +36,9 @@ public class CouponTab2Fragment extends BaseFragment implements IXListViewListen
     List<CouponListResult.Coupon> items = new ArrayList(1);
     int pageIndex = 1;
 
+    public CouponTab2Fragment() {
+    }
+
     public CouponTab2Fragment(int couponType) {
         Bundle args = new Bundle();
         args.putInt("coupon_type", couponType);
