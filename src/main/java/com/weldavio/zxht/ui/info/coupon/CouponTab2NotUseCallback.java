@@ -25,10 +25,12 @@ class CouponTab2NotUseCallback implements CouponApi.NotUseCallback {
         		activity.updateTabTitles(couponListResult.waitReceiveNum, couponListResult.notUseNum);
         	}
         	
-        	// A non-empty list replaces the current items. An empty or missing list empties the first
+        	// A non-empty list replaces the items on the first page and is appended on later pages. An empty or missing list empties the first
         	// page and keeps the items shown past the last page.
         	if(couponListResult.coupons!=null && couponListResult.coupons.size()>0){       		
-        		fragment.items.clear();
+        		if (fragment.pageIndex == 1) {
+        			fragment.items.clear();
+        		}
         		fragment.items.addAll(couponListResult.coupons);     		
         	} else if (fragment.pageIndex == 1) {
         		fragment.items.clear();
