@@ -56,7 +56,7 @@ class ApplyBackGoodInfoCallbackAdapter extends JsonCallback {
                     reasons = new ArrayList<RefundReason>();
                     for (int i = 0; i < length; i++) {
                         // An element that is not a JSON object throws here, which abandons the
-                        // whole response. In that case no callback is made.
+                        // whole response. In that case the failure path is taken.
                         JSONObject reasonObject = reasonArray.getJSONObject(i);
                         // Empty reason objects are skipped, so the list can be shorter than the
                         // array.
@@ -74,9 +74,10 @@ class ApplyBackGoodInfoCallbackAdapter extends JsonCallback {
                 callback.onFailure(code, msg);
             }
         } catch (JSONException e) {
-            // Parse errors are only logged; the caller is not told.
+            // Parse errors are logged and handled like a failed request.
             Logger.verbose(OrderApi.LOG_TAG, e.toString());
             e.printStackTrace();
+            onFailure();
         }
     }
     
