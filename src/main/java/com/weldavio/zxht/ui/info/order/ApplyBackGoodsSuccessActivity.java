@@ -131,6 +131,9 @@ public class ApplyBackGoodsSuccessActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
         super.onDestroy();
     }
 
