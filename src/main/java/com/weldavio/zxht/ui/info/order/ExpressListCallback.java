@@ -62,9 +62,9 @@ class ExpressListCallback extends JsonCallback {
                                 String str2 = HttpHelper.getString(localJSONObject3, "time");
                                 // The time string is split on single spaces, so "A B" gives date
                                 // "A" and time "B". Anything after a second space is dropped.
-                                String[] arrayOfString = str2.split(" ");
+                                String[] arrayOfString = (str2 == null ? "" : str2).split(" ", -1);
                                 localTraceNode.date = arrayOfString[0];
-                                localTraceNode.time = arrayOfString[1];
+                                localTraceNode.time = arrayOfString.length > 1 ? arrayOfString[1] : "";
                                 // Trace nodes keep the order of the data array.
                                 localShippingInfo.traces.add(localTraceNode);
                             }
