@@ -140,12 +140,11 @@ public class OrderAfterSaleFragment extends BaseFragment implements IXListViewLi
 						} else {
 							if (aOrderEntitys != null && aOrderEntitys.size() > 0) {
 								if (mOrderEntitys != null && mOrderEntitys.size() > 0) {
-									// Appends only when the end of the list does not already start
-									// with this page's first id. Otherwise the list is left as it
-									// is and still gets a notify below.
-									if (!(isContainsAll(aOrderEntitys))) {
-										mOrderEntitys.addAll(aOrderEntitys);
-									}
+									// Rows already held from this page onwards are replaced by the
+									// fetched page, so a refetch updates them instead of appending.
+									int start = Math.min((page - 1) * ROWS, mOrderEntitys.size());
+									mOrderEntitys.subList(start, mOrderEntitys.size()).clear();
+									mOrderEntitys.addAll(aOrderEntitys);
 								} else {
 									mOrderEntitys = aOrderEntitys;
 								}
@@ -217,12 +216,12 @@ public class OrderAfterSaleFragment extends BaseFragment implements IXListViewLi
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Every child activity is started with the same REQUEST_CODE, so any of them finishing
-		// with RESULT_OK clears the list and refetches. page is not reset here, so the request
-		// uses whatever page value is current.
+		// with RESULT_OK clears the list and refetches from the first page.
 		if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			if (mOrderEntitys != null && mOrderEntitys.size() > 0) {
 				mOrderEntitys.clear();
 			}
+			page = 1;
 			 getNetData();
 		}
 	}
