@@ -136,11 +136,12 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 								if (mOrderEntitys != null && mOrderEntitys.size() > 0) {
 									// getNetData also runs from onResume, onActivityResult, the
 									// action callbacks and countdown expiry without changing page,
-									// so a page above 1 can arrive a second time. It is appended
-									// only when isContainsAll finds it is not already the tail of
-									// the list.
-									if(!isContainsAll(aOrderEntitys)){
-										mOrderEntitys.addAll(aOrderEntitys);
+									// so a page above 1 can arrive a second time. Only its rows
+									// whose id is not already held are appended.
+									for (OrderEntity entity : aOrderEntitys) {
+										if (!isHeld(entity.id)) {
+											mOrderEntitys.add(entity);
+										}
 									}
 
 								} else {
@@ -198,6 +199,15 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
            return false;
 	}
 
+	private boolean isHeld(long id) {
+		for (OrderEntity entity : mOrderEntitys) {
+			if (entity.id == id) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void setDefaultData() {
 		if (mOrderEntitys != null)
 			mOrderEntitys.clear();
@@ -213,7 +223,8 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 
 		/**
 		 * Every screen started from this fragment uses REQUEST_CODE, so any of them returning
-		 * RESULT_OK clears the rows and refetches. A cancelled return changes nothing.
+		 * RESULT_OK clears the rows and refetches from the first page. A cancelled return changes
+		 * nothing.
 		 */
 		@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -221,6 +232,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 				if(mOrderEntitys != null && mOrderEntitys.size() >0) {
 					mOrderEntitys.clear();
 				}
+				page = 1;
 				getNetData();
 			}
 		}
@@ -349,6 +361,8 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			// case and hides all buttons and countdowns.
 			if (mOrderEntitys.get(position).mobileState == -1) {
 				holder.orderState.setText(getString(R.string.orders_nopay_yicang));
+				holder.tvDeposit.setText(getString(R.string.order_detail_jine));
+				holder.deposit.setText(getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(mOrderEntitys.get(position).productPrice));
 				holder.order_tuikuan_chakanbtyyy.setVisibility(View.INVISIBLE);
 				holder.order_nopay_tuidingjin.setVisibility(View.INVISIBLE);
 				holder.order_tuikuan_revoketuiding.setVisibility(View.INVISIBLE);
@@ -1451,13 +1465,14 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 	private void cancelApplyDeposit(final int position) {
 		// All action methods below follow one pattern. They remember the order id and send it with
 		// the buyerId read by the last getNetData. On a reply they dismiss whichever dialog was
-		// opened last and show the server message, and on success they refetch the current page.
+		// opened last and show the server message, and on success they refetch from the first page.
 		orderId = mOrderEntitys.get(position).id;
 		OrderApi.getInstance().cancelApplyDeposit(getActivity(), orderId, buyerId, new OrderApi.SubmitApplyBackDepositCallback() {
 			@Override
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			// A network error only shows a toast and leaves the dialog open, so the user can
@@ -1483,6 +1498,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			@Override
@@ -1507,6 +1523,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			@Override
@@ -1531,6 +1548,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			@Override
@@ -1555,6 +1573,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			@Override
@@ -1580,6 +1599,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			@Override
@@ -1604,6 +1624,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			@Override
@@ -1628,6 +1649,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			@Override
@@ -1652,6 +1674,7 @@ public class OrderAllFragment extends BaseFragment implements IXListViewListener
 			public void onSuccess(int code, String msg) {
 				dialog.dismiss();
 				ToastUtils.toastShow(getActivity(),msg);
+				page = 1;
 				getNetData();
 			}
 			@Override
