@@ -104,6 +104,7 @@ class OrderProductsCallback extends JsonCallback {
         } catch (JSONException localJSONException) {
             Logger.verbose("OrderApi", localJSONException.toString());
             localJSONException.printStackTrace();
+            this.callback.onStart();
         }
     }
 
