@@ -57,8 +57,8 @@ public class OrderReceivedFragment extends BaseFragment implements
      */
     private int orderStatus = 2;//状态
     /**
-     * The page number starts at 1. It is reset to 1 by refresh and by view recreation, and moved
-     * by load more.
+     * The page number starts at 1. It is reset to 1 by refresh, view recreation, a returning
+     * screen and a successful order action, and moved by load more.
      */
     private int page = 1;//页数
     /**
@@ -154,8 +154,8 @@ public class OrderReceivedFragment extends BaseFragment implements
                                     }
                                 } else {
                                     // This handles a later page arriving while the list is empty,
-                                    // for example after onActivityResult cleared it while page was
-                                    // above 1. That page becomes the whole list.
+                                    // for example when it was emptied before the response
+                                    // arrived. That page becomes the whole list.
                                     mOrderEntitys = aOrderEntitys;
                                 }
                             } else {
@@ -238,12 +238,11 @@ public class OrderReceivedFragment extends BaseFragment implements
         // RESULT_OK reloads the list, and other result codes are ignored.
         if (requestCode == REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                // page is not reset here, so the reload requests the current page number. Because
-                // the list was just emptied, a response for a later page becomes the whole list
-                // through the branch in onSuccess.
+                // page goes back to 1 here, so the reload replaces the list from the first page.
                 if (mOrderEntitys != null && mOrderEntitys.size() > 0) {
                     mOrderEntitys.clear();
                 }
+                page = 1;
                 getNetData();
             }
         }
@@ -268,7 +267,8 @@ public class OrderReceivedFragment extends BaseFragment implements
                         // since.
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
-                        // The reload requests the current page number, not page 1.
+                        // The reload starts again from page 1.
+                        page = 1;
                         getNetData();
                     }
 
@@ -298,6 +298,7 @@ public class OrderReceivedFragment extends BaseFragment implements
                     public void onSuccess(int code, String msg) {
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
+                        page = 1;
                         getNetData();
                     }
 
@@ -328,6 +329,7 @@ public class OrderReceivedFragment extends BaseFragment implements
                     public void onSuccess(int code, String msg) {
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
+                        page = 1;
                         getNetData();
                     }
 
@@ -358,6 +360,7 @@ public class OrderReceivedFragment extends BaseFragment implements
                     public void onSuccess(int code, String msg) {
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
+                        page = 1;
                         getNetData();
                     }
 
@@ -388,6 +391,7 @@ public class OrderReceivedFragment extends BaseFragment implements
                     public void onSuccess(int code, String msg) {
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
+                        page = 1;
                         getNetData();
                     }
 
@@ -418,6 +422,7 @@ public class OrderReceivedFragment extends BaseFragment implements
                     public void onSuccess(int code, String msg) {
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
+                        page = 1;
                         getNetData();
                     }
 
@@ -447,6 +452,7 @@ public class OrderReceivedFragment extends BaseFragment implements
                     public void onSuccess(int code, String msg) {
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
+                        page = 1;
                         getNetData();
                     }
 
@@ -477,6 +483,7 @@ public class OrderReceivedFragment extends BaseFragment implements
                     public void onSuccess(int code, String msg) {
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
+                        page = 1;
                         getNetData();
                     }
 
@@ -507,6 +514,7 @@ public class OrderReceivedFragment extends BaseFragment implements
                     public void onSuccess(int code, String msg) {
                         dialog.dismiss();
                         ToastUtils.toastShow(getActivity(), msg);
+                        page = 1;
                         getNetData();
                     }
 
@@ -569,6 +577,9 @@ public class OrderReceivedFragment extends BaseFragment implements
     public void onDestroyView() {
         // With both fields nulled, the next initView or onResume rebuilds the handler and adapter
         // and resets page to 1.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null;
         mAdapter = null;
         super.onDestroyView();
@@ -751,6 +762,10 @@ public class OrderReceivedFragment extends BaseFragment implements
             // buttons, both timer views and the consult icon are hidden.
             if (mOrderEntitys.get(position).mobileState == -1) {
                 holder.orderState.setText(getString(R.string.orders_nopay_yicang));//状态
+                holder.tvDeposit.setText(getString(R.string.order_detail_jine));//金额
+                holder.deposit.setText(getString(R.string.search_rmb_symbol)
+                        + new DecimalFormat("0.00")
+                        .format(mOrderEntitys.get(position).productPrice));
                 // 按钮
                 holder.order_tuikuan_chakanbtyyy.setVisibility(View.INVISIBLE);
                 holder.order_nopay_tuidingjin.setVisibility(View.INVISIBLE);
