@@ -88,7 +88,8 @@ public class OrderWillPayFragment extends BaseFragment implements IXListViewList
      */
     private long buyerId;
     /**
-     * Id of the order that the most recent action was sent for.
+     * Id of the order that the most recent action was sent for, or that an open cancel dialog is
+     * for.
      */
     private long orderId;
 
@@ -263,6 +264,9 @@ public class OrderWillPayFragment extends BaseFragment implements IXListViewList
                 // page is above 1 (see the adopt branch in getNetData).
                 if (mOrderEntitys != null && mOrderEntitys.size() > 0){
                     mOrderEntitys.clear();
+                    if (mAdapter != null){
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 // page is not reset, so the request asks for whichever page was last loaded.
                 getNetData();
@@ -398,6 +402,8 @@ public class OrderWillPayFragment extends BaseFragment implements IXListViewList
             // branch. It hides all three buttons, the countdown and the chat icon.
             if (mOrderEntitys.get(position).mobileState == -1){
                 holder.orderState.setText(getString(R.string.orders_nopay_yicang));
+                holder.tvDeposit.setText(getString(R.string.order_detail_jine));
+                holder.deposit.setText(getString(R.string.search_rmb_symbol)+ new DecimalFormat("0.00").format(mOrderEntitys.get(position).productPrice));
                 holder.order_tuikuan_chakanbtyyy.setVisibility(View.INVISIBLE);
                 holder.order_nopay_tuidingjin.setVisibility(View.INVISIBLE);
                 holder.order_tuikuan_revoketuiding.setVisibility(View.INVISIBLE);
@@ -421,6 +427,7 @@ public class OrderWillPayFragment extends BaseFragment implements IXListViewList
                     holder.order_nopay_tuidingjin.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
+                            orderId = mOrderEntitys.get(position).id;
                             // A new dialog is created per click and stored in the shared field.
                             // Its two buttons are looked up by id inside the dialog's own layout.
                             dialog = new OrderMsgPromptDialog().showDialog(getActivity(), getString(R.string.orders_tuidj_dingdan), getString(R.string.orders_receive_quxiao), getString(R.string.orders_receive_queren));
@@ -433,8 +440,8 @@ public class OrderWillPayFragment extends BaseFragment implements IXListViewList
                             dialog.findViewById(R.id.dwp_btn_queren).setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Confirming cancels the order found at the bound position
-                                    // when the click happens.
+                                    // Confirming cancels the order that was at the bound position
+                                    // when the dialog opened.
                                     cannelOrder(position);
                                 }
                             });
@@ -692,6 +699,7 @@ public class OrderWillPayFragment extends BaseFragment implements IXListViewList
                     holder.order_nopay_tuidingjin.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
+                            orderId = mOrderEntitys.get(position).id;
                             dialog = new OrderMsgPromptDialog().showDialog(getActivity(), getString(R.string.orders_tuidj_dingdan), getString(R.string.orders_receive_quxiao), getString(R.string.orders_receive_queren));
                             dialog.findViewById(R.id.dwp_btn_quxiao).setOnClickListener(new OnClickListener() {
                                 @Override
@@ -829,7 +837,7 @@ public class OrderWillPayFragment extends BaseFragment implements IXListViewList
                             dialog.findViewById(R.id.dwp_btn_queren).setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    cancelBackMoney(position);
+                                    cannelBackMoney(position);
                                 }
                             });
                         }
@@ -1437,13 +1445,13 @@ public class OrderWillPayFragment extends BaseFragment implements IXListViewList
 
 
     /**
-     * Sends a cancel for the order at position, together with buyerId from the last fetch. On
+     * Sends a cancel for the order whose id was stored in orderId when the dialog opened,
+     * together with buyerId from the last fetch. On
      * success or failure the dialog in the dialog field is closed and the server message is shown;
      * success also reloads the list. On a network error only a toast appears, the dialog stays
      * open, and its confirm button can be pressed again.
      */
     private void cannelOrder(final int position){
-        orderId = mOrderEntitys.get(position).id;
         OrderApi.getInstance().cannelOrder(getActivity(), orderId, buyerId, new OrderApi.SubmitApplyBackDepositCallback() {
             @Override
             public void onSuccess(int code, String message) {
