@@ -164,13 +164,16 @@ public class OrderWillReceiveFragment extends BaseFragment implements
                                     && aOrderEntitys.size() > 0) {
                                 if (mOrderEntitys != null
                                         && mOrderEntitys.size() > 0) {
-                                    if (!isContainsAll(aOrderEntitys)) {
-                                        mOrderEntitys.addAll(aOrderEntitys);
+                                    if (isContainsAll(aOrderEntitys)) {
+                                        // The page is already the held tail, so those rows are
+                                        // replaced with the fresh ones.
+                                        mOrderEntitys.subList(Math.max(0, mOrderEntitys.size()
+                                                - aOrderEntitys.size()), mOrderEntitys.size()).clear();
                                     }
+                                    mOrderEntitys.addAll(aOrderEntitys);
                                 } else {
-                                    // A later page that arrives while nothing is held, for example
-                                    // after onActivityResult emptied the list, is adopted as the
-                                    // whole list rather than appended.
+                                    // A later page that arrives while nothing is held is adopted
+                                    // as the whole list rather than appended.
                                     mOrderEntitys = aOrderEntitys;
                                 }
                             } else {
@@ -217,14 +220,14 @@ public class OrderWillReceiveFragment extends BaseFragment implements
 
     /** 判断新取到的一页是否已在列表末尾 */
     public boolean isContainsAll(List<OrderEntity> aOrderEntity) {
-        // Callers pass a non-empty page while mOrderEntitys is non-empty. The tail index is in
-        // range only when the held list has at least as many rows as the new page. Only the first
+        // Callers pass a non-empty page while mOrderEntitys is non-empty. When the held list is
+        // shorter than the new page, its first row is compared. Only the first
         // id is compared, not every row of the page.
         long id = aOrderEntity.get(0).id;
         // Aligns the new page with the tail of the held list and compares first ids. Example: 10
         // rows held and a 5-row page arrives, so the id at index 10 - 5 = 5 is checked. If the ids
         // match, this page is already the last block and is not appended again.
-        return mOrderEntitys.get(mOrderEntitys.size() - aOrderEntity.size()).id == id;
+        return mOrderEntitys.get(Math.max(0, mOrderEntitys.size() - aOrderEntity.size())).id == id;
     }
 
     // 如果获取不到数据的显示情况
@@ -247,11 +250,14 @@ public class OrderWillReceiveFragment extends BaseFragment implements
         // 1 is REQUEST_CODE, so any screen started from a row that returns RESULT_OK triggers a
         // reload. Other results leave the list as it is.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            // The rows are emptied before the reload. With page above 1, onSuccess then adopts the
-            // fetched page as the whole list through its empty-list branch.
+            // The rows are emptied before the reload and page restarts at 1, so onSuccess adopts
+            // the fetched first page as the whole list.
             if (mOrderEntitys != null && mOrderEntitys.size() > 0) {
                 mOrderEntitys.clear();
+                if (mAdapter != null)
+                    mAdapter.notifyDataSetChanged();
             }
+            page = 1;
             getNetData();
         }
     }
