@@ -172,10 +172,9 @@ public class OrderDetailActivity extends Activity{
 			// balance; later states share refreshByUnpaidState with the other trade type.
 			phoneText.setVisibility(View.VISIBLE);
 			messageText.setVisibility(View.VISIBLE);
-			// A null phone shows as blank. The message has no such guard, so Java string
-			// concatenation renders a null message as the text "null".
+			// A null phone or a null message shows as blank.
 			phoneText.setText(getString(R.string.order_phonenum)+" "+(order.phone==null?"" :order.phone));
-			messageText.setText(getString(R.string.order_liuyan)+"  "+order.message);
+			messageText.setText(getString(R.string.order_liuyan)+"  "+(order.message==null?"" :order.message));
 					
 			if (order.state == 0) {//待付定金
 				showDepositState();
@@ -517,8 +516,8 @@ public class OrderDetailActivity extends Activity{
 	
 	/**
 	 * Buttons go INVISIBLE and keep their space in the layout, while the countdown and remark go
-	 * GONE. Only the first countdown row is reset; countdownLabel2, countdownView2 and
-	 * countdownLabel3 are set only in showUnpaidGoodsStateWithDeposit.
+	 * GONE. Both countdown rows are reset; countdownLabel2, countdownView2 and
+	 * countdownLabel3 are shown only in showUnpaidGoodsStateWithDeposit.
 	 */
 	public void hideActionButtons() {
 		blueButton.setVisibility(View.INVISIBLE);
@@ -527,6 +526,9 @@ public class OrderDetailActivity extends Activity{
 		countdownLabel.setVisibility(View.GONE);
 		countdownView.setVisibility(View.GONE);
 		remarkText.setVisibility(View.GONE);
+		countdownLabel2.setVisibility(View.GONE);
+		countdownView2.setVisibility(View.GONE);
+		countdownLabel3.setVisibility(View.GONE);
 	}
 	
 	public void showDepositState() { //待付定金
