@@ -146,6 +146,8 @@ public class OrderListAdapter extends BaseListAdapter {
         // buttons and no consult icon.
         if (orders.get(position).statusCode == -1) {
             holder.stateText.setText(context.getString(R.string.orders_nopay_yicang));
+            holder.depositLabelText.setText(context.getString(R.string.order_detail_jine));
+            holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
             resetButtons(holder);
             holder.consultImage.setVisibility(View.GONE);
         } else if (orders.get(position).tradeType == 0) {
