@@ -244,8 +244,8 @@ public class InfoPresonActivity extends BaseActivity {
 		
 		if(isLoadingArea) {
 			// regionLoaded is set as soon as the request is issued, not when data arrives. Later
-			// clicks show whatever provinceList holds at that time.
-			if (!regionLoaded) {
+			// clicks show provinceList, or request it again while it is still null.
+			if (!regionLoaded || provinceList == null) {
 				loadRegionList(0, 1);
 				regionLoaded = true;
 			} else {
@@ -521,6 +521,7 @@ public class InfoPresonActivity extends BaseActivity {
 			districtList = null;
 		}
 		if (pickerDialog != null) {
+			pickerDialog.dismiss();
 			pickerDialog = null;
 		}
 		if (dateWheel != null) {
