@@ -398,9 +398,9 @@ public class AddReceiveInfoActivity extends BaseActivity {
 	public void onProvinceClick() {
 		loadingRegion = true;
 		if(loadingRegion) {
-			// The first click requests regions with parent id 0. Later clicks reuse provinceList
-			// without a new request.
-			if(!regionInitialized) {
+			// The first click requests regions with parent id 0, and so does a later click while
+			// provinceList is still null. Otherwise provinceList is shown without a new request.
+			if(!regionInitialized || provinceList == null) {
 				loadRegions(0, TYPE_PROVINCE);
 				regionInitialized = true;
 			} else {
