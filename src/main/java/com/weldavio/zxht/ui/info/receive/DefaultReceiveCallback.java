@@ -19,6 +19,9 @@ class DefaultReceiveCallback implements ReceiveAddressApi.ReceiveAddressStatusCa
 
 	@Override
 	public void onSuccess(int requestCode, String msg) {
+		if (activity.receiveInfos == null) {
+			return;
+		}
 		activity.receiveInfos.get(position).isDefault = 1;
 		activity.receiveInfos.clear();
 		if(activity.selectedIds!=null){
