@@ -173,6 +173,8 @@ public class InfoReceiveActivity extends BaseActivity {
 			// The default address never shows a checkbox, so it cannot be picked through one.
 			if(receiveInfos.get(position).isDefault == 1) {
 				holder.checkBox.setVisibility(View.GONE);
+				holder.defaultLabel.setVisibility(View.VISIBLE);
+				holder.defaultLabel.setOnClickListener(null);
 
 				if(isFromPay) { // 是否是支付环节
 					holder.defaultLabel.setText(getString(R.string.order_receive_current_pay_addr));
@@ -282,6 +284,7 @@ public class InfoReceiveActivity extends BaseActivity {
 	protected void onRestart() {
 		// Clears first so the reload does not append to stale entries.
 		receiveInfos.clear();
+		receiveAdapter.notifyDataSetChanged();
 		loadReceiveList();
 		bottomBar.setVisibility(View.GONE);
 		super.onRestart();
