@@ -52,7 +52,7 @@ public class InfoReceiveApi {
 						if (receiveList != null && receiveList.length() > 0) {
 							int len = receiveList.length();
 							for (int x = 0; x < len; x++) {
-								JSONObject arrayGoodsContents = receiveList.getJSONObject(x);
+								JSONObject arrayGoodsContents = receiveList.optJSONObject(x);
 								if (arrayGoodsContents != null) {
 									ReceiveInfo receiveEntity = new ReceiveInfo();
 									receiveEntity.id = HttpUtils.getJSONLong(arrayGoodsContents, "id");
