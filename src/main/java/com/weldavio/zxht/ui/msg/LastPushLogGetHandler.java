@@ -74,6 +74,7 @@ class LastPushLogGetHandler extends JsonCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onNetworkError();
 		}
 	}
 
