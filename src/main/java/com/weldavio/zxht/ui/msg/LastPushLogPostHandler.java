@@ -72,6 +72,7 @@ class LastPushLogPostHandler extends JsonCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onError();
 		}
 	}
 
