@@ -268,6 +268,7 @@ public class MsgContactActivity extends BaseActivity {
         // Closes the shared SocketManager connection that startSocket opened.
         SocketManager.getInstance().closeClient();
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
