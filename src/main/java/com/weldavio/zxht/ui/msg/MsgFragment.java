@@ -101,6 +101,7 @@ public class MsgFragment extends BaseFragment {
                 refreshAdapter();
                 fetchFromServer(false);
             } else {
+                refreshAdapter();
                 fetchFromServer(true);
             }
         }
@@ -271,10 +272,14 @@ public class MsgFragment extends BaseFragment {
                 // 消息内容
                 if (!StringUtils2.isEmpty(entity.content)) {
                     holder.contentText.setText(entity.content);
+                } else {
+                    holder.contentText.setText("");
                 }
                 // 时间显示
                 if (!StringUtils2.isEmpty(entity.date) && !StringUtils2.isEmpty(entity.time)) {
                     holder.timeText.setText(entity.date + " " + entity.time);
+                } else {
+                    holder.timeText.setText("");
                 }
                 // The title must be selected for marquee ellipsizing to scroll.
                 holder.titleText.setSelected(true);
