@@ -61,6 +61,7 @@ class PushLogByTypeHandler extends JsonCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onNetworkError();
 		}
 	}
 
