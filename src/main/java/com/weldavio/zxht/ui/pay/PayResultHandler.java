@@ -39,6 +39,7 @@ class PayResultHandler extends Handler {
 				activity.progressDialog.show();
 				Logger.verbose("CashDeskActivity", "支付成功");
 				InfoLogic.getInstance().showPaySucceedState(activity, activity.payType);
+				activity.progressDialog.dismiss();
 				activity.finish();
 			} else {
 				// 判断resultStatus 为非“9000”则代表可能支付失败
