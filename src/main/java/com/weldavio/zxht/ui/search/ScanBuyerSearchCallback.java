@@ -27,8 +27,8 @@ class ScanBuyerSearchCallback implements SearchApi.AllProductsCallback {
         }
 
         // An empty page turns off load-more and undoes the increment, so page stays at the last
-        // page that had rows and never goes below 1. onFailure changes neither the list nor the
-        // page.
+        // page that had rows and never goes below 1. onFailure leaves the list and undoes the
+        // increment the same way.
         if (resultList.size() > 0) {
             activity.listView.setPullLoadEnable(true);
             activity.items.addAll(resultList);
@@ -43,6 +43,8 @@ class ScanBuyerSearchCallback implements SearchApi.AllProductsCallback {
 
     @Override
     public void onFailure(int size, String str) {
-
+        if (activity.page > 1) {
+            --activity.page;
+        }
     }
 }
