@@ -156,7 +156,7 @@ public class SearchApi {
     /**
      * Shared parser for product searches. Code 1 delivers three lists, any of which may be empty;
      * code 2 calls neither callback; any other code goes to onFailure with the server message. A
-     * JSONException is only logged, so the caller then gets no callback at all.
+     * JSONException is logged and reported to onFailure with code -1.
      */
     final void parseAllProductsResponse(final AllProductsCallback callback, String content) {
 
@@ -316,6 +316,7 @@ public class SearchApi {
         } catch (JSONException e) {
             Logger.verbose(TAG, e.toString());
             e.printStackTrace();
+            callback.onFailure(-1, e.toString());
         }
     }
 }
