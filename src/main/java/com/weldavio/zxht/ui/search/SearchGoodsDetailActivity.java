@@ -246,6 +246,9 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	public void onCollectClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext())
 				.isLoggedIn()) {
+			if (goodsInfo == null) {
+				return;
+			}
 			long productId = goodsInfo.createdAt;
 			
 			// A pageSize of 0 adds the product to the collection; any other value removes it. Both
@@ -268,6 +271,9 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	private void share() {
 		if (!InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
 			new LoginPrompt().showPrompt(this);
+			return;
+		}
+		if (goodsInfo == null) {
 			return;
 		}
 		List<UploadedPicture> pictures = goodsInfo.wantBuyItems;
@@ -305,6 +311,9 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	public void onFavoriteClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext())
 				.isLoggedIn()) {
+			if (goodsInfo == null) {
+				return;
+			}
 			long productId = goodsInfo.createdAt;
 			if(goodsInfo.pageSize == 0) {
 				collect(productId, 1);
@@ -320,6 +329,9 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 	public void onBuyClick() {
 		if (!InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
 			new LoginPrompt().showPrompt(this);
+			return;
+		}
+		if (goodsInfo == null) {
 			return;
 		}
 		Logger.verbose("myTest", "====" + goodsInfo.shoppingItems);
