@@ -69,6 +69,7 @@ public class SearchSuggestAdapter extends BaseAdapter {
 		} else if (entity instanceof KeywordEntity) {
 			KeywordEntity keyWord = (KeywordEntity) entity;
 			holder.nameText.setText(keyWord.keyword);
+			holder.numText.setText("");
 		}
 		return convertView;
 	}
