@@ -43,6 +43,8 @@ class SellerSearchCallback implements SearchApi.AllProductsCallback {
 
     @Override
     public void onFailure(int size, String str) {
-
+        if (activity.pageNum > 1) {
+            --activity.pageNum;
+        }
     }
 }
