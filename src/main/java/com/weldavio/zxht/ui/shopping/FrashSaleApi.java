@@ -166,6 +166,7 @@ public class FrashSaleApi {
 						} catch (JSONException e) {
 							Logger.error(TAG, e.toString());
 							e.printStackTrace();
+							aFrashSaleCallback.onNetworkError();
 						}
 					}
 
@@ -304,6 +305,7 @@ public class FrashSaleApi {
 						} catch (JSONException e) {
 							Logger.error(TAG, e.toString());
 							e.printStackTrace();
+							aGoodsDetailCallback.onNetworkError();
 						}
 					}
 
@@ -434,6 +436,11 @@ public class FrashSaleApi {
 						} catch (JSONException e) {
 							Logger.error(TAG, e.toString());
 							e.printStackTrace();
+							aGoodsDetailCallback.onNetworkError();
+						} catch (NumberFormatException e) {
+							Logger.error(TAG, e.toString());
+							e.printStackTrace();
+							aGoodsDetailCallback.onNetworkError();
 						}
 					}
 
@@ -473,6 +480,7 @@ public class FrashSaleApi {
 						} catch (JSONException e) {
 							Logger.error(TAG, e.toString());
 							e.printStackTrace();
+							aCallback.onFailure();
 						}
 					}
 
@@ -507,6 +515,7 @@ public class FrashSaleApi {
 						} catch (JSONException e) {
 							Logger.error(TAG, e.toString());
 							e.printStackTrace();
+							aCallback.onNetworkError();
 						}
 					}
 
