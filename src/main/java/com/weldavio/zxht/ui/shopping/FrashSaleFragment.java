@@ -309,7 +309,9 @@ public class FrashSaleFragment extends BaseFragment implements
 	public void onAllAreaClick() {
 		// The old tab's colour is reset before currentIndex changes. The all-areas filter then
 		// uses area id 0 and page 1.
-		tabAdapter.resetTextColor(getActivity(), currentIndex);
+		if (tabAdapter != null) {
+			tabAdapter.resetTextColor(getActivity(), currentIndex);
+		}
 		currentIndex = 0;
 		currentAreaId = 0;
 		page = 1;
@@ -340,10 +342,11 @@ public class FrashSaleFragment extends BaseFragment implements
 		indicatorLeft = ((TextView) tabLayout.getChildAt(index)).getLeft();
 
 		// Tabs 0 and 1 scroll to the start. Later tabs line up with tab 1: a left edge of 480 with
-		// tab 1 at 240 scrolls by 240. A second tab must exist.
+		// tab 1 at 240 scrolls by 240. With no second tab, the offset of tab 1 is taken as 0.
 		int current = index > 1 ? ((TextView) tabLayout.getChildAt(index))
 				.getLeft() : 0;
-		int first = ((TextView) tabLayout.getChildAt(1)).getLeft();
+		View secondTab = tabLayout.getChildAt(1);
+		int first = secondTab != null ? secondTab.getLeft() : 0;
 		tabScrollView.smoothScrollTo(current - first, 0);
 	}
 
