@@ -51,14 +51,13 @@ public class FrashSaleListAdapter extends BaseListAdapter {
     @Override
     public int getCount() {
         // items[0] never becomes a row. A list of 6 gives 5 rows, and null gives 0.
-        return items == null ? 0 : items.size() - 1;
+        return items == null || items.isEmpty() ? 0 : items.size() - 1;
     }
 
     @Override
     public Object getItem(int position) {
-        // Unlike getView, position is not shifted here, so getItem(0) returns the entry getView
-        // skips.
-        return items.get(position);
+        // As in getView, position is shifted by one, so getItem(0) returns items[1].
+        return items.get(position + 1);
     }
 
     @Override
