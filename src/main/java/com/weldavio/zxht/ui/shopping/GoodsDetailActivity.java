@@ -287,7 +287,10 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	public void onCollectClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
 			// goodsId and collectType are fields read by addCollect and removeCollect, so they are
-			// set first. goods must already be loaded.
+			// set first. Until goods is loaded the click does nothing.
+			if (goods == null) {
+				return;
+			}
 			goodsId = goods.createdAt;
 			collectType = 0;
 			heartState = goods.pageSize;
@@ -307,6 +310,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	private void shareGoods() {
+		if (this.goods == null) {
+			return;
+		}
 		List<String> images = this.goods.images;
 		if (images != null && images.size() > 0) {
 			ShareHelper.showWithContent(this, goods.title, images.get(0), shareListener);
@@ -349,6 +355,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Click(R.id.btnBottomCollect)
 	public void onBottomCollectClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
+			if (goods == null) {
+				return;
+			}
 			goodsId = goods.createdAt;
 			collectType = 0;
 			heartState = goods.pageSize;
@@ -374,7 +383,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Click(R.id.btnBottomBuy)
 	public void onPurchaseClick() {
 		// Only opens the spec dialog while stock is above zero.
-		if(this.goods.quantity > 0){
+		if(this.goods != null && this.goods.quantity > 0){
 			Logger.verbose("myTest","===="+this.goods.specs);
 			new GoodsSpecDialog(this, this.goods.specs, this.goods.createdAt, this.goods.price, this.goods.quantity, 0).show();
 		}
