@@ -197,7 +197,9 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
     @Click(R.id.ivShare)
     public void onShareClick() {
         // 转到卖家列表
-        InfoLogic.getInstance().openSeller(this, headEntity.sellerId);
+        if (headEntity != null) {
+            InfoLogic.getInstance().openSeller(this, headEntity.sellerId);
+        }
     }
 
     /**
@@ -222,7 +224,7 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
                 // answers.
                 CollectApi.getInstance().addAttention(this, userId, sellerId, userToken, sellerName,
                         new FollowAddListener(this));
-            } else {
+            } else if (sellerEntity != null) {
                 // Any flags value other than 0 counts as followed and removes the follow.
                 userId = InfoBuyerStorage.getInstance(this).getBuyerId();
                 sellerId = sellerEntity.recordId;
