@@ -203,6 +203,7 @@ public class GoodsListAdapter extends BaseListAdapter {
 			holder.buyButton.setText(context.getString(R.string.goodslist_nogoods));
 			holder.buyButton.setOnClickListener(new EmptyClickListener(this));
 		} else {
+			holder.reduceText.setVisibility(View.VISIBLE);
 			holder.numberText.setText("" + goodsList.get(index).endTime);
 			holder.buyButton.setBackgroundResource(R.drawable.sl_login_btn);
 			holder.buyButton.setText(context.getString(R.string.goodslist_buy));
