@@ -143,9 +143,14 @@ class ProductDetailHandler extends JsonCallback {
                 break;
             }
         } catch (JSONException e) {
-            // A malformed body is only logged. No callback method is called.
+            // A malformed body is logged and reaches the caller as onEmpty.
             Logger.verbose("FrashSaleApi", e.toString());
             e.printStackTrace();
+            callback.onEmpty();
+        } catch (NumberFormatException e) {
+            Logger.verbose("FrashSaleApi", e.toString());
+            e.printStackTrace();
+            callback.onEmpty();
         }
     }
 
