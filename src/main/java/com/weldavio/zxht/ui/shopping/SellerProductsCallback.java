@@ -186,10 +186,11 @@ class SellerProductsCallback extends JsonCallback {
                 break;
             }
         } catch (JSONException e) {
-            // A parse failure is only logged. No callback runs, and products parsed so far are
+            // A parse failure is logged and reported as onEmpty, and products parsed so far are
             // dropped.
             Logger.verbose("FrashSaleApi", e.toString());
             e.printStackTrace();
+            callback.onEmpty();
         }
     }
 
