@@ -40,8 +40,8 @@ class AskToBuyApplyDetailCallback extends JsonCallback {
 				data.goodsName = HttpHelper.getString(content, "name");
 				data.brand = HttpHelper.getString(content, "brandName");
 				data.quantity = HttpHelper.getLong(content, "count");
-				// getDouble throws when mindPerPrice is absent. The JSONException is logged and no
-				// callback runs.
+				// getDouble throws when mindPerPrice is absent. The JSONException is logged and
+				// reported through onNetworkError.
 				data.price = content.getDouble("mindPerPrice");
 				data.goodsDetail=HttpHelper.getString(content, "describer");
 				data.failReason=HttpHelper.getString(content, "comment");
@@ -70,6 +70,7 @@ class AskToBuyApplyDetailCallback extends JsonCallback {
 		} catch (JSONException e) {
 			Logger.verbose(AskToBuyApi.TAG, e.toString());
 			e.printStackTrace();
+			callback.onNetworkError();
 		}
 	}
 
