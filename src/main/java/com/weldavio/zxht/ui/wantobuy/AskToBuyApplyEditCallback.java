@@ -99,6 +99,7 @@ class AskToBuyApplyEditCallback extends JsonCallback {
 		} catch (JSONException e) {
 			Logger.verbose(AskToBuyApi.TAG, e.toString());
 			e.printStackTrace();
+			callback.onNetworkError();
 		}
 	}
 
