@@ -33,7 +33,7 @@ class AskToBuyDetailHandler extends JsonCallback {
 
     /**
      * Parses one ask-to-buy record without any expiry field. Code 1 calls onSuccess, other codes
-     * onFailure with msg, and a JSONException only logs.
+     * onFailure with msg, and a JSONException logs and calls onNetworkError.
      */
     @Override
     public void onResponse(String t) {
@@ -71,6 +71,7 @@ class AskToBuyDetailHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("WantobuyApi", e.toString());
             e.printStackTrace();
+            callback.onNetworkError();
         }
     }
 
