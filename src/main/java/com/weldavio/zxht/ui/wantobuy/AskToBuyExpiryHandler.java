@@ -34,7 +34,7 @@ class AskToBuyExpiryHandler extends JsonCallback {
 
     /**
      * Parses one ask-to-buy record and turns its expiry into display text in remark. Code 1 calls
-     * onSuccess, other codes onFailure with msg; a JSONException only logs.
+     * onSuccess, other codes onFailure with msg; a JSONException logs and calls onNetworkError.
      */
     @Override
     public void onResponse(String t) {
@@ -52,7 +52,7 @@ class AskToBuyExpiryHandler extends JsonCallback {
                 askInfo.brand=getString(contentObj, "brandname");
                 askInfo.quantity=getLong(contentObj, "count");
                 // org.json getDouble throws JSONException if mindPerPrice is missing or not
-                // numeric, so no callback runs then.
+                // numeric, so onNetworkError runs then.
                 askInfo.price=contentObj.getDouble("mindPerPrice");
                 // expirationtime is taken as milliseconds since the epoch, as Date(long) expects.
                 // SimpleDateFormat uses the device's default time zone, so 0 shows as "1970-01-01
@@ -79,6 +79,7 @@ class AskToBuyExpiryHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("WantobuyApi", e.toString());
             e.printStackTrace();
+            callback.onNetworkError();
         }
     }
 
