@@ -34,7 +34,7 @@ class AskToBuyListHandler extends JsonCallback {
     /**
      * Parses the user's ask-to-buy list. Code 1 calls onSuccess with a list that is empty, not
      * null, when content is missing or empty. Codes other than 1 and 2 go to onFailure with msg; a
-     * JSONException is only logged.
+     * JSONException is logged and reported through onNetworkError.
      */
     @Override
     public void onResponse(String t) {
@@ -60,7 +60,7 @@ class AskToBuyListHandler extends JsonCallback {
                         r.brand=getString(jrecord, "brandName");
                         r.quantity=getLong(jrecord, "count");
                         // getDouble throws JSONException on a missing or non-numeric mindPerPrice,
-                        // which drops the whole list.
+                        // which drops the whole list and reports onNetworkError.
                         r.price=jrecord.getDouble("mindPerPrice");
                         r.state=getInt(jrecord, "state");
                         // Each record's images come from "productImage"; imageUrls is empty, never
@@ -84,6 +84,7 @@ class AskToBuyListHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("WantobuyApi", e.toString());
             e.printStackTrace();
+            callback.onNetworkError();
         }
     }
 
