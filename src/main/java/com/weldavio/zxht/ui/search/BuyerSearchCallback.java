@@ -26,8 +26,8 @@ class BuyerSearchCallback implements SearchApi.AllProductsCallback {
             activity.items.clear();
         }
         // An empty page turns off load-more and undoes the increment, so pageNum stays at the last
-        // page that had rows and never goes below 1. onFailure changes neither the list nor the
-        // page.
+        // page that had rows and never goes below 1. onFailure leaves the list and undoes the
+        // increment the same way.
         if (resultList.size() > 0) {
             activity.listView.setPullLoadEnable(true);
             activity.items.addAll(resultList);
@@ -42,6 +42,8 @@ class BuyerSearchCallback implements SearchApi.AllProductsCallback {
 
     @Override
     public void onFailure(int size, String str) {
-
+        if (activity.pageNum > 1) {
+            --activity.pageNum;
+        }
     }
 }

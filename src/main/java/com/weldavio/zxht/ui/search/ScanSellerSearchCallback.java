@@ -43,6 +43,8 @@ class ScanSellerSearchCallback implements SearchApi.AllProductsCallback {
 
     @Override
     public void onFailure(int size, String str) {
-
+        if (activity.page > 1) {
+            --activity.page;
+        }
     }
 }
