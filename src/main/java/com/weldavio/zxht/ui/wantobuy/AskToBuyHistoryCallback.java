@@ -50,7 +50,7 @@ class AskToBuyHistoryCallback extends JsonCallback {
 						data.brand = HttpHelper.getString(n1, "brandName");
 						data.quantity = HttpHelper.getLong(n1, "count");
 						// getDouble throws when mindPerPrice is absent. That drops the whole list,
-						// and no callback runs.
+						// and onNetworkError runs.
 						data.price = n1.getDouble("mindPerPrice");
 						data.state = HttpHelper.getInt(n1, "state");
 						data.imageUrls = new ArrayList<String>();
@@ -84,7 +84,7 @@ class AskToBuyHistoryCallback extends JsonCallback {
 		} catch (JSONException e) {
 			Logger.verbose(AskToBuyApi.TAG, e.toString());
 			e.printStackTrace();
-
+			callback.onNetworkError();
 		}
 	}
 

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the history list response and reports it to a HistoryListCallback. Code 2 and malformed
- * JSON produce no callback at all.
+ * Parses the history list response and reports it to a HistoryListCallback. Code 2 produces no
+ * callback at all; malformed JSON is reported through onNetworkError.
  */
 class WantobuyListCallback extends JsonCallback {
 	final AskToBuyApi api;
@@ -46,7 +46,7 @@ class WantobuyListCallback extends JsonCallback {
 						info.brand = HttpHelper.getString(object, "brandName");
 						info.quantity = HttpHelper.getLong(object, "count");
 						// getDouble throws when mindPerPrice is absent, which abandons the whole
-						// response.
+						// response and reports onNetworkError.
 						info.price = object.getDouble("mindPerPrice");
 						info.state = HttpHelper.getInt(object, "state");
 						// imageUrls is always non-null, so readers may call size() without a
@@ -69,6 +69,7 @@ class WantobuyListCallback extends JsonCallback {
 		} catch (JSONException e) {
 			Logger.verbose("WantobuyApi", e.toString());
 			e.printStackTrace();
+			callback.onNetworkError();
 		}
 	}
 

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same parsing as WantobuyListCallback, except that state 4 items also carry priceNum. Code 2 and
- * malformed JSON invoke no callback.
+ * Same parsing as WantobuyListCallback, except that state 4 items also carry priceNum. Code 2
+ * invokes no callback; malformed JSON is reported through onNetworkError.
  */
 class WantobuyPriceListCallback extends JsonCallback {
 	final AskToBuyApi api;
@@ -44,7 +44,7 @@ class WantobuyPriceListCallback extends JsonCallback {
 						info.brand = HttpHelper.getString(object, "brandName");
 						info.quantity = HttpHelper.getLong(object, "count");
 						// getDouble throws when mindPerPrice is absent, which drops the entire
-						// response.
+						// response and reports onNetworkError.
 						info.price = object.getDouble("mindPerPrice");
 						info.state = HttpHelper.getInt(object, "state");
 						info.imageUrls = new ArrayList<String>();
@@ -70,6 +70,7 @@ class WantobuyPriceListCallback extends JsonCallback {
 		} catch (JSONException e) {
 			Logger.verbose("WantobuyApi", e.toString());
 			e.printStackTrace();
+			callback.onNetworkError();
 		}
 	}
 
