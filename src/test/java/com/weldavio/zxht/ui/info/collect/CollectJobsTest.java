@@ -11,6 +11,8 @@ import com.weldavio.zxht.ui.info.InfoScreens;
 import com.weldavio.zxht.ui.search.SearchGoodsDetailActivity_;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,27 @@ public class CollectJobsTest extends InfoScreens {
         Intent detail = startedBy(favourites);
         assertEquals(SearchGoodsDetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals(420L, detail.getLongExtra("productId", 0));
+    }
+
+    @Test
+    public void eachFavouriteIsSharedAsItselfAndAnOrdinaryOneShowsItsOwnName() {
+        Store.Buyer me = loginSeeded();
+        synchronized (server.store) {
+            server.store.collections.put(me.id, new LinkedHashSet<>(Arrays.asList(407L, 420L)));
+        }
+        InfoCollectActivity favourites = (InfoCollectActivity) openRow(R.id.info_layout_favorite);
+        waitFor(() -> favourites.adapter.getCount() == 2);
+        assertEquals("折叠雨伞", text(favourites.adapter.getView(1, null, favourites.listView).findViewById(R.id.gooditem_tvHisPinPai)));
+
+        for (int row = 0; row < 2; row++) {
+            click(favourites.adapter.getView(row, null, favourites.listView).findViewById(R.id.gooditem_share));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.share_xinlangwb));
+            int shared = row + 1;
+            waitFor(() -> { synchronized (server.store) { return server.store.shares.size() == shared; } });
+        }
+        synchronized (server.store) {
+            assertEquals(407L, server.store.shares.get(0)[1]);
+            assertEquals(420L, server.store.shares.get(1)[1]);
+        }
     }
 }
