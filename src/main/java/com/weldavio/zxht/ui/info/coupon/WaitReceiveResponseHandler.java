@@ -86,9 +86,10 @@ class WaitReceiveResponseHandler extends JsonCallback {
             }
         } catch (JSONException ex) {
             // A JSONException, even from a single entry, stops parsing before onSuccess. No
-            // partial list is delivered and only a log line is written.
+            // partial list is delivered; the failure is logged and reported as onNetworkError.
             Logger.verbose("CouponApi", ex.toString());
             ex.printStackTrace();
+            callback.onNetworkError();
         }
     }
 
