@@ -60,6 +60,7 @@ class BackReasonsCallback extends JsonCallback {
         } catch (JSONException localJSONException) {
             Logger.verbose("OrderApi", localJSONException.toString());
             localJSONException.printStackTrace();
+            this.callback.onStart();
         }
     }
 

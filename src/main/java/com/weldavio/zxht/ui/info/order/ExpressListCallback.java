@@ -80,6 +80,7 @@ class ExpressListCallback extends JsonCallback {
         } catch (JSONException localJSONException) {
             Logger.verbose("OrderApi", localJSONException.toString());
             localJSONException.printStackTrace();
+            this.callback.onStart();
         }
     }
 

@@ -49,8 +49,8 @@ class OrderListCallback extends JsonCallback {
                     int count = array.length();
                     for (int i=0; i<count; i++) {
                         // getJSONObject throws if an element is not an object. That drops the
-                        // whole reply, and no callback is made, not even for orders already
-                        // parsed.
+                        // whole reply, even orders already parsed, and the failure hook onStart
+                        // is called.
                         JSONObject order = array.getJSONObject(i);
                         // Null entries are skipped, so the list can be shorter than the array.
                         if (order != null) {
@@ -114,6 +114,7 @@ class OrderListCallback extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("OrderApi", e.toString());
             e.printStackTrace();
+            callback.onStart();
         }
     }
 
