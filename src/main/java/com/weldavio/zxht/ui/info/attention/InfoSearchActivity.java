@@ -98,6 +98,7 @@ public class InfoSearchActivity extends BaseActivity implements IXListViewListen
 		// Null or zero-length input shows a toast instead of a request; whitespace alone still
 		// searches.
 		if (!TextUtils.isEmpty(searchInput.getText())) {
+			page = 1;
 			loadData();
 		}else {
 			ToastUtil.showToast(this, R.string.search_qsrssnr);
