@@ -64,11 +64,13 @@ class AttentionListCallback implements CollectApi.AttentionListListener {
 
     @Override
     public void onUnauthorized() {
+        if (activity.page > 1) activity.page--;
         ToastUtil.showToast(activity, activity.getString(R.string.toast_login4));
     }
 
     @Override
     public void onFailure(int rc, String errMsg) {
+        if (activity.page > 1) activity.page--;
         ToastUtil.showToast(activity, errMsg);
     }
 }

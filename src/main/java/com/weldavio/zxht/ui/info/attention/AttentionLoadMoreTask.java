@@ -9,7 +9,8 @@ class AttentionLoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        // Moves on one page; the list callback steps it back if that page comes back empty.
+        // Moves on one page; the list callback steps it back if that page comes back empty or
+        // fails.
         activity.finishLoading();
         (activity).page++;
         activity.requestData();
