@@ -16,6 +16,7 @@ class CancelAttentionCallback implements CollectApi.ActionResultListener {
         // After an unfollow, the cached rows are dropped and the list is requested again from
         // its first page.
         parent.parent.holder.activity.attentions.clear();
+        parent.parent.holder.notifyDataSetChanged();
         parent.parent.holder.activity.page = 1;
 
         parent.parent.holder.activity.requestData();

@@ -15,6 +15,7 @@ class DirectCancelCallback implements CollectApi.ActionResultListener {
     public void onSuccess(int status, String message) {
         // On success the list is cleared and requested again from its first page.
         parent.holder.activity.attentions.clear();
+        parent.holder.notifyDataSetChanged();
         parent.holder.activity.page = 1;
         parent.holder.activity.requestData();
 
