@@ -39,9 +39,10 @@ class OrderListCallback implements OrderApi.ProductLogPageCallback {
             }
         } else if (data != null && data.size() > 0) {
             if (controller.orders != null && controller.orders.size() > 0) {
-                if (!controller.isSameAsFirst(data)) {
-                    controller.orders.addAll(data);
-                }
+                // Rows held from this page on are replaced, so a refetch updates them.
+                int start = Math.min((controller.page - 1) * 5, controller.orders.size());
+                controller.orders.subList(start, controller.orders.size()).clear();
+                controller.orders.addAll(data);
             } else {
                 controller.orders = data;
             }
