@@ -45,9 +45,9 @@ class ReceiveAddressListResponse extends JsonCallback{
                 if(jsonarray != null && jsonarray.length() > 0){
                     int j = jsonarray.length();
                     for(int i1 = 0; i1 < j; i1++){
-                        // getJSONObject throws on an entry that is not an object, which abandons
-                        // the whole reply through the catch below.
-                        JSONObject jobj = jsonarray.getJSONObject(i1);
+                        // optJSONObject gives null for an entry that is not an object, and that
+                        // entry is skipped.
+                        JSONObject jobj = jsonarray.optJSONObject(i1);
                         if(jobj == null)
                             continue;
                         ReceiveInfo receiveinfo = new ReceiveInfo();
