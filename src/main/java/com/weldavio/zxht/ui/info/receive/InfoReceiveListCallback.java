@@ -19,6 +19,9 @@ class InfoReceiveListCallback  implements com.weldavio.zxht.ui.info.receive.Rece
 
     public void onSuccess(int i, List<ReceiveInfo> list)
     {
+        if(activity.receiveInfos == null){
+            return;
+        }
         // receiveInfos is cleared and refilled in place, so the adapter keeps the same list
         // object. An empty result leaves it cleared.
         if(list != null && list.size() > 0){
