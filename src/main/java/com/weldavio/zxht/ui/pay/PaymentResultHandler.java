@@ -42,6 +42,7 @@ class PaymentResultHandler extends Handler {
                     activity.progressDialog.show();
                     Logger.verbose("PaymentActivity", "支付成功");
                     InfoLogic.getInstance().showPaySucceedState(activity, activity.orderType);
+                    activity.progressDialog.dismiss();
                     activity.finish();
                 } else {
                     // "8000"代表支付结果确认中，其他值代表支付失败
