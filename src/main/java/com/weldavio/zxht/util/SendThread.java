@@ -18,17 +18,22 @@ class SendThread extends Thread {
 	}
 
 	/**
-	 * Writes once, logs the byte count and stamps lastActivityTime. On failure, pause and
-	 * reconnect through start2 happen only when a callback is set.
+	 * Writes until all the data is sent, logs the byte count and stamps lastActivityTime. On
+	 * failure, pause and reconnect through start2 happen only when a callback is set.
 	 */
 	public void run() {
 		int size = 0;
 		try {
-			owner.buffer.clear();
-			owner.buffer = ByteBuffer.wrap(data);
-			size = owner.channel.write(owner.buffer);
-			owner.buffer.flip();
-			owner.buffer.clear();
+			ByteBuffer out = ByteBuffer.wrap(data);
+			synchronized (owner) {
+				while (out.hasRemaining()) {
+					int written = owner.channel.write(out);
+					size += written;
+					if (written == 0) {
+						Thread.yield();
+					}
+				}
+			}
 			owner.lastActivityTime = ByteUtils.currentTimeMillis();
 			Logger.verbose(owner.tag,
 					(new StringBuilder("SendSocketMsg:")).append(
