@@ -21,6 +21,9 @@ public class SocketManager {
 	}
 
 	public void init(String ip, int port) {
+		if (client != null) {
+			client.close();
+		}
 		client = new SocketClient(ip, port, new SocketCallbackAdapter(this));
 	}
 
