@@ -124,6 +124,9 @@ public class ImageLoader
 	public static void displayImageWithListener(ImageView imageView, String url,
 			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
+			if (imageLoaderConfig != null) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
+			}
 			viewUrlMap.put(imageView, url);
 			// Only this method sets a tag on the view.
 			imageView.setTag("Asyn:" + url);	
@@ -175,6 +178,9 @@ public class ImageLoader
 	public static void displayImageOrClearWithListener(ImageView imageView, String url,
 			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
+			if (imageLoaderConfig != null) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
+			}
 			if (url != null) {
 				viewUrlMap.put(imageView, url);			
 				if (url.startsWith("res://")) {
@@ -221,6 +227,9 @@ public class ImageLoader
 	public static void displayGalleryImage(ImageView imageView, String url,
 			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
+			if (imageLoaderConfig != null) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
+			}
 			if (url != null) {
 				viewUrlMap.put(imageView, url);			
 				if (url.startsWith("res://")) {
@@ -266,6 +275,9 @@ public class ImageLoader
 
 	public static void displayPlaceholderImage(ImageView imageView, String url) {
 		try {
+			if (imageLoaderConfig != null) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
+			}
 			// An empty URL is treated like null and shows pic_loading_nopicture.
 			if (url != null && !url.equals("")) {
 				viewUrlMap.put(imageView, url);			
@@ -304,6 +316,9 @@ public class ImageLoader
 
 	public static void displayAvatarImage(ImageView imageView, String url) {
 		try {
+			if (imageLoaderConfig != null) {
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
+			}
 			if (url != null) {
 				viewUrlMap.put(imageView, url);		
 				if (url.startsWith("res://")) {
