@@ -14,8 +14,8 @@ public class ShareHelper {
 	public static final String SHARE_URL = "http://www.shop.example";
 	
 	/**
-	 * Holds only the most recently shown dialog; every share listener dismisses whatever this
-	 * points to.
+	 * Not assigned by showShareDialog; each shown dialog is held only by its own share listeners,
+	 * which dismiss that dialog.
 	 */
 	static Dialog shareDialog;
 	
@@ -36,11 +36,11 @@ public class ShareHelper {
 	}
 
 	public static void showShareDialog(Context context,String title,String text,String url,final Object imgageSource,final SnsPostListener listener) {
-		shareDialog = new ShareDialogFactory().showShareDialog(context);
+		final Dialog dialog = new ShareDialogFactory().showShareDialog(context);
 		
-		shareDialog.findViewById(R.id.share_xinlangwb).setOnClickListener(new SinaShareListener(context, title, url, text, imgageSource, listener));
-		shareDialog.findViewById(R.id.share_tengxunwb).setOnClickListener(new TencentShareListener(context, title, url, text, imgageSource, listener));
-		shareDialog.findViewById(R.id.share_pengyouquan).setOnClickListener(new WechatMomentsShareListener(context, title, url, text, imgageSource, listener));
+		dialog.findViewById(R.id.share_xinlangwb).setOnClickListener(new SinaShareListener(context, title, url, text, imgageSource, listener, dialog));
+		dialog.findViewById(R.id.share_tengxunwb).setOnClickListener(new TencentShareListener(context, title, url, text, imgageSource, listener, dialog));
+		dialog.findViewById(R.id.share_pengyouquan).setOnClickListener(new WechatMomentsShareListener(context, title, url, text, imgageSource, listener, dialog));
 
 	}
 

@@ -1,5 +1,6 @@
 package com.weldavio.zxht.image;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
@@ -13,21 +14,22 @@ final class TencentShareListener implements View.OnClickListener {
 	final String content;
 	final Object data;
 	final SnsPostListener listener;
+	final Dialog dialog;
 	
-	TencentShareListener(Context acontext,String atitle,String aurl,String acontent,Object adata,SnsPostListener alistener){
+	TencentShareListener(Context acontext,String atitle,String aurl,String acontent,Object adata,SnsPostListener alistener,Dialog adialog){
 		context = acontext;
 		title = atitle;
 		url = aurl;
 		content = acontent;
 		data = adata;
 		listener = alistener;
+		dialog = adialog;
 	}
 
     @Override
 	public void onClick(View v) {
-		// Uses the values captured when the dialog was built, then dismisses whichever dialog
-		// ShareHelper.shareDialog holds now.
+		// Uses the values captured when the dialog was built, then dismisses that dialog.
 		ShareManager.getInstance(context).shareTencent(title, url, content, data, listener);
-		ShareHelper.shareDialog.dismiss();
+		dialog.dismiss();
     }
 }

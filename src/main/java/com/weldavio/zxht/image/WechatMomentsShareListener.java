@@ -1,5 +1,6 @@
 package com.weldavio.zxht.image;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
@@ -13,21 +14,23 @@ final class WechatMomentsShareListener implements View.OnClickListener {
 	final String content;
 	final Object data;
 	final SnsPostListener listener;
+	final Dialog dialog;
 	
-	WechatMomentsShareListener(Context acontext,String atitle,String aurl,String acontent,Object adata,SnsPostListener alistener){
+	WechatMomentsShareListener(Context acontext,String atitle,String aurl,String acontent,Object adata,SnsPostListener alistener,Dialog adialog){
 		context = acontext;
 		title = atitle;
 		url = aurl;
 		content = acontent;
 		data = adata;
 		listener = alistener;
+		dialog = adialog;
 	}
 
     @Override
 	public void onClick(View v) {
-		// Shares to WeChat Moments with the values captured at dialog creation, then dismisses the
-		// dialog last stored in ShareHelper.shareDialog.
+		// Shares to WeChat Moments with the values captured at dialog creation, then dismisses that
+		// dialog.
 		ShareManager.getInstance(context).shareWeixinCircle(title, url, content, data, listener);
-		ShareHelper.shareDialog.dismiss();
+		dialog.dismiss();
     }
 }
