@@ -411,6 +411,7 @@ public class AccountApi
 				{
 					Logger.error(TAG,e.toString());
 					e.printStackTrace();
+					aAccountAreaCallback.onFailure(0, "Json转换异常！");
 				}
 			}
 
