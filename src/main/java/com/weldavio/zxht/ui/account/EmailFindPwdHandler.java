@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.util.StringUtils2;
 
 class EmailFindPwdHandler extends Handler {
 	final EmailFindPwdActivity activity;
@@ -22,11 +23,13 @@ class EmailFindPwdHandler extends Handler {
 					+ activity.getString(R.string.toast_timemiao));
 		}
 
-		// Message 2 ends the countdown: sending is allowed again and the button is reset.
+		// Message 2 ends the countdown: sending is allowed again only if the address in the field
+		// is valid, and the button is reset to match.
 		if (msg.what == 2) {
-			activity.accountValid = true;
+			activity.accountValid = StringUtils2.isEmail(activity.accountEdit.getText().toString());
 			activity.sendCodeButton.setBackground(activity.getResources()
-					.getDrawable(R.drawable.btn_verification));
+					.getDrawable(activity.accountValid ? R.drawable.btn_verification
+							: R.drawable.btn_yanzhengma_n));
 			activity.sendCodeButton.setText(R.string.idyz_huoqyzm);
 		}
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.util.StringUtils2;
 
 class EmailRegisterHandler extends Handler {
 	final EmailRegisterActivity activity;
@@ -22,12 +23,13 @@ class EmailRegisterHandler extends Handler {
 					+ activity.getString(R.string.toast_timemiao));
 		}
 
-		// Message 2 ends the countdown: requesting a code is allowed again and the button is
-		// reset.
+		// Message 2 ends the countdown: requesting a code is allowed again only if the address in
+		// the field is valid, and the button is reset to match.
 		if (msg.what == 2) {
-			activity.canRequestCode = true;
+			activity.canRequestCode = StringUtils2.isEmail(activity.emailInput.getText().toString().trim());
 			activity.getCodeButton.setBackground(activity.getResources()
-					.getDrawable(R.drawable.btn_verification));
+					.getDrawable(activity.canRequestCode ? R.drawable.btn_verification
+							: R.drawable.btn_yanzhengma_n));
 			activity.getCodeButton.setText(R.string.idyz_huoqyzm);
 		}
 	}

@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.image.PasswordUtils;
 
 /**
  * Applies countdown steps: what 1 shows the seconds left and blocks requests, what 2 restores the
- * get-code button.
+ * get-code button, enabled only if the number in the field is valid.
  */
 class PhoneFindPwdTimerHandler extends Handler {
 
@@ -25,8 +26,9 @@ class PhoneFindPwdTimerHandler extends Handler {
             this.activity.getCodeText.setText(this.activity.countdown + this.activity.getString(R.string.toast_timemiao));
         }
         if (msg.what == 2) {
-            this.activity.canGetCode = true;
-            this.activity.getCodeText.setBackground(this.activity.getResources().getDrawable(R.drawable.btn_verification));
+            this.activity.canGetCode = PasswordUtils.isPhone(this.activity.phoneEdit.getText().toString().trim());
+            this.activity.getCodeText.setBackground(this.activity.getResources().getDrawable(
+                    this.activity.canGetCode ? R.drawable.btn_verification : R.drawable.btn_yanzhengma_n));
             this.activity.getCodeText.setText(R.string.idyz_huoqyzm);
         }
     }
