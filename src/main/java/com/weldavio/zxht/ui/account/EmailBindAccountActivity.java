@@ -242,9 +242,9 @@ public class EmailBindAccountActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		timerHandler = null;
 		TimerListnerImpl.getInstance().removeObserver(timerListener);
 		AccountChangeNotifier.getInstance().removeListener(loginObserver);
+		timerHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

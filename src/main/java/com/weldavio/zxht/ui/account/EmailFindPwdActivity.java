@@ -125,11 +125,9 @@ public class EmailFindPwdActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (timerHandler != null) {
-			timerHandler = null;
-		}
 		TimerListnerImpl.getInstance().removeObserver(timerListener);
 		AccountChangeNotifier.getInstance().removeListener(loginObserver);
+		timerHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -230,9 +230,9 @@ public class EmailRegisterActivity extends Activity {
 	protected void onDestroy() {
 		// Removing the observers stops the singletons from holding this activity after it is
 		// destroyed.
-		handler = null;
 		TimerListnerImpl.getInstance().removeObserver(timerListener);
 		AccountChangeNotifier.getInstance().removeListener(accountListener);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
