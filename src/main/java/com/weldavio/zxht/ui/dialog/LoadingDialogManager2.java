@@ -75,8 +75,10 @@ public class LoadingDialogManager2 {
 			showing = true;
 			if(context instanceof Activity){
 				// No dialog is built for an activity that is finishing.
-				if(((Activity)context).isFinishing())
+				if(((Activity)context).isFinishing()) {
+					showing = false;
 					return;
+				}
 				
 			}
 		
