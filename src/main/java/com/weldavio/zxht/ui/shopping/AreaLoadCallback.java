@@ -19,12 +19,20 @@ class AreaLoadCallback
     @Override
     public void onEmpty()
     {
+        if (!fragment.isAdded())
+        {
+            return;
+        }
         ToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.toast_newpwd6));
     }
 
     @Override
     public void onFailure2(int failureCode, String msg)
     {
+        if (!fragment.isAdded())
+        {
+            return;
+        }
         ToastUtil.showToast(fragment.getActivity(), fragment.getString(R.string.toast_newpwd7));
     }
 
