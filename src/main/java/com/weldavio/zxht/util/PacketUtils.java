@@ -65,15 +65,29 @@ public class PacketUtils
 		File file = new File(Environment.getExternalStorageDirectory() + "/debugout.bin");
 		if (file.exists()) file.delete();
 
+		RandomAccessFile raf = null;
 		try
 		{
-			RandomAccessFile raf = new RandomAccessFile(file, "rw");
+			raf = new RandomAccessFile(file, "rw");
 			raf.write(data);
-			raf.close();
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (raf != null)
+			{
+				try
+				{
+					raf.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
