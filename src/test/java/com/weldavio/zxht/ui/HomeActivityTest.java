@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: the manifest's launcher is the home, and dispatch(tab) switches its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +57,23 @@ public class HomeActivityTest {
 
         ChangeListenerHolder.getInstance().dispatch(7);
         assertTrue(home.findViewById(R.id.home_tab_wantobuy).isSelected());
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneFragmentATabAndShowsOnlyTheChosenOne() {
+        ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
+        controller.get().findViewById(R.id.home_tab_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup content = (ViewGroup) controller.get().findViewById(R.id.home_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(2, content.getChildCount());
+        assertEquals(1, shown);
+        controller.pause().stop().destroy();
     }
 }
