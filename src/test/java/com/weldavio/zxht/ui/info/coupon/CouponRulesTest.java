@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class CouponRulesTest extends InfoScreens {
 
@@ -45,5 +47,27 @@ public class CouponRulesTest extends InfoScreens {
             settle();
             assertEquals(left, claimable.items.size());
         }
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPageOfUnusedRedPacketsUnderTheFirst() {
+        Store.Buyer me = loginSeeded();
+        synchronized (server.store) {
+            for (int i = 0; i < 11; i++) {
+                Store.HeldCoupon held = new Store.HeldCoupon();
+                held.id = server.store.newId();
+                held.buyerId = me.id;
+                held.couponId = 981;
+                server.store.heldCoupons.add(held);
+            }
+        }
+        CouponMgrActivity coupons = (CouponMgrActivity) openRow(R.id.info_layout_payment);
+        coupons.viewPager.setCurrentItem(1);
+        CouponTab2Fragment unused = (CouponTab2Fragment) coupons.tabFragments[1];
+        waitFor(() -> unused.items.size() == 10);
+        unused.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(11, unused.items.size());
     }
 }
