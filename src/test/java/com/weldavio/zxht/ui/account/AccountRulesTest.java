@@ -106,4 +106,21 @@ public class AccountRulesTest extends AccountScreens {
         assertFalse(buyer().isLoggedIn());
         assertEquals("登录已失效，请重新登录", toast());
     }
+
+    @Test
+    public void eachProfileScreenStartsFromTheDefaultGender() {
+        loginSeeded();
+        HomeActivity_ home = open(HomeActivity_.class, null);
+        AccountLogic.getInstance().startImproveInfoActivity(home);
+        ImproveInfoActivity left = (ImproveInfoActivity) next(home);
+        click(left, R.id.improveinfo_maleR);
+        left.finish();
+
+        AccountLogic.getInstance().startImproveInfoActivity(home);
+        ImproveInfoActivity improve = (ImproveInfoActivity) next(home);
+        type(improve, R.id.nicknameInput, "小明二号");
+        click(improve, R.id.improveinfo_submitB);
+        waitFor(improve::isFinishing);
+        assertEquals(1, serverBuyer(SEEDED).gender);
+    }
 }
