@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.dialog.GoodsSpecDialog;
 import com.weldavio.zxht.ui.search.ScanResultSellerActivity_;
 
 import java.util.concurrent.TimeUnit;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The rules the flash-sale jobs rest on: sale states, area tabs, paging and an error reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +106,18 @@ public class FlashSaleRulesTest extends ShoppingScreens {
 
     private static int rows(FrashSaleFragment tab) {
         return ((HeaderViewListAdapter) tab.listView.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void aProductThatDidNotLoadIgnoresBuyCollectAndShare() {
+        login();
+        Intent removed = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity_.class).putExtra("id", 499L);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity_.class, removed).setup().get();
+        settle();
+        for (int id : new int[] { R.id.goodsdetail_buy, R.id.goodsdetail_shoucang, R.id.gooditem_shouchang,
+                R.id.goodsdetail_share, R.id.gooditem_share }) {
+            click(detail.findViewById(id));
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof GoodsSpecDialog));
     }
 }
