@@ -3,13 +3,17 @@ package com.weldavio.zxht.ui.info.order;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.pay.PaySucceedActivity;
+import com.weldavio.zxht.ui.pay.PaymentActivity;
 import com.weldavio.zxht.ui.info.order.list.OrderDetailActivity;
 import com.weldavio.zxht.util.Md5Helper;
 import com.weldavio.zxht.widget.xlistview.IXListViewListener;
@@ -23,7 +27,9 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -153,5 +159,35 @@ public class OrderRulesTest extends OrderScreens {
     static void confirm(View action) {
         click(action);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dwp_btn_queren));
+    }
+
+    @Test
+    public void theToPayTabListsItsOrdersAgainAfterOneIsPaidFromIt() {
+        synchronized (server.store) {
+            me().leftMoney = 1000;
+        }
+        ActivityController<InfoOrderActivity_> hub = Robolectric.buildActivity(InfoOrderActivity_.class).setup();
+        settle();
+        ListView toPay = list(hub.get(), 1);
+        assertEquals(3, rows(toPay));
+        View rest = toPay.getAdapter().getView(3, null, toPay);
+        assertEquals("付尾款", text(rest.findViewById(R.id.tv_orderBtnRight)));
+        click(rest.findViewById(R.id.tv_orderBtnRight));
+        hub.pause();
+        PaymentActivity pay = (PaymentActivity) next(hub.get());
+        settle();
+        click(pay.findViewById(R.id.cashierdesk_checkbox1));
+        click(pay.findViewById(R.id.cashierdesk_xiadan));
+        settle();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.dwp_txt_content)).setText("654321");
+        click(password.findViewById(R.id.dwp_btn_return));
+        settle();
+        PaySucceedActivity done = (PaySucceedActivity) next(pay);
+        click(done.findViewById(R.id.payfail_back));
+
+        hub.resume();
+        settle();
+        assertEquals(2, rows(toPay));
     }
 }
