@@ -190,4 +190,24 @@ public class OrderRulesTest extends OrderScreens {
         settle();
         assertEquals(2, rows(toPay));
     }
+
+    @Test
+    public void aCancelledOrdersRowShowsItsAmountWhereTheDepositWas() {
+        ListView all = list(hub(), 0);
+        View depositRow = all.getAdapter().getView(1, null, all);
+        assertEquals("DD1101", text(depositRow.findViewById(R.id.orderNo)));
+        confirm(depositRow.findViewById(R.id.tv_orderBtnCenter));
+        waitFor(() -> order(1101).statusCode == -1);
+        settle();
+        for (int row = 1; row <= rows(all); row++) {
+            View fresh = all.getAdapter().getView(row, null, all);
+            if ("DD1101".equals(text(fresh.findViewById(R.id.orderNo)))) {
+                View recycled = all.getAdapter().getView(row, depositRow, all);
+                assertEquals("金额", text(recycled.findViewById(R.id.tvDeposit)));
+                assertEquals(text(fresh.findViewById(R.id.deposit)), text(recycled.findViewById(R.id.deposit)));
+                return;
+            }
+        }
+        throw new AssertionError("the cancelled order is not listed");
+    }
 }
