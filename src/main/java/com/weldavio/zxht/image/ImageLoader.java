@@ -74,11 +74,19 @@ public class ImageLoader
         
     private static ImageLoaderConfiguration imageLoaderConfig = null;
 
+	/**
+	 * Drops the network load still pending for the view, so an older image cannot be drawn over
+	 * what the view is given now (a resource, a file or nothing).
+	 */
+	private static void cancelPendingDisplay(ImageView imageView) {
+		if (imageLoaderConfig != null) {
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
+		}
+	}
+
 	public static void displayImage(ImageView imageView, String url) {
 		try {
-			if (imageLoaderConfig != null) {
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
-			}
+			cancelPendingDisplay(imageView);
 			if (url != null) {
 				viewUrlMap.put(imageView, url);
 				if (url.startsWith("res://")) {
@@ -124,9 +132,7 @@ public class ImageLoader
 	public static void displayImageWithListener(ImageView imageView, String url,
 			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
-			if (imageLoaderConfig != null) {
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
-			}
+			cancelPendingDisplay(imageView);
 			viewUrlMap.put(imageView, url);
 			// Only this method sets a tag on the view.
 			imageView.setTag("Asyn:" + url);	
@@ -178,9 +184,7 @@ public class ImageLoader
 	public static void displayImageOrClearWithListener(ImageView imageView, String url,
 			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
-			if (imageLoaderConfig != null) {
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
-			}
+			cancelPendingDisplay(imageView);
 			if (url != null) {
 				viewUrlMap.put(imageView, url);			
 				if (url.startsWith("res://")) {
@@ -227,9 +231,7 @@ public class ImageLoader
 	public static void displayGalleryImage(ImageView imageView, String url,
 			com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
 		try {
-			if (imageLoaderConfig != null) {
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
-			}
+			cancelPendingDisplay(imageView);
 			if (url != null) {
 				viewUrlMap.put(imageView, url);			
 				if (url.startsWith("res://")) {
@@ -275,9 +277,7 @@ public class ImageLoader
 
 	public static void displayPlaceholderImage(ImageView imageView, String url) {
 		try {
-			if (imageLoaderConfig != null) {
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
-			}
+			cancelPendingDisplay(imageView);
 			// An empty URL is treated like null and shows pic_loading_nopicture.
 			if (url != null && !url.equals("")) {
 				viewUrlMap.put(imageView, url);			
@@ -316,9 +316,7 @@ public class ImageLoader
 
 	public static void displayAvatarImage(ImageView imageView, String url) {
 		try {
-			if (imageLoaderConfig != null) {
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(imageView);
-			}
+			cancelPendingDisplay(imageView);
 			if (url != null) {
 				viewUrlMap.put(imageView, url);		
 				if (url.startsWith("res://")) {
