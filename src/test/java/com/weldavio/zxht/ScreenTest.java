@@ -64,6 +64,17 @@ public abstract class ScreenTest {
         }
     }
 
+    /** The HTTP client HttpHelper sends every request of the app with. */
+    protected static AsyncHttpClient appClient() {
+        try {
+            java.lang.reflect.Field field = HttpHelper.class.getDeclaredField("client");
+            field.setAccessible(true);
+            return (AsyncHttpClient) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Waits until every request the app's HTTP client has sent is finished, then delivers the
      * answers they left on the main looper: what a screen asked for has all arrived.
@@ -71,11 +82,9 @@ public abstract class ScreenTest {
     @SuppressWarnings("unchecked")
     protected static void settle() {
         try {
-            java.lang.reflect.Field field = HttpHelper.class.getDeclaredField("client");
-            field.setAccessible(true);
             java.lang.reflect.Field map = AsyncHttpClient.class.getDeclaredField("requestMap");
             map.setAccessible(true);
-            Map<?, List<RequestHandle>> requests = (Map<?, List<RequestHandle>>) map.get(field.get(null));
+            Map<?, List<RequestHandle>> requests = (Map<?, List<RequestHandle>>) map.get(appClient());
             BooleanSupplier allDone = () -> {
                 synchronized (requests) {
                     return requests.values().stream().flatMap(List::stream)

@@ -1,8 +1,6 @@
 package com.weldavio.zxht;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.socialize.controller.UMSocialService;
-import com.weldavio.zxht.http.HttpHelper;
 import com.weldavio.zxht.ui.dialog.LoadingDialogManager;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 
@@ -38,14 +36,7 @@ public abstract class ServerTest extends ScreenTest {
         // A screen left from an earlier test can supersede its own request (HttpHelper) just as
         // that request hands its connection back, which leaves the pooled connection shut down
         // for whatever request leases it next; the idle connections go with the server.
-        try {
-            java.lang.reflect.Field field = HttpHelper.class.getDeclaredField("client");
-            field.setAccessible(true);
-            ((AsyncHttpClient) field.get(null)).getHttpClient().getConnectionManager()
-                    .closeIdleConnections(0, TimeUnit.MILLISECONDS);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        appClient().getHttpClient().getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
     }
 
     /** Logs in the seeded buyer 1001 (13800000000), who has data in every area. */

@@ -29,7 +29,7 @@ import stubserver.Store;
  * screens open it.
  * Buyer 1001 has ¥128.50 and the pay password 654321.
  */
-abstract class PayScreens extends ServerTest {
+public abstract class PayScreens extends ServerTest {
     static final String PAY_PASSWORD = "654321";
 
     /** The cashier for count of the home's first product, through product detail and the spec dialog. */
@@ -83,7 +83,7 @@ abstract class PayScreens extends ServerTest {
     }
 
     /** Types the pay password into the open pay-password dialog and confirms it. */
-    static void enterPayPassword(String password) {
+    public static void enterPayPassword(String password) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dwp_txt_content)).setText(password);
         click(dialog.findViewById(R.id.dwp_btn_return));

@@ -3,15 +3,13 @@ package com.weldavio.zxht.ui.info.order;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.pay.PayScreens;
 import com.weldavio.zxht.ui.pay.PaySucceedActivity;
 import com.weldavio.zxht.ui.pay.PaymentActivity;
 import com.weldavio.zxht.ui.info.order.list.OrderDetailActivity;
@@ -109,9 +107,7 @@ public class OrderRulesTest extends OrderScreens {
         OrderDetailActivity shipped = detail(1106);
         for (String password : new String[] { "123", "111111" }) {
             click(shipped.findViewById(R.id.tv_orderBtnRight));
-            ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dwp_txt_content)).setText(password);
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.dwp_btn_return));
-            settle();
+            PayScreens.enterPayPassword(password);
             assertEquals("支付密码错误", toast());
         }
         assertEquals(3, order(1106).state);
@@ -179,10 +175,7 @@ public class OrderRulesTest extends OrderScreens {
         click(pay.findViewById(R.id.cashierdesk_checkbox1));
         click(pay.findViewById(R.id.cashierdesk_xiadan));
         settle();
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.dwp_txt_content)).setText("654321");
-        click(password.findViewById(R.id.dwp_btn_return));
-        settle();
+        PayScreens.enterPayPassword("654321");
         PaySucceedActivity done = (PaySucceedActivity) next(pay);
         click(done.findViewById(R.id.payfail_back));
 
