@@ -34,8 +34,8 @@ class AskToBuyOffersHandler extends JsonCallback {
 
     /**
      * Parses one ask-to-buy request with its offers. Only code 1 reaches onSuccess; any other code
-     * goes to onFailure with the server's msg. A JSONException is only logged, so neither callback
-     * method runs.
+     * goes to onFailure with the server's msg. A JSONException is logged and reported through
+     * onNetworkError.
      */
     @Override
     public void onResponse(String t) {
@@ -87,6 +87,7 @@ class AskToBuyOffersHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("WantobuyApi", e.toString());
             e.printStackTrace();
+            callback.onNetworkError();
         }
     }
 
