@@ -30,7 +30,7 @@ class BrandListHandler extends JsonCallback {
         /**
          * Parses the brand list held as an array under content. Code 1 calls onSuccess with an
          * empty list when the array is missing or empty. Codes other than 1 and 2 go to onFailure
-         * with msg. A JSONException is only logged and no callback runs.
+         * with msg. A JSONException is logged and reported through onNetworkError.
          */
         @Override
         public void onResponse(String t) {
@@ -63,6 +63,7 @@ class BrandListHandler extends JsonCallback {
             } catch (JSONException e) {
                 Logger.verbose("WantobuyApi", e.toString());
                 e.printStackTrace();
+                callback.onNetworkError();
             }
         }
 
