@@ -33,7 +33,7 @@ class CategoryListHandler extends JsonCallback {
     /**
      * Parses the category list held directly as an array under content. Code 1 calls onSuccess
      * even when the array is missing or empty, passing an empty list. Codes other than 1 and 2 go
-     * to onFailure with msg. A JSONException is only logged.
+     * to onFailure with msg. A JSONException is logged and reported through onNetworkError.
      */
     @Override
     public void onResponse(String t) {
@@ -66,6 +66,7 @@ class CategoryListHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("WantobuyApi", e.toString());
             e.printStackTrace();
+            callback.onNetworkError();
         }
     }
 
