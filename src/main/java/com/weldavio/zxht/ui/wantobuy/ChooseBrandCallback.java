@@ -35,12 +35,18 @@ class ChooseBrandCallback implements AskToBuyApi.ProductBrandCallback {
 	@Override
 	public void onNetworkError() {
 		ToastUtil.showToast(activity, R.string.net_error);
+		if (activity.page > 1L) {
+			activity.page--;
+		}
 
 	}
 
 	@Override
 	public void onFailure(int code, String errorInfo) {
 		ToastUtil.showToast(activity, errorInfo);
+		if (activity.page > 1L) {
+			activity.page--;
+		}
 
 	}
 
