@@ -54,7 +54,7 @@ class EditDataCallback implements AskToBuyApi.AskToBuyApplyCallback {
                 // add button.
                 Bitmap af = BitmapFactory.decodeResource(activity.getResources(), R.drawable.btn_add_picture);
 
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(af.getHeight(), af.getWidth());
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(af.getWidth(), af.getHeight());
                 params.setMargins(5, 0, 5, 0);
 
                 final UploadImageView iv1;
