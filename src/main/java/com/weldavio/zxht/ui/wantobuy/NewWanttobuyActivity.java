@@ -132,7 +132,7 @@ public class NewWanttobuyActivity extends BaseActivity {
 		UploadImageView view = currentPicView;
 		if (view == null) {
 			Bitmap add = BitmapFactory.decodeResource(getResources(), R.drawable.btn_add_picture);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(add.getHeight(), add.getWidth());
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(add.getWidth(), add.getHeight());
 			params.setMargins(5, 0, 5, 0);
 			view = new UploadImageView(this);
 			view.setLayoutParams(params);
