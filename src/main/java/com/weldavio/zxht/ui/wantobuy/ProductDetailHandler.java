@@ -32,7 +32,7 @@ class ProductDetailHandler extends JsonCallback {
     /**
      * Builds the product detail into a UserSummary with images, specification groups and
      * evaluations. Only code 1 calls onSuccess; other codes go to onFailure with msg, and a
-     * JSONException is logged without any callback.
+     * malformed response is logged and reported through onNetworkError.
      */
     @Override
     public void onResponse(String t) {
@@ -60,13 +60,13 @@ class ProductDetailHandler extends JsonCallback {
                 userSummary.url=getString(jcontent, "nick");
                 userSummary.index=getInt(jcontent, "isPost");
                 // Unlike the getters around it, this is org.json's own getDouble, which throws
-                // JSONException when price is absent or not numeric, so the whole response is
-                // dropped.
+                // JSONException when price is absent or not numeric, so the whole response goes to
+                // onNetworkError.
                 userSummary.amount=jcontent.getDouble("price");
                 userSummary.gender=getInt(jcontent, "freeTax");
                 userSummary.version=getInt(jcontent, "isSevenDaysWithoutSorrow");
                 // collectionState is read as a string and must hold a plain integer such as "1";
-                // otherwise Integer.parseInt throws NumberFormatException, which is not a
+                // otherwise Integer.parseInt throws NumberFormatException, reported like a
                 // JSONException.
                 userSummary.pageSize=Integer.parseInt(getString(jcontent, "collectionState"));
 
@@ -161,6 +161,11 @@ class ProductDetailHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("WantobuyApi", e.toString());
             e.printStackTrace();
+            callback.onNetworkError();
+        } catch (NumberFormatException e) {
+            Logger.verbose("WantobuyApi", e.toString());
+            e.printStackTrace();
+            callback.onNetworkError();
         }
     }
 
