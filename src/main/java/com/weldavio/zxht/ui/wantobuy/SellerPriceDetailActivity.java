@@ -316,8 +316,11 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	@Click(R.id.favorite_collect)
 	public void onCollectClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()){
-			// The product must be loaded before this runs. collectState 0 adds the collection; any
+			// Nothing happens until the product is loaded. collectState 0 adds the collection; any
 			// other value removes it.
+			if (product == null) {
+				return;
+			}
 			targetId = product.createdAt;
 			actionType = 1;
 			collectState = product.pageSize;
@@ -378,6 +381,9 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	
 	@Click(R.id.bid_product)
 	public void onBidClick() {
+		if (product == null) {
+			return;
+		}
 		if(timeOut > 0) {
 			// fixPrice and count come from the intent; the other arguments come from the loaded
 			// product.
