@@ -860,7 +860,7 @@ public class WantobuyApi {
 								}
 								// This guard keeps the trim from running on an empty string, so a
 								// missing or empty producttype array leaves typeName empty.
-								if (typeName.length() > 1) {
+								if (typeName.length() > 0) {
 									typeName = typeName.substring(0,
 											typeName.length() - 1);
 								}
@@ -1286,7 +1286,7 @@ public class WantobuyApi {
 												"isSevenDaysWithoutSorrow");
 								// collectionState arrives as a string and must hold a decimal
 								// integer. Integer.parseInt throws NumberFormatException
-								// otherwise, which is not a JSONException.
+								// otherwise, which is logged like a JSONException.
 								detail.collectionState = Integer
 										.parseInt(HttpUtils.getJSONString(
 												contentJson, "collectionState"));
@@ -1363,6 +1363,9 @@ public class WantobuyApi {
 							}
 
 						} catch (JSONException e) {
+							Logger.error("WantobuyApi", e.toString());
+							e.printStackTrace();
+						} catch (NumberFormatException e) {
 							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}
