@@ -51,6 +51,7 @@ public class WantobuyStorage {
 	         info.wanttobuyState = cursor.getInt(5);
 	         list.add(info);
 	    }
+	    cursor.close();
 	    return list;
 	}
     public void savaAllInstrument(String GoodsName,String GoodsDescribe,Integer GoodsNumber, Double GoodsPrice,Integer State){  
