@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -52,6 +53,7 @@ public class HttpUtils {
 				if (contentType != null)
 					httppost.setHeader(HTTP.CONTENT_TYPE, contentType);
 
+				try {
 				HttpResponse response = client.execute(httppost);
 				if (null != response) {
 					if (response.getStatusLine().getStatusCode() == 200) {
@@ -62,6 +64,9 @@ public class HttpUtils {
 							responseBytes = HttpUtils.inflate(responseBytes);
 						}
 					}
+				}
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		} catch (Exception e) {
@@ -107,11 +112,14 @@ public class HttpUtils {
 			byte[] buf = new byte[1024];
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary()))
+					throw new DataFormatException();
 				o.write(buf, 0, i);
 			}
 			output = o.toByteArray();
 			o.close();
 		} catch (Exception e) {
+			decompresser.end();
 			return null;
 		}
 		decompresser.end();
