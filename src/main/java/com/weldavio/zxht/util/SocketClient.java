@@ -220,7 +220,7 @@ public class SocketClient {
 					int dataSize = arrayBuf.length();
 					Logger.verbose(tag, "readdata:" + data.length);
 					if (this.callback != null) {
-						this.callback.onStreamComing(data);
+						this.callback.onStreamComing(arrayBuf.toByteArray());
 					}
 
 					int dataIndex = 0;
