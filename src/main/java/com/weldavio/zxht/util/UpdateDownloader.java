@@ -44,6 +44,7 @@ public class UpdateDownloader {
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private Task task;
 	private File file;
+	private int serial;
 
 	public static synchronized UpdateDownloader getInstance() {
 		if (instance == null) {
@@ -69,7 +70,7 @@ public class UpdateDownloader {
 		if (name.length() == 0) {
 			name = "update.apk";
 		}
-		file = new File(System.getProperty("java.io.tmpdir"), name);
+		file = new File(System.getProperty("java.io.tmpdir"), (++serial) + "-" + name);
 		task = new Task(url, file, listener);
 		new Thread(task, TAG).start();
 	}
