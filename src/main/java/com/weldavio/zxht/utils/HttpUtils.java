@@ -27,6 +27,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -308,6 +309,7 @@ public class HttpUtils {
 	}
 
 	private static void doConnect(final RequestThread request) {
+		connectTimeout = 0;
 		// 显示加载ui
 		if (request.needShowLoading == 1) {
 			ProgressDialog.getInstance().createLoadingDialog(mContext, false);
@@ -336,6 +338,7 @@ public class HttpUtils {
 					@Override
 					public void onFinish() {
 						super.onFinish();
+						connectTimeout = 0;
 						if (threadList != null && threadList.size() > 0) {
 							threadList.remove(0);
 						}
@@ -371,25 +374,25 @@ public class HttpUtils {
 	public static RequestParams addAccountParams(Context mContext, RequestParams params) {
 		// 添加用户账户和签名参数
 		if (InfoBuyerStorage.getInstance(mContext).isLoggedIn()) {
-			if (params.toString().indexOf("account") < 0) {
+			if (!params.has("account")) {
 				params.put("account", InfoBuyerStorage.getInstance(mContext)
 						.getAccount());
 			}
-			if (params.toString().indexOf("buyerId") < 0) {
+			if (!params.has("buyerId")) {
 				params.put("buyerId", String.valueOf(InfoBuyerStorage.getInstance(mContext)
 						.getBuyerId()));
 			}
-			if (params.toString().indexOf("random") < 0) {
+			if (!params.has("random")) {
 				params.put("random", InfoBuyerStorage.getInstance(mContext)
 						.getRandom());
 			}
 		}
 
 		// 添加设备版本参数
-		if (params.toString().indexOf("device") < 0) {
+		if (!params.has("device")) {
 			params.put("device", 0);
 		}
-		if (params.toString().indexOf("version") < 0) {
+		if (!params.has("version")) {
 			params.put("version",
 					AppInfoUtils.getVersionCode(mContext.getApplicationContext()));
 		}
@@ -437,12 +440,13 @@ public class HttpUtils {
 		}
 		int timeoutConnection = CONNECT_TIMEOUT * 5000;
 		int timeoutSocket = SOCKET_TIMEOUT;
+		HttpClient httpclient = null;
 		try {
 			BasicHttpParams httpParameters = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					timeoutConnection);
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpPost mCurrentHttpPost = new HttpPost(httpurl);
 			mCurrentHttpPost.setEntity(new ByteArrayEntity(aData));
 			if (aContentType != null) {
@@ -458,6 +462,10 @@ public class HttpUtils {
 			}
 		} catch (UnknownHostException e) {
 			throw e;
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return retstr;
 	}
@@ -466,7 +474,7 @@ public class HttpUtils {
 		boolean ret = false;
 		if (aResponse != null) {
 			Header head = aResponse.getEntity().getContentType();
-			HeaderElement[] headvalue = head.getElements();
+			HeaderElement[] headvalue = head != null ? head.getElements() : null;
 			if (headvalue != null && headvalue.length > 0) {
 				String ContentType = headvalue[0].toString();
 				if (ContentType.equals(COMPRESSION_CONTENT_TYPE)) {
@@ -514,11 +522,15 @@ public class HttpUtils {
 			byte[] buf = new byte[1024];
 			while (!decompresser.finished()) {
 				int i = decompresser.inflate(buf);
+				if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException("incomplete data");
+				}
 				o.write(buf, 0, i);
 			}
 			output = o.toByteArray();
 			o.close();
 		} catch (Exception e) {
+			decompresser.end();
 			return null;
 		}
 		decompresser.end();
