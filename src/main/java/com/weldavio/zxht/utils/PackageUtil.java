@@ -1,6 +1,8 @@
 package com.weldavio.zxht.utils;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
 
 public class PackageUtil {
 	
@@ -23,12 +25,13 @@ public class PackageUtil {
 	 public static byte[] PacketData (byte pkgType, byte[] data) {
 		 ByteBuffer byteBuffer = ByteBuffer.allocate(8 * 1024);
 		 byteBuffer.clear();
+		 byteBuffer.order(ByteOrder.LITTLE_ENDIAN); //与 PacketUtils 相同的字节序
 		 byteBuffer.put(pkgType); //类型
-		 byteBuffer.put(Byte.valueOf(String.valueOf(Package_Head_Value)).byteValue()); //包头
-		 byteBuffer.put(Byte.valueOf(String.valueOf(data.length)).byteValue()); //包体大小
+		 byteBuffer.putInt(Package_Head_Value); //包头
+		 byteBuffer.putInt(data.length); //包体大小
 		 byteBuffer.put(Package_Compress); //压缩方式
 		 byteBuffer.put(data); //包体数据
-		 byteBuffer.put(Byte.valueOf(String.valueOf(Package_End_Value)).byteValue()); //包尾
-		 return byteBuffer.array();
+		 byteBuffer.putInt(Package_End_Value); //包尾
+		 return Arrays.copyOf(byteBuffer.array(), byteBuffer.position());
 	 }
 }
