@@ -63,6 +63,22 @@ public class TimerTextView extends TextView {
         super(context, attrs);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (between > 0) {
+            TimerListnerImpl.getInstance().removeObserver(mTimerListner);
+            TimerListnerImpl.getInstance().addObservers(mTimerListner);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        TimerListnerImpl.getInstance().removeObserver(mTimerListner);
+        aHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     final void updateText() {
         // Each tick removes exactly one second, whatever real time has passed.
         between--;
