@@ -43,8 +43,10 @@ public class MyIOUtils {
 	}
 	public static String read(InputStream stream) throws IOException{
 		// Uses the platform default charset.
-		String string = IOUtils.toString(stream);
-		IOUtils.closeQuietly(stream);
-		return string;
+		try {
+			return IOUtils.toString(stream);
+		} finally {
+			IOUtils.closeQuietly(stream);
+		}
 	}
 }
