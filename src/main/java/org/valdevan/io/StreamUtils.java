@@ -74,9 +74,11 @@ public class StreamUtils {
 	 */
 	public static String readString(InputStream in) throws IOException {
 		// Decodes with the platform default encoding.
-		String result = IOUtils.toString(in);
-		IOUtils.closeQuietly(in);
-		return result;
+		try {
+			return IOUtils.toString(in);
+		} finally {
+			IOUtils.closeQuietly(in);
+		}
 	}
 
 }
