@@ -34,7 +34,7 @@ class GetWithHeadersTask extends CallbackTask {
 		try {
 			HttpEntity entity = HttpClientUtils.execute(HttpMethod.GET,
 					url, this.params, "UTF-8", headers);
-			result = EntityUtils.toString(entity, "wrong");
+			result = EntityUtils.toString(entity, "UTF-8");
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
