@@ -27,8 +27,9 @@ public class NetworkUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean isWiFiActive = cm.getNetworkInfo(
 				ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-		boolean isMobileActive = cm.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+		NetworkInfo mobileInfo = cm.getNetworkInfo(
+				ConnectivityManager.TYPE_MOBILE);
+		boolean isMobileActive = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 		// Wi-Fi takes priority over mobile, and a network that is still connecting counts as
 		// active. The proxy is checked only when neither is up.
 		if (isWiFiActive) {
