@@ -31,7 +31,7 @@ class PostTask extends CallbackTask {
 		try {
 			HttpEntity entity = HttpClientUtils.execute(HttpMethod.POST,
 					url, this.params, "UTF-8");
-			result = EntityUtils.toString(entity, "wrong");
+			result = EntityUtils.toString(entity, "UTF-8");
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
