@@ -35,7 +35,7 @@ class PostWithHeadersTask extends CallbackTask {
 		try {
 			HttpEntity entity = HttpClientUtils.execute(HttpMethod.POST,
 					url, this.params, "UTF-8", headers);
-			result = EntityUtils.toString(entity, "wrong");
+			result = EntityUtils.toString(entity, "UTF-8");
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
