@@ -12,6 +12,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -58,6 +59,12 @@ public class HttpClientUtils {
 				request.addHeader(entry.getKey(), entry.getValue());
 			}
 		}
-		return new DefaultHttpClient().execute(request).getEntity();
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpEntity entity = client.execute(request).getEntity();
+			return entity == null ? null : new BufferedHttpEntity(entity);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 }
