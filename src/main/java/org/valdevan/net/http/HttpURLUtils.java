@@ -20,13 +20,13 @@ public class HttpURLUtils {
 	 * @param Url  网络地址
 	 */
 	public static void downLoadFile(File file, String Url) {
-		// Errors are only printed, so the caller cannot tell whether the file was written.
+		// Errors are rethrown unchecked, so the caller can tell that the file was not written.
 		try {
 			MyFileUtils.write(file, getinputStreamUrl(Url));
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
