@@ -66,7 +66,7 @@ public class SpinnerAdapters {
 	}
 
 	/**
-	 * Apart from the adapter check below, this behaves like the List overload without a resource.
+	 * Apart from the null check on data below, this behaves like the List overload without a resource.
 	 */
 	public static void setupNullableSpinner(Context context, Spinner spinner,
 			List<String> data) {
@@ -77,7 +77,7 @@ public class SpinnerAdapters {
 		adapter.setDropDownViewResource(
 				android.R.layout.simple_spinner_dropdown_item);
 		// 将adapter 添加到spinner中
-		if (adapter != null) {
+		if (data != null) {
 			spinner.setAdapter(adapter);
 		} else {
 			spinner.setAdapter(null);
