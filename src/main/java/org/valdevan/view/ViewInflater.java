@@ -9,7 +9,7 @@ public class ViewInflater {
 	private ViewInflater() {
 	}
 
-	public View inflate2(Context context,int resource) {
+	public static View inflate2(Context context,int resource) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// With a null root, layout parameters on the resource's root element are not applied.
 		return inflater.inflate(resource, null);
