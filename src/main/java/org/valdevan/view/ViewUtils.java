@@ -15,7 +15,7 @@ public class ViewUtils {
 	 * @param layoutId xmlViewId
 	 * @return view
 	 */
-	public View getView(Context context, int layoutId) {
+	public static View getView(Context context, int layoutId) {
 		// With a null parent, the root's layout_* attributes from the XML are not applied.
 		return LayoutInflater.from(context).inflate(layoutId, null);
 	}
