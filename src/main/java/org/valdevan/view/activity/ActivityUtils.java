@@ -57,17 +57,17 @@ public class ActivityUtils {
 					}else if(StringUtils.indexOf(str2,"maxs")!=-1){
 						String str3=StringUtils.substringAfter(str2, ":");
 						if(NumberUtils.isNumber(vale)){
-							// Values are compared as ints. With "maxs:10", "12" gives dt=2 and
-							// fails, and "9.5" parses to 0. A non-numeric value fails both maxs
+							// Values are compared as decimals. With "maxs:10", "12" gives dt=2 and
+							// fails, and "9.5" passes. A non-numeric value fails both maxs
 							// and mins.
-							int dt=NumberUtils.toInt(vale)-NumberUtils.toInt(str3);
+							double dt=NumberUtils.toDouble(vale)-NumberUtils.toDouble(str3);
 							if(dt<=0)
 								countYZ++;
 						}
 					}else if(StringUtils.indexOf(str2,"mins")!=-1){
 						String str3=StringUtils.substringAfter(str2, ":");
 						if(NumberUtils.isNumber(vale)){
-							int dt=NumberUtils.toInt(vale)-NumberUtils.toInt(str3);
+							double dt=NumberUtils.toDouble(vale)-NumberUtils.toDouble(str3);
 							if(dt>=0)
 								countYZ++;
 						}
