@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
@@ -111,7 +112,7 @@ public class FragmentUtils {
 					// suffix other than time leaves s null.
 					s=ObjectUtils.toString(map.get(StringUtils.substringBefore(tv, "@")));
 					if(NumberUtils.isNumber(s)){
-						s=DateUtils.dateFormat(new Date(Long.parseLong(s)), StringUtils.substringAfter(after, "-"));
+						s=DateUtils.dateFormat(new Date(new BigDecimal(s).longValue()), StringUtils.substringAfter(after, "-"));
 					}
 				}
 			}else{
@@ -214,15 +215,15 @@ public class FragmentUtils {
 						String str3=StringUtils.substringAfter(str2, ":");
 						if(NumberUtils.isNumber(vale)){
 							// For example, with "mins:5", "3" gives dt=-2 and fails. Decimal text
-							// parses to 0.
-							int dt=NumberUtils.toInt(vale)-NumberUtils.toInt(str3);
+							// is compared as a decimal.
+							double dt=NumberUtils.toDouble(vale)-NumberUtils.toDouble(str3);
 							if(dt<=0)
 								countYZ++;
 						}
 					}else if(StringUtils.indexOf(str2,"mins")!=-1){
 						String str3=StringUtils.substringAfter(str2, ":");
 						if(NumberUtils.isNumber(vale)){
-							int dt=NumberUtils.toInt(vale)-NumberUtils.toInt(str3);
+							double dt=NumberUtils.toDouble(vale)-NumberUtils.toDouble(str3);
 							if(dt>=0)
 								countYZ++;
 						}
