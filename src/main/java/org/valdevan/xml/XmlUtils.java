@@ -85,11 +85,10 @@ public class XmlUtils {
      * @param attrs   the attrs
      */
     public static void addAttributes(Element element, Map<?, ?> attrs) {
-        // Values are looked up by the key's string form, so a map with non-String keys finds no
-        // value and writes an empty attribute.
+        // Values are looked up by the key itself, and the key's string form is the attribute name.
         final Object[] keys = attrs.keySet().toArray();
         for (Object key : keys) {
-            element.addAttribute(ObjectUtils.toString(key), ObjectUtils.toString(attrs.get(ObjectUtils.toString(key))));
+            element.addAttribute(ObjectUtils.toString(key), ObjectUtils.toString(attrs.get(key)));
         }
     }
 
@@ -180,7 +179,7 @@ public class XmlUtils {
         try {
             writer = new XMLWriter(outStream, format);
             writer.write(doc);
-            xmlString = outStream.toString();
+            xmlString = outStream.toString("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -469,7 +468,10 @@ public class XmlUtils {
                 resultList.add(attrMap);
             } else {
                 for (String attributeName : selectionAttribute) {
-                    putAttributeValue(objMap, element.attribute(attributeName), attrMap);
+                    Attribute attr = element.attribute(attributeName);
+                    if (attr != null) {
+                        putAttributeValue(objMap, attr, attrMap);
+                    }
                 }
                 resultList.add(attrMap);
             }
