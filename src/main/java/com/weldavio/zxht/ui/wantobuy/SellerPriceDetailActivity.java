@@ -366,6 +366,9 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	public void onFavoriteClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()){
 			// Same flow as onCollectClick, for the heart icon.
+			if (product == null) {
+				return;
+			}
 			targetId = product.createdAt;
 			actionType = 1;
 			collectState = product.pageSize;
@@ -396,6 +399,9 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	}
 	
 	private void shareProduct() {
+		if (product == null) {
+			return;
+		}
 		// Shares with the first image's URL when images exist, and with no image otherwise.
 		List<UploadedPicture> list = product.wantBuyItems;
 		if(list != null && list.size() > 0) {
