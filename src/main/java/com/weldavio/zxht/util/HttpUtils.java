@@ -174,6 +174,7 @@ public class HttpUtils {
 				client = new DefaultHttpClient(httpParams);
 				HttpGet httppost = new HttpGet(url);
 
+				try {
 				HttpResponse response = client.execute(httppost);
 				if (null != response) {
 					if (response.getStatusLine().getStatusCode() == 200) {
@@ -184,6 +185,9 @@ public class HttpUtils {
 							responseBytes = HttpUtils.inflate(responseBytes);
 						}
 					}
+				}
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			} catch (Exception e) {
 				errorFlag = 1;// 出现异常的处理
@@ -212,6 +216,7 @@ public class HttpUtils {
 				client = new DefaultHttpClient(httpParams);
 				HttpGet httppost = new HttpGet(url);
 
+				try {
 				HttpResponse response = client.execute(httppost);
 				if (null != response) {
 					if (response.getStatusLine().getStatusCode() == 200) {
@@ -222,6 +227,9 @@ public class HttpUtils {
 							responseBytes = HttpUtils.inflate(responseBytes);
 						}
 					}
+				}
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			} catch (Exception e) {
 				errorFlag = 1;// 出现异常的处理
