@@ -58,6 +58,7 @@ class SearchKeywordHandler extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose(SearchApi.TAG, e.toString());
             e.printStackTrace();
+            onError();
         }
     }
 

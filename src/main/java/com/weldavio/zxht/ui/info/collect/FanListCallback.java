@@ -43,7 +43,7 @@ class FanListCallback extends JsonCallback {
                     int len = content.length();
 
                     // There is no per-entry guard. A JSONException on any entry abandons the whole
-                    // response, and neither listener method is called.
+                    // response, which is reported like a failed request.
                     for (int i = 0; i < len; i++) {
                         JSONObject json2 = content.getJSONObject(i);
                         CacheEntry fan = new CacheEntry();
@@ -72,7 +72,7 @@ class FanListCallback extends JsonCallback {
         } catch (JSONException e) {
             Logger.verbose("InfoCollectApi", e.toString());
             e.printStackTrace();
-
+            onFailure();
         }
     }
 
