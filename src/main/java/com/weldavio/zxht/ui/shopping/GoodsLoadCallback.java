@@ -44,17 +44,21 @@ class GoodsLoadCallback implements FlashSaleApi.ActivityListCallback {
     }
 
     /**
-     * Errors are only logged; items and page are left unchanged.
+     * Errors are logged; items are left unchanged and a failed next page steps the page back.
      */
     @Override
     public void onEmpty() {
         Logger.verbose("FrashSaleFragment", ";onNetworkError():");
+        if (page > 1 && page == fragment.page)
+            fragment.page--;
     }
 
     @Override
     public void onFailure2(int failureCode, String msg) {
         Logger.verbose("FrashSaleFragment", (new StringBuilder(";onFailure():"))
                 .append(failureCode).append("---").append(msg).toString());
+        if (page > 1 && page == fragment.page)
+            fragment.page--;
     }
 
 }

@@ -71,6 +71,9 @@ class SearchResultCallback implements CollectApi.SellerListListener {
         }
         // An unauthorized reply shows the network error text, not a login prompt.
         ToastUtil.showToast(activity, R.string.search_net_error);
+        if (activity.page > 1) {
+            --activity.page;
+        }
     }
 
     @Override
@@ -79,5 +82,8 @@ class SearchResultCallback implements CollectApi.SellerListListener {
             activity.emptyView.setVisibility(View.VISIBLE);
         }
         ToastUtil.showToast(activity, errMsg);
+        if (activity.page > 1) {
+            --activity.page;
+        }
     }
 }

@@ -104,6 +104,9 @@ class InfoCollectLoadListener implements CollectApi.CollectionListListener{
             activity.showEmptyState();
         }
         ToastUtil.showToast(activity, R.string.toast_newpwd6);
+        if (activity.page > 1) {
+            --activity.page;
+        }
     }
 
     @Override
@@ -112,5 +115,8 @@ class InfoCollectLoadListener implements CollectApi.CollectionListListener{
             activity.showEmptyState();
         }
         ToastUtil.showToast(activity, message);
+        if (activity.page > 1) {
+            --activity.page;
+        }
     }
 }
