@@ -2,17 +2,23 @@ package com.weldavio.zxht.ui.wantobuy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -96,5 +102,20 @@ public class WantobuyRulesTest extends WantobuyScreens {
         assertEquals(name, brands.brandList.get(0).brandName);
         assertEquals(1L, brands.page);
         assertNull(toast());
+    }
+
+    @Test
+    public void anOfferedProductThatDidNotLoadIgnoresBuyCollectAndShare() {
+        loginSeeded();
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), SellerPriceDetailActivity_.class)
+                .putExtra(SellerPriceDetailActivity.EXTRA_PRODUCT_ID, 499L)
+                .putExtra(SellerPriceDetailActivity.EXTRA_TIME_OUT, 60000L);
+        SellerPriceDetailActivity detail = Robolectric.buildActivity(SellerPriceDetailActivity_.class, gone).setup().get();
+        settle();
+        for (int id : new int[] { R.id.goodsdetail_buy, R.id.goodsdetail_shoucang, R.id.gooditem_shouchang,
+                R.id.goodsdetail_share, R.id.gooditem_share }) {
+            click(detail.findViewById(id));
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof GoodsSpecDialog2));
     }
 }
