@@ -8,6 +8,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
+import org.apache.http.Header;
 import org.apache.http.HeaderElement;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -77,14 +78,15 @@ public class HttpUtils {
 	}
 	/**
 	 * A body counts as compressed only when the first Content-Type element is exactly
-	 * application/octet-stream. Every other type returns false. The response must carry an entity
-	 * with a Content-Type header.
+	 * application/octet-stream. Every other type, or none, returns false. The response must carry
+	 * an entity.
 	 */
 	public static boolean isOctetStreamResponse(HttpResponse response) {
 		boolean ret = false;
 		if (response != null) {
 
-			HeaderElement[] e= response.getEntity().getContentType().getElements();
+			Header head = response.getEntity().getContentType();
+			HeaderElement[] e= head != null ? head.getElements() : null;
 			if (e != null && e.length > 0) {
 				// The element's string form includes any parameters, so a value such as
 				// application/octet-stream with a charset parameter does not match.
