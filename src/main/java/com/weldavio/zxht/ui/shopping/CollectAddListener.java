@@ -5,9 +5,10 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
 
 /*
- *取消收藏结果
+ *收藏结果
  */
 class CollectAddListener implements CollectApi.ActionResultListener {
+
     final GoodsDetailActivity activity;
 
     CollectAddListener(GoodsDetailActivity goodsDetailActivity) {
@@ -16,14 +17,15 @@ class CollectAddListener implements CollectApi.ActionResultListener {
 
     @Override
     public void onSuccess(int statusCode, String reason) {
-        // On success the heart switches to the n drawable and pageSize becomes 0. That is the
-        // value CollectRemoveListener sets back to 1.
-        this.activity.imgHeart.setBackground(this.activity.getResources().getDrawable(R.drawable.btn_round_heart_n));
+        // This mirrors CollectRemoveListener. The heart switches to the p drawable and pageSize
+        // becomes 1 on goods.
+        this.activity.imgHeart.setBackground(this.activity.getResources().getDrawable(R.drawable.btn_round_heart_p));
         ToastUtil.showToast(this.activity, reason);
-        activity.goods.pageSize = 0;
-        // cachedGoods is kept in step with goods, but only when it exists.
+        activity.goods.pageSize = 1;
+
+        // cachedGoods is updated only when present, so the two copies stay equal.
         if (activity.cachedGoods != null)
-            activity.cachedGoods.pageSize = 0;
+            activity.cachedGoods.pageSize = 1;
     }
 
     @Override

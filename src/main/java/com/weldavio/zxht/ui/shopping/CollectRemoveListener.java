@@ -5,10 +5,9 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
 
 /*
- *收藏结果
+ *取消收藏结果
  */
 class CollectRemoveListener implements CollectApi.ActionResultListener {
-
     final GoodsDetailActivity activity;
 
     CollectRemoveListener(GoodsDetailActivity goodsDetailActivity) {
@@ -17,15 +16,14 @@ class CollectRemoveListener implements CollectApi.ActionResultListener {
 
     @Override
     public void onSuccess(int statusCode, String reason) {
-        // This mirrors CollectAddListener. The heart switches to the p drawable and pageSize
-        // becomes 1 on goods.
-        this.activity.imgHeart.setBackground(this.activity.getResources().getDrawable(R.drawable.btn_round_heart_p));
+        // On success the heart switches to the n drawable and pageSize becomes 0. That is the
+        // value CollectAddListener sets back to 1.
+        this.activity.imgHeart.setBackground(this.activity.getResources().getDrawable(R.drawable.btn_round_heart_n));
         ToastUtil.showToast(this.activity, reason);
-        activity.goods.pageSize = 1;
-
-        // cachedGoods is updated only when present, so the two copies stay equal.
+        activity.goods.pageSize = 0;
+        // cachedGoods is kept in step with goods, but only when it exists.
         if (activity.cachedGoods != null)
-            activity.cachedGoods.pageSize = 1;
+            activity.cachedGoods.pageSize = 0;
     }
 
     @Override

@@ -286,7 +286,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	@Click(R.id.btnCollect)
 	public void onCollectClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
-			// goodsId and collectType are fields read by addCollect and removeCollect, so they are
+			// goodsId and collectType are fields read by removeCollect and addCollect, so they are
 			// set first. Until goods is loaded the click does nothing.
 			if (goods == null) {
 				return;
@@ -295,9 +295,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			collectType = 0;
 			heartState = goods.pageSize;
 			if (heartState == 0) {
-				this.removeCollect();
-			} else {
 				this.addCollect();
+			} else {
+				this.removeCollect();
 			}
 		} else {
 			new LoginPrompt().showPrompt(this);
@@ -362,9 +362,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			collectType = 0;
 			heartState = goods.pageSize;
 			if (heartState == 0) {
-				this.removeCollect();
-			} else {
 				this.addCollect();
+			} else {
+				this.removeCollect();
 			}
 		} else {
 			new LoginPrompt().showPrompt(this);
@@ -484,14 +484,14 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	AccountChangeListener loginListener = new LoginFinishListener(this);
 
 
-	private void addCollect() {
+	private void removeCollect() {
 		CollectApi.getInstance().deleteCollection(this, goodsId, collectType,
-				new CollectAddListener(this));
+				new CollectRemoveListener(this));
 	}
 
-	private void removeCollect() {
+	private void addCollect() {
 		CollectApi.getInstance().addCollection(this, goodsId, collectType,
-				new CollectRemoveListener(this));
+				new CollectAddListener(this));
 	}
 
 	@Override

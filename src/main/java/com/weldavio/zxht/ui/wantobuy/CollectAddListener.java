@@ -16,11 +16,11 @@ class CollectAddListener implements CollectApi.ActionResultListener {
 	 */
 	@Override
 	public void onSuccess(int responseCode, String successMessage) {
-		activity.favoriteIcon.setBackground(activity.getResources().getDrawable(R.drawable.btn_round_heart_n));
+		activity.favoriteIcon.setBackground(activity.getResources().getDrawable(R.drawable.btn_round_heart_p));
 		ToastUtil.showToast(activity, successMessage);
-		// Set to 0 after an add and to 1 after a remove. The two listeners keep this field and the
+		// Set to 1 after an add and to 0 after a remove. The two listeners keep this field and the
 		// icon in step.
-		activity.product.pageSize = 0;
+		activity.product.pageSize = 1;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ class CollectRemoveListener implements CollectApi.ActionResultListener {
 	 */
 	@Override
 	public void onSuccess(int responseCode, String successMessage) {
-		activity.favoriteIcon.setBackground(activity.getResources().getDrawable(R.drawable.btn_round_heart_p));
+		activity.favoriteIcon.setBackground(activity.getResources().getDrawable(R.drawable.btn_round_heart_n));
 		ToastUtil.showToast(activity, successMessage);
-		// Set to 1 after a remove and to 0 after an add. The two listeners keep this field and the
+		// Set to 0 after a remove and to 1 after an add. The two listeners keep this field and the
 		// icon in step.
-		activity.product.pageSize = 1;
+		activity.product.pageSize = 0;
 	}
 
 	@Override

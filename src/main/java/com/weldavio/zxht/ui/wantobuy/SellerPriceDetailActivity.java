@@ -446,13 +446,13 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 	 * 删除收藏
 	 */
 	private void removeCollect() {
-		CollectApi.getInstance().deleteCollection(this, targetId, actionType, new CollectAddListener(this));
+		CollectApi.getInstance().deleteCollection(this, targetId, actionType, new CollectRemoveListener(this));
 	}
 	
 	/**
 	 * 添加收藏
 	 */
 	private void addCollect() {
-		CollectApi.getInstance().addCollection(this, targetId, actionType, new CollectRemoveListener(this));
+		CollectApi.getInstance().addCollection(this, targetId, actionType, new CollectAddListener(this));
 	}
 }
