@@ -313,7 +313,7 @@ public class XmlUtils {
             for (Object obj2 : list) {
                 Element e = (Element) obj2;
                 List<Element> list2 = e.elements();
-                T bean = (T) tClass.newInstance();
+                T bean = tClass.newInstance();
                 for (Element e2 : list2) {
                     BeanPropertyUtils.setBeanProperty(bean, e2.getName(), e2.getTextTrim());
                 }

@@ -37,7 +37,7 @@ class EmailFindPwdVerifyCallback implements AccountApi.ResultCallback {
 				NewPasswordActivity_.class);
 
 		intent.putExtra("account",
-				((EmailFindPwdActivity) activity).account);
+				activity.account);
 		activity.startActivity(intent);
 	}
 }

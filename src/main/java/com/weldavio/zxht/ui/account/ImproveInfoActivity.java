@@ -251,8 +251,8 @@ public class ImproveInfoActivity extends Activity {
 	public void onAvatarPicked(Bitmap bitmap) {
 		// The preview is half size by integer division, e.g. 125x125 becomes 62x62. The full
 		// bitmap is uploaded and the result goes to handler.
-		Bitmap approximate = BitmapUtils.scaleBitmap(bitmap, (int) (bitmap.getWidth() / 2),
-				(int) (bitmap.getHeight() / 2));
+		Bitmap approximate = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 2,
+				bitmap.getHeight() / 2);
 		FileUploader.uploadFile(this, "/attachment/import-attachment3",	///上传图片
 				ImageConfig.createTempFileName(), bitmap, handler);	
 		avatarView.setImageBitmap(approximate);

@@ -16,6 +16,6 @@ class ImproveInfoDialogDismissClick implements View.OnClickListener {
 
 	public void onClick(View view) {
 
-		((ImproveInfoActivity) this.callback.activity).dialog.dismiss();
+		this.callback.activity.dialog.dismiss();
 	}
 }

@@ -16,6 +16,6 @@ class ImproveInfoDismissClick implements View.OnClickListener {
 
 	public void onClick(View view) {
 
-		((ImproveInfoActivity) this.activity).dialog.dismiss();
+		this.activity.dialog.dismiss();
 	}
 }

@@ -150,7 +150,7 @@ public class MsgFragment extends BaseFragment {
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
             // The ListView has no header, so the click position indexes messages directly.
-            MessageInfoEntity info = (MessageInfoEntity) messages.get(arg2);
+            MessageInfoEntity info = messages.get(arg2);
             if (info == null || StringUtils2.isEmpty(info.msgType)) {
                 return;
             }

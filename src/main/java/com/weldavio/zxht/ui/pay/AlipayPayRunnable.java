@@ -18,7 +18,7 @@ class AlipayPayRunnable implements Runnable {
     public void run() {
         // PayTask.pay blocks until the user finishes, so this runs off the main thread.
         PayTask alipay = new PayTask(activity);
-        String result = (String) alipay.pay(payInfo);
+        String result = alipay.pay(payInfo);
 
         // The result goes back as what 1, which PaymentResultHandler parses.
         Message msg = new Message();

@@ -20,7 +20,7 @@ class CashierAlipayPayRunnable implements Runnable {
         // 构造PayTask 对象
         PayTask alipay = new PayTask(activity);
         // 调用支付接口
-        String result = (String) alipay.pay(payInfo);
+        String result = alipay.pay(payInfo);
 
         // pay blocks, so this runs off the main thread. The result returns as what 1 on
         // activity.handler.

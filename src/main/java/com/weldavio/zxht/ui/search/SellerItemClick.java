@@ -24,13 +24,13 @@ class SellerItemClick implements AdapterView.OnItemClickListener {
         // opens the search detail screen with createdAt as "productId". Age 1 goes through
         // GoodsDetailNavigator with createdAt and timestamp.
         if(activity.goodsList.get(position - 1).age==2){
-            UserSummary u=(UserSummary)activity.goodsList.get(position - 1);
+            UserSummary u=activity.goodsList.get(position - 1);
             Intent intent=new Intent(activity, SearchGoodsDetailActivity_.class);
             intent.putExtra("productId",u.createdAt);
             activity.startActivity(intent);
         }
         else if(activity.goodsList.get(position - 1).age==1){
-            UserSummary u=(UserSummary)activity.goodsList.get(position - 1);
+            UserSummary u=activity.goodsList.get(position - 1);
             GoodsDetailNavigator.getInstance().openGoodsDetailWithTimeout(activity, u.createdAt, u.timestamp);
         }
     }

@@ -22,12 +22,12 @@ class SellerItemDialogClick implements View.OnClickListener {
         // 2 opens GoodsSpecDialog2 with amount and two zero longs. Age 1 opens GoodsSpecDialog
         // with rate. Any other age does nothing.
         if(adapter.activity.goodsList.get(position).age==2){
-            UserSummary u=(UserSummary)adapter.activity.goodsList.get(position);
+            UserSummary u=adapter.activity.goodsList.get(position);
             GoodsSpecDialog2 gDialog2 = new GoodsSpecDialog2(adapter.activity, u.shoppingItems, u.createdAt, u.amount, u.endTime,2, 0L, 0L);
             gDialog2.show();
         }
         else if(adapter.activity.goodsList.get(position).age==1){
-            UserSummary u=(UserSummary)adapter.activity.goodsList.get(position);
+            UserSummary u=adapter.activity.goodsList.get(position);
             GoodsSpecDialog gDialog = new GoodsSpecDialog(adapter.activity, u.shoppingItems, u.createdAt, u.rate, u.endTime,1);
             gDialog.show();
         }

@@ -12,7 +12,7 @@ class ChooseBrandRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ((ChooseBrandActivity) activity).page++;
+        activity.page++;
         activity.loadBrands();
         activity.onRefreshComplete();
     }

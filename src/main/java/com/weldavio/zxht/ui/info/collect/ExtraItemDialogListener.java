@@ -19,6 +19,6 @@ class ExtraItemDialogListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        new GoodsSpecDialog2(this.owner.context, ((UserSummary) this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size())).shoppingItems, ((UserSummary) this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size())).createdAt, ((UserSummary) this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size())).rate, ((UserSummary) this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size())).endTime, 2, 0L, 0L).show();
+        new GoodsSpecDialog2(this.owner.context, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).shoppingItems, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).createdAt, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).rate, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).endTime, 2, 0L, 0L).show();
     }
 }

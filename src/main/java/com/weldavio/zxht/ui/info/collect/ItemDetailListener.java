@@ -19,6 +19,6 @@ class ItemDetailListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        new GoodsSpecDialog(this.owner.context, ((UserSummary) this.owner.onSaleGoods.get(this.position)).shoppingItems, ((UserSummary) this.owner.onSaleGoods.get(this.position)).createdAt, ((UserSummary) this.owner.onSaleGoods.get(this.position)).rate, ((UserSummary) this.owner.onSaleGoods.get(this.position)).endTime, 0).show();
+        new GoodsSpecDialog(this.owner.context, this.owner.onSaleGoods.get(this.position).shoppingItems, this.owner.onSaleGoods.get(this.position).createdAt, this.owner.onSaleGoods.get(this.position).rate, this.owner.onSaleGoods.get(this.position).endTime, 0).show();
     }
 }

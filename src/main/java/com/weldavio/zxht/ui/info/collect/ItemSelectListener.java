@@ -22,9 +22,9 @@ class ItemSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         if (InfoBuyerStorage.getInstance(this.owner.context).isLoggedIn()) {
             // The position indexes offShelfGoods directly here, with no on-sale offset subtracted.
-            this.owner.selectedGoodsId = ((UserSummary) this.owner.offShelfGoods.get(this.position)).createdAt;
+            this.owner.selectedGoodsId = this.owner.offShelfGoods.get(this.position).createdAt;
             this.owner.selectedGoodsType = 1;
-            this.owner.favoriteState = ((UserSummary) this.owner.offShelfGoods.get(this.position)).pageSize;
+            this.owner.favoriteState = this.owner.offShelfGoods.get(this.position).pageSize;
             // A pageSize of zero sends nothing, but the selection fields have already been
             // overwritten.
             if (this.owner.favoriteState != 0) {

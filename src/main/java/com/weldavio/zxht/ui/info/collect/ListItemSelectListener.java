@@ -21,9 +21,9 @@ class ListItemSelectListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (InfoBuyerStorage.getInstance(this.owner.context).isLoggedIn()) {
-            this.owner.selectedGoodsId = ((UserSummary) this.owner.onSaleGoods.get(this.position)).createdAt;
+            this.owner.selectedGoodsId = this.owner.onSaleGoods.get(this.position).createdAt;
             this.owner.selectedGoodsType = 0;
-            this.owner.favoriteState = ((UserSummary) this.owner.onSaleGoods.get(this.position)).pageSize;
+            this.owner.favoriteState = this.owner.onSaleGoods.get(this.position).pageSize;
             // A pageSize of zero sends nothing, but selectedGoodsId, selectedGoodsType and
             // favoriteState are already overwritten.
             if (this.owner.favoriteState != 0) {

@@ -91,7 +91,7 @@ public final class CouponMgrActivity_ extends CouponMgrActivity implements HasVi
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here triggers notifyViewChanged, which binds views and runs init. The
         // layout must therefore follow the notifier setup.
-        setContentView((int) R.layout.couponmgr_layout);
+        setContentView(R.layout.couponmgr_layout);
     }
 
     private void injectAnnotations(Bundle bundle) {

@@ -16,7 +16,7 @@ class InfoReceiveDeleteAllClick implements android.view.View.OnClickListener{
         
         // Sends one delete request per selected id. Each element is unboxed from Long.
         for (int i = 0; i < activity.selectedIds.size(); i++) {
-            long id = (Long) activity.selectedIds.get(i);
+            long id = activity.selectedIds.get(i);
             ReceiveAddressApi.getInstance().deleteReceiveAddress(activity, id, new ReceiveBatchCallback(this));
         }
         

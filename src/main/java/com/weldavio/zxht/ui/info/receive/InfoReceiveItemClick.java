@@ -20,7 +20,7 @@ class InfoReceiveItemClick implements android.widget.AdapterView.OnItemClickList
         SelectedReceiveAddress.getInstance().clearSelected();
         // Position i indexes receiveInfos directly, so the adapter rows must match that list one
         // to one.
-        SelectedReceiveAddress.getInstance().setSelected((ReceiveInfo)activity.receiveInfos.get(i));
+        SelectedReceiveAddress.getInstance().setSelected(activity.receiveInfos.get(i));
         activity.finish();
     }
 }
