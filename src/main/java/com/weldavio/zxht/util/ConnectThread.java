@@ -4,9 +4,9 @@ class ConnectThread extends Thread {
 
 	final SocketClient owner;
 
-	ConnectThread(SocketClient paramSocketClient) {
+	ConnectThread(SocketClient client) {
 		super();
-		owner = paramSocketClient;
+		owner = client;
 	}
 
 	/**

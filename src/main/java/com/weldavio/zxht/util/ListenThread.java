@@ -9,8 +9,8 @@ import java.util.Iterator;
 
 class ListenThread extends Thread {
 
-	ListenThread(SocketClient paramSocketClient) {
-		owner = paramSocketClient;
+	ListenThread(SocketClient client) {
+		owner = client;
 	}
 
 	final SocketClient owner;

@@ -11,10 +11,10 @@ class SendThread extends Thread {
 
 	final byte[] data;
 
-	SendThread(SocketClient paramSocketClient,byte abyte0[]) {
+	SendThread(SocketClient client,byte bytes[]) {
 		super();
-		owner = paramSocketClient;
-		data = abyte0;
+		owner = client;
+		data = bytes;
 	}
 
 	/**

@@ -193,12 +193,12 @@ public class FragmentUtils {
 		for(String str:formKey){
 			String vale="";
 			String alis=StringUtils.substringBefore(str, "@");
-			String str1=StringUtils.substringAfter(str, "@");
+			String rules=StringUtils.substringAfter(str, "@");
 			// The toast text starts at the first "-", so rule values cannot contain "-".
-			String toastRequired=StringUtils.substringBefore(str1, "-");
+			String toastRequired=StringUtils.substringBefore(rules, "-");
 			String toashValue="";
-			if(StringUtils.indexOf(str1,"-")!=-1)
-				toashValue=StringUtils.substringAfter(str1, "-");
+			if(StringUtils.indexOf(rules,"-")!=-1)
+				toashValue=StringUtils.substringAfter(rules, "-");
 			View v=view.findViewById(ids[index]);
 			vale=getViewValue(v);
 			
@@ -206,38 +206,38 @@ public class FragmentUtils {
 			if(StringUtils.indexOf(toastRequired,"null")==-1){
 				String[] a=StringUtils.split(toastRequired,";");
 				int countYZ=0;
-				for(String str2:a){
+				for(String rule:a){
 					// "norequired" also contains "required", so it is excluded here.
-					if(StringUtils.indexOf(str2,"required")!=-1&&StringUtils.indexOf(str2,"norequired")==-1){
+					if(StringUtils.indexOf(rule,"required")!=-1&&StringUtils.indexOf(rule,"norequired")==-1){
 						if(StringUtils.isNotBlank(vale))
 							countYZ++;
-					}else if(StringUtils.indexOf(str2,"maxs")!=-1){
-						String str3=StringUtils.substringAfter(str2, ":");
+					}else if(StringUtils.indexOf(rule,"maxs")!=-1){
+						String max=StringUtils.substringAfter(rule, ":");
 						if(NumberUtils.isNumber(vale)){
 							// For example, with "mins:5", "3" gives dt=-2 and fails. Decimal text
 							// is compared as a decimal.
-							double dt=NumberUtils.toDouble(vale)-NumberUtils.toDouble(str3);
+							double dt=NumberUtils.toDouble(vale)-NumberUtils.toDouble(max);
 							if(dt<=0)
 								countYZ++;
 						}
-					}else if(StringUtils.indexOf(str2,"mins")!=-1){
-						String str3=StringUtils.substringAfter(str2, ":");
+					}else if(StringUtils.indexOf(rule,"mins")!=-1){
+						String min=StringUtils.substringAfter(rule, ":");
 						if(NumberUtils.isNumber(vale)){
-							double dt=NumberUtils.toDouble(vale)-NumberUtils.toDouble(str3);
+							double dt=NumberUtils.toDouble(vale)-NumberUtils.toDouble(min);
 							if(dt>=0)
 								countYZ++;
 						}
-					}else if(StringUtils.indexOf(str2,"maxleng")!=-1){
-						String str5=StringUtils.substringAfter(str2, ":");
-						if(StringUtils.length(vale)<=NumberUtils.toInt(str5)){
+					}else if(StringUtils.indexOf(rule,"maxleng")!=-1){
+						String maxLength=StringUtils.substringAfter(rule, ":");
+						if(StringUtils.length(vale)<=NumberUtils.toInt(maxLength)){
 							countYZ++;
 						}
-					}else if(StringUtils.indexOf(str2,"minleng")!=-1){
-						String str5=StringUtils.substringAfter(str2, ":");
-						if(StringUtils.length(vale)>=NumberUtils.toInt(str5)){
+					}else if(StringUtils.indexOf(rule,"minleng")!=-1){
+						String minLength=StringUtils.substringAfter(rule, ":");
+						if(StringUtils.length(vale)>=NumberUtils.toInt(minLength)){
 							countYZ++;
 						}
-					}else if(StringUtils.indexOf(str2,"norequired")!=-1){
+					}else if(StringUtils.indexOf(rule,"norequired")!=-1){
 						countYZ++;
 					}
 				}

@@ -23,10 +23,10 @@ public class LabelValueAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    public LabelValueAdapter(Context paramContext, List<LabelValue> items) {
-        this.context = paramContext;
+    public LabelValueAdapter(Context context, List<LabelValue> items) {
+        this.context = context;
         this.items = items;
-        inflater = (LayoutInflater) paramContext
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -46,7 +46,7 @@ public class LabelValueAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int paramInt, View view, ViewGroup paramViewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
 
         ViewHolder holder;
         if (view != null) {
@@ -59,7 +59,7 @@ public class LabelValueAdapter extends BaseAdapter {
             view.setTag(holder);
         }
 
-        LabelValue lv = items.get(paramInt);
+        LabelValue lv = items.get(position);
 
         holder.labelText.setText(lv.label
                 + context.getResources().getString(R.string.search_maohao));

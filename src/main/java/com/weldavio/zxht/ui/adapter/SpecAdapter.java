@@ -25,10 +25,10 @@ public class SpecAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 
-	public SpecAdapter(Context paramContext, List<GoodsSpecGroup> paramList) {
-		this.context = paramContext;
-		this.groups = paramList;
-		inflater = (LayoutInflater) paramContext
+	public SpecAdapter(Context context, List<GoodsSpecGroup> groups) {
+		this.context = context;
+		this.groups = groups;
+		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -48,7 +48,7 @@ public class SpecAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int paramInt, View view, ViewGroup paramViewGroup) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		ViewHolder holder;
 		if (view != null) {
@@ -61,7 +61,7 @@ public class SpecAdapter extends BaseAdapter {
 			view.setTag(holder);
 		}
 
-		GoodsSpecGroup specGroup = groups.get(paramInt);
+		GoodsSpecGroup specGroup = groups.get(position);
 
 		holder.labelText.setText(specGroup.name + context.getResources().getString(R.string.search_maohao));
 

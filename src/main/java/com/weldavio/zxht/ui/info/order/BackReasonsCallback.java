@@ -18,48 +18,48 @@ class BackReasonsCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.ApplyBackMoneyInfoCallback callback;
 
-    BackReasonsCallback(OrderApi paramOrderApi,OrderApi.ApplyBackMoneyInfoCallback paramCallback) {
-        this.owner = paramOrderApi;
-        this.callback = paramCallback;
+    BackReasonsCallback(OrderApi owner,OrderApi.ApplyBackMoneyInfoCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject, "code");
-            String str = HttpHelper.getString(localJSONObject, "msg");
-            if (i == 1) {
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
+            if (code == 1) {
                 // Starts as null, so an absent or empty backMoneyReasons array reaches onSuccess
                 // as null, not as an empty list.
-                List<RefundReason> localArrayList = null;
-                JSONArray localJSONArray = HttpHelper.getJSONArray(localJSONObject, "backMoneyReasons");
-                RefundReason localRefundReason;
-                if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
-                    int j = localJSONArray.length();
-                    localArrayList = new ArrayList<>();
+                List<RefundReason> reasons = null;
+                JSONArray reasonArray = HttpHelper.getJSONArray(json, "backMoneyReasons");
+                RefundReason reason;
+                if ((reasonArray != null) && (reasonArray.length() > 0)) {
+                    int j = reasonArray.length();
+                    reasons = new ArrayList<>();
 
                     for (int l = 0; l < j; l++) {
-                        JSONObject localJSONObject2 = localJSONArray.getJSONObject(l);
+                        JSONObject reasonJson = reasonArray.getJSONObject(l);
                         // Empty reason objects are skipped; the rest keep the array's order.
-                        if ((localJSONObject2 != null) && (localJSONObject2.length() > 0)) {
-                            localRefundReason = new RefundReason();
+                        if ((reasonJson != null) && (reasonJson.length() > 0)) {
+                            reason = new RefundReason();
                             // The reason's "id" key fills reasonId.
-                            localRefundReason.reasonId = HttpHelper.getLong(localJSONObject2, "id");
-                            localRefundReason.describer = HttpHelper.getString(localJSONObject2, "describer");
-                            localRefundReason.note = HttpHelper.getString(localJSONObject2, "note");
-                            localArrayList.add(localRefundReason);
+                            reason.reasonId = HttpHelper.getLong(reasonJson, "id");
+                            reason.describer = HttpHelper.getString(reasonJson, "describer");
+                            reason.note = HttpHelper.getString(reasonJson, "note");
+                            reasons.add(reason);
                         }
                     }
                 }
-                this.callback.onSuccess(i, localArrayList);
+                this.callback.onSuccess(code, reasons);
             } else {
-                this.callback.onFailure(i, str);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
             this.callback.onStart();
         }
     }

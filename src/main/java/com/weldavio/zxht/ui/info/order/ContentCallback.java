@@ -15,28 +15,28 @@ class ContentCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.SubmitOrderFinalCallback callback;
 
-    ContentCallback(OrderApi paramOrderApi, OrderApi.SubmitOrderFinalCallback paramCallback) {
-        this.owner = paramOrderApi;
-        this.callback = paramCallback;
+    ContentCallback(OrderApi owner, OrderApi.SubmitOrderFinalCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject, "code");
-            String str1 = HttpHelper.getString(localJSONObject, "msg");
-            String str2 = HttpHelper.getString(localJSONObject, "content");
-            if (i == 1) {
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
+            String content = HttpHelper.getString(json, "content");
+            if (code == 1) {
                 // code is always 1 here.
-                this.callback.onSuccess(i,str1,str2);
+                this.callback.onSuccess(code,msg,content);
             } else {
-                this.callback.onFailure(i, str1);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
         }
     }
 

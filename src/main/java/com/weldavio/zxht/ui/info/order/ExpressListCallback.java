@@ -19,67 +19,67 @@ class ExpressListCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.ExpressInfoCallback callback;
 
-    ExpressListCallback(OrderApi paramOrderApi, OrderApi.ExpressInfoCallback paramCallback) {
-        this.owner = paramOrderApi;
-        this.callback = paramCallback;
+    ExpressListCallback(OrderApi owner, OrderApi.ExpressInfoCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject1, "code");
-            String str = HttpHelper.getString(localJSONObject1, "msg");
-            if (i == 1) {
-                List<ShippingInfo> localArrayList = new ArrayList<>();
-                JSONArray localJSONArray1 = HttpHelper.getJSONArray(localJSONObject1, "content");
-                ShippingInfo localShippingInfo;
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
+            if (code == 1) {
+                List<ShippingInfo> shippingInfos = new ArrayList<>();
+                JSONArray contentArray = HttpHelper.getJSONArray(json, "content");
+                ShippingInfo shippingInfo;
                 // An absent or empty content array still reaches onSuccess, with an empty list
                 // rather than null.
-                if ((localJSONArray1 != null) && (localJSONArray1.length() > 0)) {
-                    int k = localJSONArray1.length();
+                if ((contentArray != null) && (contentArray.length() > 0)) {
+                    int k = contentArray.length();
                     for (int m = 0; m < k; m++) {
-                        JSONObject localJSONObject2 = localJSONArray1.getJSONObject(m);
-                        localShippingInfo = new ShippingInfo();
-                        localShippingInfo.id = HttpHelper.getLong(localJSONObject2, "id");
-                        localShippingInfo.carrier = HttpHelper.getString(localJSONObject2, "transferCompanyName");
-                        localShippingInfo.title= HttpHelper.getString(localJSONObject2, "transferNum");
-                        localShippingInfo.domesticCarrier = HttpHelper.getString(localJSONObject2, "expressCompanyName");
-                        localShippingInfo.domesticNumber = HttpHelper.getString(localJSONObject2, "expressNum");
-                        localShippingInfo.updateTime = HttpHelper.getLong(localJSONObject2, "status");
-                        localShippingInfo.remark = HttpHelper.getString(localJSONObject2, "createTime");
-                        JSONArray localJSONArray2 = HttpHelper.getJSONArray(localJSONObject2, "data");
+                        JSONObject shippingJson = contentArray.getJSONObject(m);
+                        shippingInfo = new ShippingInfo();
+                        shippingInfo.id = HttpHelper.getLong(shippingJson, "id");
+                        shippingInfo.carrier = HttpHelper.getString(shippingJson, "transferCompanyName");
+                        shippingInfo.title= HttpHelper.getString(shippingJson, "transferNum");
+                        shippingInfo.domesticCarrier = HttpHelper.getString(shippingJson, "expressCompanyName");
+                        shippingInfo.domesticNumber = HttpHelper.getString(shippingJson, "expressNum");
+                        shippingInfo.updateTime = HttpHelper.getLong(shippingJson, "status");
+                        shippingInfo.remark = HttpHelper.getString(shippingJson, "createTime");
+                        JSONArray dataArray = HttpHelper.getJSONArray(shippingJson, "data");
                         // When data is absent or empty, traces is not assigned and stays as a new
                         // ShippingInfo has it.
-                        if ((localJSONArray2 != null) && (localJSONArray2.length() > 0)) {
-                            int i1 = localJSONArray2.length();
-                            localShippingInfo.traces = new ArrayList<>();
-                            for (int i2 = 0; i2 < i1; i2++) {
-                                JSONObject localJSONObject3 = localJSONArray2.getJSONObject(i2);
-                                TraceNode localTraceNode = new TraceNode();
-                                localTraceNode.place= HttpHelper.getString(localJSONObject3, "context");
-                                String str2 = HttpHelper.getString(localJSONObject3, "time");
+                        if ((dataArray != null) && (dataArray.length() > 0)) {
+                            int traceCount = dataArray.length();
+                            shippingInfo.traces = new ArrayList<>();
+                            for (int i2 = 0; i2 < traceCount; i2++) {
+                                JSONObject traceJson = dataArray.getJSONObject(i2);
+                                TraceNode traceNode = new TraceNode();
+                                traceNode.place= HttpHelper.getString(traceJson, "context");
+                                String time = HttpHelper.getString(traceJson, "time");
                                 // The time string is split on single spaces, so "A B" gives date
                                 // "A" and time "B". Anything after a second space is dropped.
-                                String[] arrayOfString = (str2 == null ? "" : str2).split(" ", -1);
-                                localTraceNode.date = arrayOfString[0];
-                                localTraceNode.time = arrayOfString.length > 1 ? arrayOfString[1] : "";
+                                String[] parts = (time == null ? "" : time).split(" ", -1);
+                                traceNode.date = parts[0];
+                                traceNode.time = parts.length > 1 ? parts[1] : "";
                                 // Trace nodes keep the order of the data array.
-                                localShippingInfo.traces.add(localTraceNode);
+                                shippingInfo.traces.add(traceNode);
                             }
                         }
-                        localArrayList.add(localShippingInfo);
+                        shippingInfos.add(shippingInfo);
                     }
                 }
 
-                this.callback.onSuccess(i, localArrayList);
+                this.callback.onSuccess(code, shippingInfos);
             } else {
-                this.callback.onFailure(i, str);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
             this.callback.onStart();
         }
     }

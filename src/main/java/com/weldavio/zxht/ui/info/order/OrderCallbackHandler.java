@@ -9,17 +9,17 @@ class OrderCallbackHandler implements OrderApi.ApplyBackCallback {
 
     final ApplyBackDepositClickListener host;
 
-    OrderCallbackHandler(ApplyBackDepositClickListener paramTopAlbumGridView) {
-        this.host = paramTopAlbumGridView;
+    OrderCallbackHandler(ApplyBackDepositClickListener host) {
+        this.host = host;
     }
 
     @Override
     public void onSuccess(int code, String msg) {
 
-        Message localMessage = new Message();
+        Message message = new Message();
         // The activity's handler acts on what = 2; change both together.
-        localMessage.what = 2;
-        this.host.activity.handler.sendMessage(localMessage);
+        message.what = 2;
+        this.host.activity.handler.sendMessage(message);
     }
 
     @Override

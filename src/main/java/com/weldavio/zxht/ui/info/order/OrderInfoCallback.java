@@ -15,9 +15,9 @@ class OrderInfoCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.OrderDetailCallback callback;
 
-    OrderInfoCallback(OrderApi paramOrderDetailCallback, OrderApi.OrderDetailCallback paramCallback) {
-        this.owner = paramOrderDetailCallback;
-        this.callback = paramCallback;
+    OrderInfoCallback(OrderApi owner, OrderApi.OrderDetailCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     /**
@@ -25,91 +25,91 @@ class OrderInfoCallback extends JsonCallback {
      * onFailure is called. If parsing throws, neither is called and the error is only logged.
      */
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
             // The whole raw body goes to the verbose log, including buyer phone and address
             // fields.
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject1, "code");
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
             // msg is read before the branch so it can go to onFailure; on success it is not passed
             // on.
-            String str = HttpHelper.getString(localJSONObject1, "msg");
+            String msg = HttpHelper.getString(json, "msg");
             // Only code 1 counts as success; every other code goes to onFailure with the server
             // message.
-            if (i == 1) {
-                JSONObject localJSONObject2 = HttpHelper.getJSONObject(localJSONObject1, "content");
-                OrderItem localOrderItem = new OrderItem();
-                localOrderItem.orderId = HttpHelper.getLong(localJSONObject2, "id");
-                localOrderItem.productId= HttpHelper.getLong(localJSONObject2, "productId");
-                localOrderItem.state = HttpHelper.getInt(localJSONObject2, "orderStatus");
-                localOrderItem.orderNum = HttpHelper.getString(localJSONObject2, "orderNum");
-                localOrderItem.createTime = HttpHelper.getLong(localJSONObject2, "placeOrderTime");
-                localOrderItem.sellerName = HttpHelper.getString(localJSONObject2, "sellerName");
-                localOrderItem.deposit= HttpHelper.getDouble(localJSONObject2, "deposits");
-                localOrderItem.balance= HttpHelper.getDouble(localJSONObject2, "priceFinal");
-                localOrderItem.productNum = HttpHelper.getLong(localJSONObject2, "productNum");
-                localOrderItem.productName = HttpHelper.getString(localJSONObject2, "productName");
-                localOrderItem.depositTimeout = HttpHelper.getLong(localJSONObject2, "timeout");
-                localOrderItem.paymentTimeout = HttpHelper.getLong(localJSONObject2, "timeout2");
-                localOrderItem.balanceTimeout = HttpHelper.getLong(localJSONObject2, "timeout3");
-                localOrderItem.refundDepositTimeout= HttpHelper.getLong(localJSONObject2, "timeout4");
-                localOrderItem.refundTimeout = HttpHelper.getLong(localJSONObject2, "timeout5");
-                localOrderItem.returnableTimeout = HttpHelper.getLong(localJSONObject2, "timeout6");
-                localOrderItem.returnGoodsTimeout= HttpHelper.getLong(localJSONObject2, "timeout7");
-                localOrderItem.tradeType= HttpHelper.getInt(localJSONObject2, "type");
-                localOrderItem.productImage = HttpHelper.getString(localJSONObject2, "productImage");
-                localOrderItem.productPrice = HttpHelper.getDouble(localJSONObject2, "productPrice");
-                localOrderItem.backStatus = HttpHelper.getLong(localJSONObject2, "backStatus");
+            if (code == 1) {
+                JSONObject content = HttpHelper.getJSONObject(json, "content");
+                OrderItem order = new OrderItem();
+                order.orderId = HttpHelper.getLong(content, "id");
+                order.productId= HttpHelper.getLong(content, "productId");
+                order.state = HttpHelper.getInt(content, "orderStatus");
+                order.orderNum = HttpHelper.getString(content, "orderNum");
+                order.createTime = HttpHelper.getLong(content, "placeOrderTime");
+                order.sellerName = HttpHelper.getString(content, "sellerName");
+                order.deposit= HttpHelper.getDouble(content, "deposits");
+                order.balance= HttpHelper.getDouble(content, "priceFinal");
+                order.productNum = HttpHelper.getLong(content, "productNum");
+                order.productName = HttpHelper.getString(content, "productName");
+                order.depositTimeout = HttpHelper.getLong(content, "timeout");
+                order.paymentTimeout = HttpHelper.getLong(content, "timeout2");
+                order.balanceTimeout = HttpHelper.getLong(content, "timeout3");
+                order.refundDepositTimeout= HttpHelper.getLong(content, "timeout4");
+                order.refundTimeout = HttpHelper.getLong(content, "timeout5");
+                order.returnableTimeout = HttpHelper.getLong(content, "timeout6");
+                order.returnGoodsTimeout= HttpHelper.getLong(content, "timeout7");
+                order.tradeType= HttpHelper.getInt(content, "type");
+                order.productImage = HttpHelper.getString(content, "productImage");
+                order.productPrice = HttpHelper.getDouble(content, "productPrice");
+                order.backStatus = HttpHelper.getLong(content, "backStatus");
                 // Several JSON keys keep their own spelling and differ from the field names
                 // ("sendday", "cutOrde", "isEvluate", "avater", "delaytime",
                 // "isSellerLaunchEvluate"). Each key string must match the response exactly.
-                localOrderItem.shippedDays = HttpHelper.getInt(localJSONObject2, "sendday");
-                localOrderItem.sellerFeedBack= HttpHelper.getInt(localJSONObject2, "sellerFeedBack");
-                localOrderItem.sellerFeedBackContent = HttpHelper.getString(localJSONObject2, "sellerFeedBackContent");
-                localOrderItem.isMoneyBack= HttpHelper.getInt(localJSONObject2, "isMoneyBack");
-                localOrderItem.isMediate = HttpHelper.getInt(localJSONObject2, "isMediate");
-                localOrderItem.isPayLeftMoney= HttpHelper.getInt(localJSONObject2, "isPayLeftMoney");
-                localOrderItem.cutOrder = HttpHelper.getInt(localJSONObject2, "cutOrde");
-                localOrderItem.forPayLeftMoneyDate = HttpHelper.getString(localJSONObject2, "forPayLeftMoneyDate");
-                localOrderItem.statusCode= HttpHelper.getInt(localJSONObject2, "mobileState");
-                localOrderItem.evaluated= HttpHelper.getInt(localJSONObject2, "isEvluate");
-                localOrderItem.shared = HttpHelper.getInt(localJSONObject2, "isShare");
-                localOrderItem.sellerAvatar = HttpHelper.getString(localJSONObject2, "avater");
-                localOrderItem.remark = HttpHelper.getString(localJSONObject2, "stateDescribe");
-                localOrderItem.sellerId= HttpHelper.getLong(localJSONObject2, "sellerId");
-                localOrderItem.delayTime= HttpHelper.getInt(localJSONObject2, "delaytime");
-                localOrderItem.isSellerLaunchEvaluate= HttpHelper.getInt(localJSONObject2, "isSellerLaunchEvluate");
-                localOrderItem.refundDepositState= HttpHelper.getInt(localJSONObject2, "isApplyForBackDeposit");
-                localOrderItem.refundState= HttpHelper.getInt(localJSONObject2, "isApplyForBackMoney");
-                localOrderItem.returnGoodsState= HttpHelper.getInt(localJSONObject2, "isApplyForBackGood");
-                localOrderItem.phone= HttpHelper.getString(localJSONObject2, "buyerMobile");
+                order.shippedDays = HttpHelper.getInt(content, "sendday");
+                order.sellerFeedBack= HttpHelper.getInt(content, "sellerFeedBack");
+                order.sellerFeedBackContent = HttpHelper.getString(content, "sellerFeedBackContent");
+                order.isMoneyBack= HttpHelper.getInt(content, "isMoneyBack");
+                order.isMediate = HttpHelper.getInt(content, "isMediate");
+                order.isPayLeftMoney= HttpHelper.getInt(content, "isPayLeftMoney");
+                order.cutOrder = HttpHelper.getInt(content, "cutOrde");
+                order.forPayLeftMoneyDate = HttpHelper.getString(content, "forPayLeftMoneyDate");
+                order.statusCode= HttpHelper.getInt(content, "mobileState");
+                order.evaluated= HttpHelper.getInt(content, "isEvluate");
+                order.shared = HttpHelper.getInt(content, "isShare");
+                order.sellerAvatar = HttpHelper.getString(content, "avater");
+                order.remark = HttpHelper.getString(content, "stateDescribe");
+                order.sellerId= HttpHelper.getLong(content, "sellerId");
+                order.delayTime= HttpHelper.getInt(content, "delaytime");
+                order.isSellerLaunchEvaluate= HttpHelper.getInt(content, "isSellerLaunchEvluate");
+                order.refundDepositState= HttpHelper.getInt(content, "isApplyForBackDeposit");
+                order.refundState= HttpHelper.getInt(content, "isApplyForBackMoney");
+                order.returnGoodsState= HttpHelper.getInt(content, "isApplyForBackGood");
+                order.phone= HttpHelper.getString(content, "buyerMobile");
                 // This msg comes from inside content and is separate from the top-level msg read
                 // above.
-                localOrderItem.message= HttpHelper.getString(localJSONObject2, "msg");
-                localOrderItem.refuseReason= HttpHelper.getString(localJSONObject2, "refuseReason");
-                localOrderItem.address= HttpHelper.getString(localJSONObject2, "address");
-                localOrderItem.taxIncluded= HttpHelper.getInt(localJSONObject2, "isFreeTax");
-                localOrderItem.postage= HttpHelper.getInt(localJSONObject2, "isPost");
-                localOrderItem.depositRefund= HttpHelper.getInt(localJSONObject2, "isConutermand");
-                localOrderItem.returnPolicy= HttpHelper.getInt(localJSONObject2, "isSevenDaysWithoutSorrow");
-                localOrderItem.productId= HttpHelper.getLong(localJSONObject2, "productId");
-                localOrderItem.receiverName = HttpHelper.getString(localJSONObject2, "receiveName");
-                localOrderItem.receiverPhone= HttpHelper.getString(localJSONObject2, "receiveTel");
-                localOrderItem.receiverProvince= HttpHelper.getString(localJSONObject2, "receiveProvince");
-                localOrderItem.receiverCity = HttpHelper.getString(localJSONObject2, "receiveCity");
-                localOrderItem.receiverDistrict = HttpHelper.getString(localJSONObject2, "receiveCounty");
-                localOrderItem.receiverAddress = HttpHelper.getString(localJSONObject2, "receiveAddDetail");
-                localOrderItem.receiverZipCode= HttpHelper.getString(localJSONObject2, "receivePostCode");
-                localOrderItem.spec= HttpHelper.getString(localJSONObject2, "orderSpe");
+                order.message= HttpHelper.getString(content, "msg");
+                order.refuseReason= HttpHelper.getString(content, "refuseReason");
+                order.address= HttpHelper.getString(content, "address");
+                order.taxIncluded= HttpHelper.getInt(content, "isFreeTax");
+                order.postage= HttpHelper.getInt(content, "isPost");
+                order.depositRefund= HttpHelper.getInt(content, "isConutermand");
+                order.returnPolicy= HttpHelper.getInt(content, "isSevenDaysWithoutSorrow");
+                order.productId= HttpHelper.getLong(content, "productId");
+                order.receiverName = HttpHelper.getString(content, "receiveName");
+                order.receiverPhone= HttpHelper.getString(content, "receiveTel");
+                order.receiverProvince= HttpHelper.getString(content, "receiveProvince");
+                order.receiverCity = HttpHelper.getString(content, "receiveCity");
+                order.receiverDistrict = HttpHelper.getString(content, "receiveCounty");
+                order.receiverAddress = HttpHelper.getString(content, "receiveAddDetail");
+                order.receiverZipCode= HttpHelper.getString(content, "receivePostCode");
+                order.spec= HttpHelper.getString(content, "orderSpe");
                 // The code passed on is always 1 here.
-                this.callback.onSuccess(i, localOrderItem);
+                this.callback.onSuccess(code, order);
             } else {
-                this.callback.onFailure(i, str);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
         }
     }
 

@@ -19,91 +19,91 @@ class OrderProductsCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.BackDepositPageCallback callback;
 
-    OrderProductsCallback(OrderApi paramOrderApi, OrderApi.BackDepositPageCallback paramCallback) {
-        this.owner = paramOrderApi;
-        this.callback = paramCallback;
+    OrderProductsCallback(OrderApi owner, OrderApi.BackDepositPageCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject1, "code");
-            String str = HttpHelper.getString(localJSONObject1, "msg");
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
 
-            if (i == 1) {
-                JSONObject localJSONObject2 = HttpHelper.getJSONObject(localJSONObject1, "order");
-                ApplyBackUserInfo localApplyBackUserInfo;
+            if (code == 1) {
+                JSONObject orderJson = HttpHelper.getJSONObject(json, "order");
+                ApplyBackUserInfo userInfo;
                 // An absent or empty order object gives null user info rather than an empty one;
                 // the other two parts are still parsed.
-                if ((localJSONObject2 != null) && (localJSONObject2.length() > 0)) {
-                    localApplyBackUserInfo = new ApplyBackUserInfo();
-                    localApplyBackUserInfo.realName = HttpHelper.getString(localJSONObject2, "sellerName");
-                    localApplyBackUserInfo.idNumber = HttpHelper.getString(localJSONObject2, "orderNum");
+                if ((orderJson != null) && (orderJson.length() > 0)) {
+                    userInfo = new ApplyBackUserInfo();
+                    userInfo.realName = HttpHelper.getString(orderJson, "sellerName");
+                    userInfo.idNumber = HttpHelper.getString(orderJson, "orderNum");
                 }else{
-                    localApplyBackUserInfo=null;
+                    userInfo=null;
                 }
-                JSONArray localJSONArray1 = HttpHelper.getJSONArray(localJSONObject1, "products");
-                List<OrderProduct> localArrayList1;
-                OrderProduct localOrderProduct;
+                JSONArray productArray = HttpHelper.getJSONArray(json, "products");
+                List<OrderProduct> products;
+                OrderProduct product;
                 // An absent or empty products array yields null, not an empty list, so callers
                 // must check for null.
-                if ((localJSONArray1 != null) && (localJSONArray1.length() > 0)
+                if ((productArray != null) && (productArray.length() > 0)
                         ){
-                    int k = localJSONArray1.length();
-                     localArrayList1 = new ArrayList<>();
+                    int k = productArray.length();
+                     products = new ArrayList<>();
                     for (int m = 0; m < k; m++) {
-                        JSONObject localJSONObject3 = localJSONArray1.getJSONObject(m);
+                        JSONObject productJson = productArray.getJSONObject(m);
                         // Empty product objects are skipped, so the list can be shorter than the
                         // array.
-                        if ((localJSONObject3 != null) && (localJSONObject3.length() > 0)) {
-                            localOrderProduct = new OrderProduct();
+                        if ((productJson != null) && (productJson.length() > 0)) {
+                            product = new OrderProduct();
                             // The product "id" key fills productId.
-                            localOrderProduct.productId = HttpHelper.getLong(localJSONObject3, "id");
-                            localOrderProduct.productName = HttpHelper.getString(localJSONObject3, "productName");
-                            localOrderProduct.productNum = HttpHelper.getLong(localJSONObject3, "productNum");
-                            localOrderProduct.productImage = HttpHelper.getString(localJSONObject3, "productImage");
-                            localOrderProduct.deposits = HttpHelper.getDouble(localJSONObject3, "deposits");
-                            localArrayList1.add(localOrderProduct);
+                            product.productId = HttpHelper.getLong(productJson, "id");
+                            product.productName = HttpHelper.getString(productJson, "productName");
+                            product.productNum = HttpHelper.getLong(productJson, "productNum");
+                            product.productImage = HttpHelper.getString(productJson, "productImage");
+                            product.deposits = HttpHelper.getDouble(productJson, "deposits");
+                            products.add(product);
                         }
                     }
 
                 }else{
-                    localArrayList1=null;
+                    products=null;
                 }
 
-                JSONArray localJSONArray2 = HttpHelper.getJSONArray(localJSONObject1, "reasons");
-                List<RefundReason> localArrayList2;
-                RefundReason localRefundReason;
+                JSONArray reasonArray = HttpHelper.getJSONArray(json, "reasons");
+                List<RefundReason> reasons;
+                RefundReason reason;
                 // Reasons follow the same rules: null when absent or empty, empty entries skipped,
                 // array order kept.
-                if ((localJSONArray2 != null) && (localJSONArray2.length() > 0)
+                if ((reasonArray != null) && (reasonArray.length() > 0)
                         ) {
-                    int k = localJSONArray2.length();
-                     localArrayList2 = new ArrayList<>();
+                    int k = reasonArray.length();
+                     reasons = new ArrayList<>();
                     for (int m = 0; m < k; m++) {
-                        JSONObject localJSONObject3 = localJSONArray2.getJSONObject(m);
-                        if ((localJSONObject3 != null) && (localJSONObject3.length() > 0)) {
-                            localRefundReason = new RefundReason();
-                            localRefundReason.reasonId = HttpHelper.getLong(localJSONObject3, "id");
-                            localRefundReason.describer = HttpHelper.getString(localJSONObject3, "describer");
-                            localRefundReason.note = HttpHelper.getString(localJSONObject3, "note");
-                            localArrayList2.add(localRefundReason);
+                        JSONObject reasonJson = reasonArray.getJSONObject(m);
+                        if ((reasonJson != null) && (reasonJson.length() > 0)) {
+                            reason = new RefundReason();
+                            reason.reasonId = HttpHelper.getLong(reasonJson, "id");
+                            reason.describer = HttpHelper.getString(reasonJson, "describer");
+                            reason.note = HttpHelper.getString(reasonJson, "note");
+                            reasons.add(reason);
                         }
                     }
                 }else{
-                    localArrayList2=null;
+                    reasons=null;
                 }
 
                 // Any of the three arguments may be null even though code is 1.
-                this.callback.onSuccess(i, localApplyBackUserInfo, localArrayList1, localArrayList2);
+                this.callback.onSuccess(code, userInfo, products, reasons);
             } else {
-                this.callback.onFailure(i, str);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
             this.callback.onStart();
         }
     }

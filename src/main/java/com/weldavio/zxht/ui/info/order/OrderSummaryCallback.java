@@ -15,41 +15,41 @@ class OrderSummaryCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.OrderPayCallback callback;
 
-    OrderSummaryCallback(OrderApi paramOrderApi, OrderApi.OrderPayCallback paramCallback) {
-        this.owner = paramOrderApi;
-        this.callback = paramCallback;
+    OrderSummaryCallback(OrderApi owner, OrderApi.OrderPayCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject, "code");
-            String str = HttpHelper.getString(localJSONObject, "msg");
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
             // Fields are read only when code is 1; on any other code no OrderInfo is built.
-            if (i == 1) {
-                OrderInfo localOrderInfo = new OrderInfo();
+            if (code == 1) {
+                OrderInfo orderInfo = new OrderInfo();
                 // Unlike the other callbacks, the server message is kept on the success object as
                 // well.
-                localOrderInfo.msg = str;
-                localOrderInfo.phoneNum = HttpHelper.getString(localJSONObject, "phoneNum");
-                localOrderInfo.deposit = HttpHelper.getDouble(localJSONObject, "deposit");
-                localOrderInfo.productNum = HttpHelper.getLong(localJSONObject, "productNum");
-                localOrderInfo.directProductId = HttpHelper.getLong(localJSONObject, "directProductId");
-                localOrderInfo.type = HttpHelper.getInt(localJSONObject, "type");
-                localOrderInfo.buyerId = HttpHelper.getString(localJSONObject, "buyerId");
-                localOrderInfo.orderOrigin = HttpHelper.getInt(localJSONObject, "orderOrigin");
-                localOrderInfo.specificationDescriber = HttpHelper.getString(localJSONObject, "specificationDescriber");
-                localOrderInfo.orderNum = HttpHelper.getString(localJSONObject, "orderNum");
-                localOrderInfo.leftMoney = HttpHelper.getDouble(localJSONObject, "leftMoney");
-                this.callback.onSuccess(i, localOrderInfo);
+                orderInfo.msg = msg;
+                orderInfo.phoneNum = HttpHelper.getString(json, "phoneNum");
+                orderInfo.deposit = HttpHelper.getDouble(json, "deposit");
+                orderInfo.productNum = HttpHelper.getLong(json, "productNum");
+                orderInfo.directProductId = HttpHelper.getLong(json, "directProductId");
+                orderInfo.type = HttpHelper.getInt(json, "type");
+                orderInfo.buyerId = HttpHelper.getString(json, "buyerId");
+                orderInfo.orderOrigin = HttpHelper.getInt(json, "orderOrigin");
+                orderInfo.specificationDescriber = HttpHelper.getString(json, "specificationDescriber");
+                orderInfo.orderNum = HttpHelper.getString(json, "orderNum");
+                orderInfo.leftMoney = HttpHelper.getDouble(json, "leftMoney");
+                this.callback.onSuccess(code, orderInfo);
             } else {
-                this.callback.onFailure(i, str);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
         }
     }
 

@@ -16,52 +16,52 @@ class PayDetailCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.OrderPayCallback callback;
 
-    PayDetailCallback(OrderApi paramOrderApi, OrderApi.OrderPayCallback paramCallback) {
-        this.owner = paramOrderApi;
-        this.callback = paramCallback;
+    PayDetailCallback(OrderApi owner, OrderApi.OrderPayCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject1, "code");
-            String str = HttpHelper.getString(localJSONObject1, "msg");
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
             // payMoney and leftMoney are read for every code, but only delivered with code 1.
-            OrderInfo localOrderInfo = new OrderInfo();
-            localOrderInfo.payMoney= HttpHelper.getDouble(localJSONObject1, "payMoney");
-            localOrderInfo.leftMoney= HttpHelper.getDouble(localJSONObject1, "leftMoney");
-            if (i == 1) {
-                JSONObject localJSONObject2 = HttpHelper.getJSONObject(localJSONObject1, "receiveAddress");
+            OrderInfo orderInfo = new OrderInfo();
+            orderInfo.payMoney= HttpHelper.getDouble(json, "payMoney");
+            orderInfo.leftMoney= HttpHelper.getDouble(json, "leftMoney");
+            if (code == 1) {
+                JSONObject address = HttpHelper.getJSONObject(json, "receiveAddress");
                 // Without receiveAddress, onSuccess is still called and the address fields keep
                 // the values a new OrderInfo has.
-                if (localJSONObject2 != null) {
+                if (address != null) {
                     // The address "id" fills addressId.
-                    localOrderInfo.addressId = HttpHelper.getLong(localJSONObject2, "id");
-                    localOrderInfo.buyerId = HttpHelper.getString(localJSONObject2, "buyerId");
-                    localOrderInfo.buyerName= HttpHelper.getString(localJSONObject2, "buyerName");
-                    localOrderInfo.receiveName= HttpHelper.getString(localJSONObject2, "receiveName");
-                    localOrderInfo.tel= HttpHelper.getString(localJSONObject2, "tel");
-                    localOrderInfo.province= HttpHelper.getString(localJSONObject2, "province");
-                    localOrderInfo.city= HttpHelper.getString(localJSONObject2, "city");
-                    localOrderInfo.county= HttpHelper.getString(localJSONObject2, "county");
-                    localOrderInfo.postCode= HttpHelper.getString(localJSONObject2, "postCode");
-                    localOrderInfo.detailAddress= HttpHelper.getString(localJSONObject2, "detailAddress");
-                    localOrderInfo.cerNum= HttpHelper.getString(localJSONObject2, "cerNum");
-                    localOrderInfo.isUploadCer= HttpHelper.getInt(localJSONObject2, "isUploadCer");
-                    localOrderInfo.cerUpUrl= HttpHelper.getString(localJSONObject2, "cerUpUrl");
-                    localOrderInfo.cerDownUrl= HttpHelper.getString(localJSONObject2, "cerDownUrl");
-                    localOrderInfo.isDefault= HttpHelper.getInt(localJSONObject2, "isDefault");
-                    localOrderInfo.email= HttpHelper.getString(localJSONObject2, "email");
+                    orderInfo.addressId = HttpHelper.getLong(address, "id");
+                    orderInfo.buyerId = HttpHelper.getString(address, "buyerId");
+                    orderInfo.buyerName= HttpHelper.getString(address, "buyerName");
+                    orderInfo.receiveName= HttpHelper.getString(address, "receiveName");
+                    orderInfo.tel= HttpHelper.getString(address, "tel");
+                    orderInfo.province= HttpHelper.getString(address, "province");
+                    orderInfo.city= HttpHelper.getString(address, "city");
+                    orderInfo.county= HttpHelper.getString(address, "county");
+                    orderInfo.postCode= HttpHelper.getString(address, "postCode");
+                    orderInfo.detailAddress= HttpHelper.getString(address, "detailAddress");
+                    orderInfo.cerNum= HttpHelper.getString(address, "cerNum");
+                    orderInfo.isUploadCer= HttpHelper.getInt(address, "isUploadCer");
+                    orderInfo.cerUpUrl= HttpHelper.getString(address, "cerUpUrl");
+                    orderInfo.cerDownUrl= HttpHelper.getString(address, "cerDownUrl");
+                    orderInfo.isDefault= HttpHelper.getInt(address, "isDefault");
+                    orderInfo.email= HttpHelper.getString(address, "email");
                 }
-                this.callback.onSuccess(i, localOrderInfo);
+                this.callback.onSuccess(code, orderInfo);
             } else {
-                this.callback.onFailure(i, str);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
         }
     }
 

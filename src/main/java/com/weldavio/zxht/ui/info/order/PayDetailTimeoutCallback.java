@@ -15,54 +15,54 @@ class PayDetailTimeoutCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.OrderPayCallback callback;
 
-    PayDetailTimeoutCallback(OrderApi paramOrderApi, OrderApi.OrderPayCallback paramCallback) {
-        this.owner = paramOrderApi;
-        this.callback = paramCallback;
+    PayDetailTimeoutCallback(OrderApi owner, OrderApi.OrderPayCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject1, "code");
-            String str = HttpHelper.getString(localJSONObject1, "msg");
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
             // payMoney, leftMoney and timeout are parsed before the code check. The OrderInfo only
             // reaches the caller when code is 1; on failure it is dropped.
-            OrderInfo localOrderInfo = new OrderInfo();
-            localOrderInfo.payMoney = HttpHelper.getDouble(localJSONObject1, "payMoney");
-            localOrderInfo.leftMoney = HttpHelper.getDouble(localJSONObject1, "leftMoney");
-            localOrderInfo.timeout = HttpHelper.getLong(localJSONObject1, "timeout");
-            if (i == 1) {
-                JSONObject localJSONObject2 = HttpHelper.getJSONObject(localJSONObject1, "receiveAddress");
+            OrderInfo orderInfo = new OrderInfo();
+            orderInfo.payMoney = HttpHelper.getDouble(json, "payMoney");
+            orderInfo.leftMoney = HttpHelper.getDouble(json, "leftMoney");
+            orderInfo.timeout = HttpHelper.getLong(json, "timeout");
+            if (code == 1) {
+                JSONObject address = HttpHelper.getJSONObject(json, "receiveAddress");
                 // A missing receiveAddress still counts as success. The address fields then stay
                 // as a new OrderInfo has them, so callers must not take addressId as set.
-                if (localJSONObject2 != null) {
+                if (address != null) {
                     // The address "id" goes into addressId, not an order id.
-                    localOrderInfo.addressId = HttpHelper.getLong(localJSONObject2, "id");
-                    localOrderInfo.buyerId = HttpHelper.getString(localJSONObject2, "buyerId");
-                    localOrderInfo.buyerName = HttpHelper.getString(localJSONObject2, "buyerName");
-                    localOrderInfo.receiveName = HttpHelper.getString(localJSONObject2, "receiveName");
-                    localOrderInfo.tel = HttpHelper.getString(localJSONObject2, "tel");
-                    localOrderInfo.province = HttpHelper.getString(localJSONObject2, "province");
-                    localOrderInfo.city= HttpHelper.getString(localJSONObject2, "city");
-                    localOrderInfo.county= HttpHelper.getString(localJSONObject2, "county");
-                    localOrderInfo.postCode= HttpHelper.getString(localJSONObject2, "postCode");
-                    localOrderInfo.detailAddress= HttpHelper.getString(localJSONObject2, "detailAddress");
-                    localOrderInfo.cerNum= HttpHelper.getString(localJSONObject2, "cerNum");
-                    localOrderInfo.isUploadCer = HttpHelper.getInt(localJSONObject2, "isUploadCer");
-                    localOrderInfo.cerUpUrl= HttpHelper.getString(localJSONObject2, "cerUpUrl");
-                    localOrderInfo.cerDownUrl = HttpHelper.getString(localJSONObject2, "cerDownUrl");
-                    localOrderInfo.isDefault= HttpHelper.getInt(localJSONObject2, "isDefault");
-                    localOrderInfo.email = HttpHelper.getString(localJSONObject2, "email");
+                    orderInfo.addressId = HttpHelper.getLong(address, "id");
+                    orderInfo.buyerId = HttpHelper.getString(address, "buyerId");
+                    orderInfo.buyerName = HttpHelper.getString(address, "buyerName");
+                    orderInfo.receiveName = HttpHelper.getString(address, "receiveName");
+                    orderInfo.tel = HttpHelper.getString(address, "tel");
+                    orderInfo.province = HttpHelper.getString(address, "province");
+                    orderInfo.city= HttpHelper.getString(address, "city");
+                    orderInfo.county= HttpHelper.getString(address, "county");
+                    orderInfo.postCode= HttpHelper.getString(address, "postCode");
+                    orderInfo.detailAddress= HttpHelper.getString(address, "detailAddress");
+                    orderInfo.cerNum= HttpHelper.getString(address, "cerNum");
+                    orderInfo.isUploadCer = HttpHelper.getInt(address, "isUploadCer");
+                    orderInfo.cerUpUrl= HttpHelper.getString(address, "cerUpUrl");
+                    orderInfo.cerDownUrl = HttpHelper.getString(address, "cerDownUrl");
+                    orderInfo.isDefault= HttpHelper.getInt(address, "isDefault");
+                    orderInfo.email = HttpHelper.getString(address, "email");
                 }
-                this.callback.onSuccess(i, localOrderInfo);
+                this.callback.onSuccess(code, orderInfo);
             } else {
-                this.callback.onFailure(i, str);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
         }
     }
 

@@ -15,27 +15,27 @@ class ResultCallback extends JsonCallback {
     final OrderApi owner;
     final OrderApi.ApplyBackCallback callback;
 
-    ResultCallback(OrderApi paramOrderApi, OrderApi.ApplyBackCallback paramCallback) {
-        this.owner = paramOrderApi;
-        this.callback = paramCallback;
+    ResultCallback(OrderApi owner, OrderApi.ApplyBackCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void onResponse(String paramString) {
+    public void onResponse(String body) {
         try {
-            Logger.verbose("OrderApi", paramString);
-            JSONObject localJSONObject = new JSONObject(paramString);
-            int i = HttpHelper.getInt(localJSONObject, "code");
-            String str = HttpHelper.getString(localJSONObject, "msg");
+            Logger.verbose("OrderApi", body);
+            JSONObject json = new JSONObject(body);
+            int code = HttpHelper.getInt(json, "code");
+            String msg = HttpHelper.getString(json, "msg");
             // Only code 1 is success.
-            if (i == 1) {
-                this.callback.onSuccess(i, str);
+            if (code == 1) {
+                this.callback.onSuccess(code, msg);
             } else {
-                this.callback.onFailure(i, str);
+                this.callback.onFailure(code, msg);
             }
-        } catch (JSONException localJSONException) {
-            Logger.verbose("OrderApi", localJSONException.toString());
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            Logger.verbose("OrderApi", e.toString());
+            e.printStackTrace();
         }
     }
 
