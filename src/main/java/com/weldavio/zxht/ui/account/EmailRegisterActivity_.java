@@ -114,31 +114,31 @@ public final class EmailRegisterActivity_
         {
             View view = finder.findViewById(R.id.register_jizmm2);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterClickF(this));
+                view.setOnClickListener(new EmailRegisterHidePasswordClick(this));
             }
         }
         {
             View view = finder.findViewById(R.id.register_tongyizs);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterClickH(this));
+                view.setOnClickListener(new EmailRegisterTermsClick(this));
             }
         }
         {
             View view = finder.findViewById(R.id.p2t_btn_left);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterClickB(this));
+                view.setOnClickListener(new EmailRegisterBackClick(this));
             }
         }
         {
             View view = finder.findViewById(R.id.iv_tongyi);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterClickG(this));
+                view.setOnClickListener(new EmailRegisterAgreeClick(this));
             }
         }
         {
             View view = finder.findViewById(R.id.register_zhuce);
             if (view!= null) {
-                view.setOnClickListener(new EmailRegisterClickD(this));
+                view.setOnClickListener(new EmailRegisterSubmitClick(this));
             }
         }
         // initViews runs last, after all fields and listeners are in place.

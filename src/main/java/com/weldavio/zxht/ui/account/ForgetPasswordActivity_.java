@@ -72,31 +72,31 @@ public final class ForgetPasswordActivity_
         {
             View view = hasViews.findViewById(R.id.p2t_btn_left);
             if (view!= null) {
-                view.setOnClickListener(new ForgetPasswordClickB(this));
+                view.setOnClickListener(new ForgetPasswordBackClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.forgetpassword1_shoujiB);
             if (view!= null) {
-                view.setOnClickListener(new ForgetPasswordClickC(this));
+                view.setOnClickListener(new ForgetPasswordPhoneFindClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.forgetpassword1_shoujitab);
             if (view!= null) {
-                view.setOnClickListener(new ForgetPasswordClickD(this));
+                view.setOnClickListener(new ForgetPasswordPhoneTabClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.forgetpassword1_email);
             if (view!= null) {
-                view.setOnClickListener(new ForgetPasswordClickE(this));
+                view.setOnClickListener(new ForgetPasswordEmailTabClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.forgetpassword1_emailB);
             if (view!= null) {
-                view.setOnClickListener(new ForgetPasswordClickF(this));
+                view.setOnClickListener(new ForgetPasswordEmailFindClick(this));
             }
         }
         initViews();

@@ -83,49 +83,49 @@ public final class ImproveInfoActivity_
         {
             View view = hasViews.findViewById(R.id.improveinfo_jump);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoClickB(this));
+                view.setOnClickListener(new ImproveInfoSkipClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.improveinfo_headportrait);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoClickC(this));
+                view.setOnClickListener(new ImproveInfoAvatarClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.improveinfo_maleR);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoClickD(this));
+                view.setOnClickListener(new ImproveInfoMaleClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.improveinfo_femaleR);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoClickE(this));
+                view.setOnClickListener(new ImproveInfoFemaleClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.improveinfo_birthdayR);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoClickF(this));
+                view.setOnClickListener(new ImproveInfoBirthdayClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.improveinfo_cityR);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoClickG(this));
+                view.setOnClickListener(new ImproveInfoCityClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.improveinfo_townR);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoClickH(this));
+                view.setOnClickListener(new ImproveInfoDistrictClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.improveinfo_submitB);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoClickI(this));
+                view.setOnClickListener(new ImproveInfoSubmitClick(this));
             }
         }
         initViews();

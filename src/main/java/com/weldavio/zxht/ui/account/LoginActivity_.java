@@ -105,55 +105,55 @@ public final class LoginActivity_
             // is skipped without error.
             View view = hasViews.findViewById(R.id.al_edt_name_clear);
             if (view != null) {
-                view.setOnClickListener(new LoginClickB(this));
+                view.setOnClickListener(new LoginClearAccountClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.login_btn_qq);
             if (view != null) {
-                view.setOnClickListener(new LoginClickI(this));
+                view.setOnClickListener(new LoginWithQqClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p2t_btn_left);
             if (view != null) {
-                view.setOnClickListener(new LoginClickD(this));
+                view.setOnClickListener(new LoginBackClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.al_btn_login);
             if (view != null) {
-                view.setOnClickListener(new LoginClickG(this));
+                view.setOnClickListener(new LoginSubmitClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.al_txt_register);
             if (view != null) {
-                view.setOnClickListener(new LoginClickE(this));
+                view.setOnClickListener(new LoginOpenRegisterClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.login_btn_weibo);
             if (view != null) {
-                view.setOnClickListener(new LoginClickH(this));
+                view.setOnClickListener(new LoginWithWeiboClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.login_btn_weixin);
             if (view != null) {
-                view.setOnClickListener(new LoginClickJ(this));
+                view.setOnClickListener(new LoginWithWeixinClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.al_txt_forget_pwd);
             if (view != null) {
-                view.setOnClickListener(new LoginClickF(this));
+                view.setOnClickListener(new LoginOpenForgetPasswordClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.al_edt_pwd_clear);
             if (view != null) {
-                view.setOnClickListener(new LoginClickC(this));
+                view.setOnClickListener(new LoginClearPasswordClick(this));
             }
         }
         // This is called last, so every field above is assigned before it runs.

@@ -91,7 +91,7 @@ public final class NewPasswordActivity_
         {
             View view = hasViews.findViewById(R.id.p2t_btn_left);
             if (view != null) {
-                view.setOnClickListener(new NewPasswordClickB(this));
+                view.setOnClickListener(new NewPasswordBackClick(this));
             }
         }
         {
@@ -99,7 +99,7 @@ public final class NewPasswordActivity_
             // lookups return the same view.
             View view = hasViews.findViewById(R.id.newpwd_queren);
             if (view != null) {
-                view.setOnClickListener(new NewPasswordClickC(this));
+                view.setOnClickListener(new NewPasswordSubmitClick(this));
             }
         }
         // This runs after all fields are assigned.

@@ -203,12 +203,12 @@ public class MsgDetailsListActivity extends BaseActivity implements IXListViewLi
         		return true;
         	}
         	// Notices cannot be deleted; a toast is shown instead. Every other type asks for
-        	// confirmation before DeleteClickListener2 runs.
+        	// confirmation before DeleteSingleClickListener runs.
         	if(MsgFragment.TYPE_NOTICE.equals(entity.msgType)){
         		//显示通知
 				ToastUtil.showToast(getApplicationContext(), R.string.msg_notice_tips);
         	}else{
-        		CommonDialogFactory.getInstance().showConfirmDialog(MsgDetailsListActivity.this, getString(R.string.msg_dialog_remove_tips), null, null, new DeleteClickListener2(this, entity), null);
+        		CommonDialogFactory.getInstance().showConfirmDialog(MsgDetailsListActivity.this, getString(R.string.msg_dialog_remove_tips), null, null, new DeleteSingleClickListener(this, entity), null);
         	}
             // Always true, so the long press is consumed and no click follows.
             return true;

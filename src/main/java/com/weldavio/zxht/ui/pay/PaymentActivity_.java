@@ -106,31 +106,31 @@ public final class PaymentActivity_ extends PaymentActivity  implements HasViews
         balanceText = ((TextView) finder.findViewById(R.id.cashierdesk_money));
         View view2131361918 = finder.findViewById(R.id.cashierdesk_checkbox3);
         if (view2131361918 != null) {
-            view2131361918.setOnClickListener(new PaymentClickListenerH(this));
+            view2131361918.setOnClickListener(new PaymentSecondOptionToggleClickListener(this));
         }
         View view2131361922 = finder.findViewById(R.id.cashierdesk_xiadan);
         if (view2131361922 != null) {
-            view2131361922.setOnClickListener(new PaymentClickListenerC(this));
+            view2131361922.setOnClickListener(new PaymentPlaceOrderClickListener(this));
         }
         View view2131361909 = finder.findViewById(R.id.cashierdesk_checkbox1);
         if (view2131361909 != null) {
-            view2131361909.setOnClickListener(new PaymentClickListenerI(this));
+            view2131361909.setOnClickListener(new PaymentBalanceToggleClickListener(this));
         }
         View view2131361915 = finder.findViewById(R.id.cashierdesk_checkbox2);
         if (view2131361915 != null) {
-            view2131361915.setOnClickListener(new PaymentClickListenerG(this));
+            view2131361915.setOnClickListener(new PaymentFirstOptionToggleClickListener(this));
         }
         View view2131361869 = finder.findViewById(R.id.btnReturn);
         if (view2131361869 != null) {
-            view2131361869.setOnClickListener(new PaymentClickListenerJ(this));
+            view2131361869.setOnClickListener(new PaymentBackClickListener(this));
         }
         View view2131362584 = finder.findViewById(R.id.cashierdesk_bianji);
         if (view2131362584 != null) {
-            view2131362584.setOnClickListener(new PaymentClickListenerE(this));
+            view2131362584.setOnClickListener(new PaymentEditAddressClickListener(this));
         }
         View view2131362585 = finder.findViewById(R.id.cashierdesk_addAddress);
         if (view2131362585 != null) {
-            view2131362585.setOnClickListener(new PaymentClickListenerD(this));
+            view2131362585.setOnClickListener(new PaymentAddAddressClickListener(this));
         }
         // This is called last because initPaymentState reads the fields bound above.
         initPaymentState();

@@ -142,7 +142,7 @@ public final class SearchGoodsDetailActivity_
         }
         View view4 = finder.findViewById(R.id.gooditem_share);
         if (view4!= null) {
-            view4.setOnClickListener(new DetailClickShare2(this));
+            view4.setOnClickListener(new DetailClickShareIcon(this));
         }
         View view5 = finder.findViewById(R.id.goodsdetail_shoucang);
         if (view5!= null) {

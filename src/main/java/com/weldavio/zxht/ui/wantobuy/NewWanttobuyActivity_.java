@@ -113,7 +113,7 @@ public final class NewWanttobuyActivity_
         {
             View view = finder.findViewById(R.id.tv_type_name);
             if (view!= null) {
-                view.setOnClickListener(new ActivityClickDelegateC(this));
+                view.setOnClickListener(new NewWanttobuyShowTypeDialogClickDelegate(this));
             }
         }
         {
@@ -131,13 +131,13 @@ public final class NewWanttobuyActivity_
         {
             View view = finder.findViewById(R.id.bt_entruebuy);
             if (view!= null) {
-                view.setOnClickListener(new ActivityClickDelegateG(this));
+                view.setOnClickListener(new NewWanttobuySubmitClickDelegate(this));
             }
         }
         {
             View view = finder.findViewById(R.id.tv_brand_name);
             if (view!= null) {
-                view.setOnClickListener(new ActivityClickDelegateE(this));
+                view.setOnClickListener(new NewWanttobuyShowBrandDialogClickDelegate(this));
             }
         }
         {

@@ -68,7 +68,7 @@ public class InfoEditPhoneMoblie2Activity extends BaseActivity{
     
     private Handler handler = new MobileStep2CountdownHandler(this);
     
-    TextWatcher codeWatcher = new PhoneCodeTextWatcher2(this);
+    TextWatcher codeWatcher = new PhoneCodeSubmitTextWatcher(this);
     
     @AfterViews
 	public void initViews() {

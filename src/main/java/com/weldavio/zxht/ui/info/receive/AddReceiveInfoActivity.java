@@ -234,7 +234,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 				return;
 			} else {
 				ReceiveAddressApi.getInstance().addReceiveAddress(this, userId, receiverName, phone, province, city, district, postcode, address,
-						idCardNumber, frontImageId, backImageId, email, new AddReceiveInfoCallbackC(this));
+						idCardNumber, frontImageId, backImageId, email, new AddReceiveInfoCreateCallback(this));
 			}
 		} else {
 			// Edit mode checks URLs rather than ids. They start from the stored address, so an
@@ -258,7 +258,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 				// Updates always send defaultFlag 1.
 				defaultFlag = 1;
 				ReceiveAddressApi.getInstance().updateReceiveAddress(this, userId, receiveInfoId, receiverName, phone, province, city,
-						district, postcode, address, idCardNumber, frontImageUrl, backImageUrl, defaultFlag, email, new AddReceiveInfoCallbackD(this));
+						district, postcode, address, idCardNumber, frontImageUrl, backImageUrl, defaultFlag, email, new AddReceiveInfoUpdateCallback(this));
 			}
 		}
 	}

@@ -84,55 +84,55 @@ public final class AddReceiveInfoActivity_
         {
             View view = hasViews.findViewById(R.id.titlebar_iv_back);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickC(this));
+                view.setOnClickListener(new AddReceiveBackClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.uploadimageview_front_image);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickD(this));
+                view.setOnClickListener(new AddReceiveFrontImageClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.uploadimageview_back_image);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickE(this));
+                view.setOnClickListener(new AddReceiveBackImageClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.uploadphoto_front_placeholder);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickF(this));
+                view.setOnClickListener(new AddReceiveFrontPlaceholderClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.uploadphoto_back_placeholder);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickG(this));
+                view.setOnClickListener(new AddReceiveBackPlaceholderClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.addreceive_submit_btn);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickH(this));
+                view.setOnClickListener(new AddReceiveSubmitClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.addreceive_province_spinner);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickI(this));
+                view.setOnClickListener(new AddReceiveProvinceClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.addreceive_city_spinner);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickJ(this));
+                view.setOnClickListener(new AddReceiveCityClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.addreceive_district_spinner);
             if (view!= null) {
-                view.setOnClickListener(new AddReceiveClickK(this));
+                view.setOnClickListener(new AddReceiveDistrictClick(this));
             }
         }
         initView();

@@ -71,19 +71,19 @@ public final class InfoReceiveActivity_
         {
             View view = hasViews.findViewById(R.id.btn_back);
             if (view!= null) {
-                view.setOnClickListener(new InfoReceiveClickB(this));
+                view.setOnClickListener(new InfoReceiveBackClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.receive_delete_btn);
             if (view!= null) {
-                view.setOnClickListener(new InfoReceiveClickC(this));
+                view.setOnClickListener(new InfoReceiveDeleteClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.receive_cancel_select_btn);
             if (view!= null) {
-                view.setOnClickListener(new InfoReceiveClickD(this));
+                view.setOnClickListener(new InfoReceiveCancelSelectClick(this));
             }
         }
         {

@@ -1,0 +1,21 @@
+package com.weldavio.zxht.ui.account;
+
+import android.view.View;
+
+/**
+ * Click listener that only calls the activity's onBackClick on every click.
+ */
+class EmailRegisterBackClick implements View.OnClickListener {
+
+	private final EmailRegisterActivity_ activity;
+
+	EmailRegisterBackClick(EmailRegisterActivity_ activity) {
+
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+
+		this.activity.onBackClick();
+	}
+}

@@ -1,0 +1,20 @@
+package com.weldavio.zxht.ui.info.receive;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to the activity's onPickFrontPlaceholder.
+ */
+class AddReceiveFrontPlaceholderClick implements
+        android.view.View.OnClickListener {
+    final AddReceiveInfoActivity_ activity;
+
+    AddReceiveFrontPlaceholderClick(AddReceiveInfoActivity_ addreceiveinfoactivity) {
+        super();
+        activity = addreceiveinfoactivity;
+    }
+
+    public void onClick(View view) {
+        activity.onPickFrontPlaceholder();
+    }
+}

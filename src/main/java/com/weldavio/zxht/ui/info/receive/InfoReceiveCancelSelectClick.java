@@ -1,0 +1,21 @@
+package com.weldavio.zxht.ui.info.receive;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to the activity's onCancelSelectClick.
+ */
+class InfoReceiveCancelSelectClick implements View.OnClickListener{
+   final InfoReceiveActivity_ activity;
+
+    InfoReceiveCancelSelectClick(InfoReceiveActivity_ activity1)
+    {
+      super();
+      activity = activity1;
+    }
+
+    public void onClick(View view)
+    {
+        activity.onCancelSelectClick();
+    }
+}

@@ -1,0 +1,37 @@
+package com.weldavio.zxht.ui.msg;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.image.ToastUtil;
+
+/**
+ * 根据消息ID来删除的逻辑
+ */
+class DeleteSingleCallback implements MessageApi.DeleteByIdCallback {
+    final DeleteSingleClickListener holder;
+
+    DeleteSingleCallback(DeleteSingleClickListener holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Every outcome only shows a toast. On success, the toast text is the second callback
+     * argument.
+     */
+    @Override
+    public void onSuccess(int msgId, String msgTime) {
+        // 提示删除成功
+        ToastUtil.showToast(holder.binder.activity, msgTime);
+    }
+
+    @Override
+    public void onNetworkError() {
+        // 网络错误
+        ToastUtil.showToast(holder.binder.activity, R.string.search_net_error);
+    }
+
+    @Override
+    public void onFailure(int errorCode, String msg) {
+        // 提示删除失败
+        ToastUtil.showToast(holder.binder.activity, msg);
+    }
+}
