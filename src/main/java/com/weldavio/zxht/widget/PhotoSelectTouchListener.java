@@ -1,5 +1,6 @@
 package com.weldavio.zxht.widget;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,7 +13,7 @@ class PhotoSelectTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
         return true;
     }

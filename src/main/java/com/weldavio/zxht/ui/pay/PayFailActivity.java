@@ -1,5 +1,6 @@
 package com.weldavio.zxht.ui.pay;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,14 +42,14 @@ public class PayFailActivity extends BaseActivity {
         // 8 and 0 are View.GONE and View.VISIBLE. State 2 or above shows only the return button.
         // Lower states, including a missing extra (0), show retry and cancel.
         if (getIntent().getIntExtra("state", 0) >= this.stateClosed) {
-            this.retryButton.setVisibility(8);
-            this.cancelButton.setVisibility(8);
-            this.returnButton.setVisibility(0);
+            this.retryButton.setVisibility(View.GONE);
+            this.cancelButton.setVisibility(View.GONE);
+            this.returnButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.retryButton.setVisibility(0);
-        this.cancelButton.setVisibility(0);
-        this.returnButton.setVisibility(8);
+        this.retryButton.setVisibility(View.VISIBLE);
+        this.cancelButton.setVisibility(View.VISIBLE);
+        this.returnButton.setVisibility(View.GONE);
     }
     @Click(R.id.payfail_back)
     public void onBackClick() {

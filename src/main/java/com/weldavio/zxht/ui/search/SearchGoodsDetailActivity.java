@@ -201,7 +201,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 			DetailViewBuilder.buildImages(this, indicatorLayout, pageViews, indicatorViews, images);
 		}else {
 			DetailViewBuilder.buildDefaultImages(this, indicatorLayout, pageViews, indicatorViews);
-			indicatorLayout.setVisibility(4);
+			indicatorLayout.setVisibility(View.INVISIBLE);
 		}
 		
 		//刷新

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -153,15 +154,15 @@ public class CouponMgrActivity extends FragmentActivity {
      */
     void updateIndicators(int index) {
         if (index == 0) {
-            this.leftIndicator.setVisibility(0);
+            this.leftIndicator.setVisibility(View.VISIBLE);
             this.leftTab.setTextColor(getResources().getColor(R.color.theme_orange));
-            this.rightIndicator.setVisibility(8);
+            this.rightIndicator.setVisibility(View.GONE);
             this.rightTab.setTextColor(getResources().getColor(R.color.text_color));
             return;
         }
-        this.leftIndicator.setVisibility(8);
+        this.leftIndicator.setVisibility(View.GONE);
         this.leftTab.setTextColor(getResources().getColor(R.color.text_color));
-        this.rightIndicator.setVisibility(0);
+        this.rightIndicator.setVisibility(View.VISIBLE);
         this.rightTab.setTextColor(getResources().getColor(R.color.theme_orange));
     }
 }

@@ -104,7 +104,7 @@ public class ShowWuLiuHomeActivity extends BaseActivity {
 
     public void onBackClick() {
         // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

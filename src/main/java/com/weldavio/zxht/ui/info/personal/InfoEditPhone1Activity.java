@@ -1,6 +1,7 @@
 package com.weldavio.zxht.ui.info.personal;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.weldavio.zxht.R;
@@ -149,27 +150,27 @@ public class InfoEditPhone1Activity extends BaseActivity {
     private void showEmailBindingLayout() {
         // 8 is View.GONE and 0 is View.VISIBLE. This method and showPhoneBindingLayout set exactly
         // opposite visibilities on the same eight views.
-        this.phoneRow.setVisibility(8);
-        this.emailRow.setVisibility(0);
-        this.phoneVerifyText.setVisibility(8);
-        this.phoneLabel.setVisibility(0);
-        this.phoneCheck.setVisibility(8);
-        this.emailCheck.setVisibility(0);
-        this.emailOptionText.setVisibility(8);
-        this.emailLabel.setVisibility(0);
+        this.phoneRow.setVisibility(View.GONE);
+        this.emailRow.setVisibility(View.VISIBLE);
+        this.phoneVerifyText.setVisibility(View.GONE);
+        this.phoneLabel.setVisibility(View.VISIBLE);
+        this.phoneCheck.setVisibility(View.GONE);
+        this.emailCheck.setVisibility(View.VISIBLE);
+        this.emailOptionText.setVisibility(View.GONE);
+        this.emailLabel.setVisibility(View.VISIBLE);
         this.phoneLabel.setText(getString(R.string.register_phoneyz));
         this.emailLabel.setText(getString(R.string.register_emailyz));
     }
 
     private void showPhoneBindingLayout() {
-        this.phoneRow.setVisibility(0);
-        this.emailRow.setVisibility(8);
-        this.phoneVerifyText.setVisibility(0);
-        this.phoneLabel.setVisibility(8);
-        this.phoneCheck.setVisibility(0);
-        this.emailCheck.setVisibility(8);
-        this.emailOptionText.setVisibility(0);
-        this.emailLabel.setVisibility(8);
+        this.phoneRow.setVisibility(View.VISIBLE);
+        this.emailRow.setVisibility(View.GONE);
+        this.phoneVerifyText.setVisibility(View.VISIBLE);
+        this.phoneLabel.setVisibility(View.GONE);
+        this.phoneCheck.setVisibility(View.VISIBLE);
+        this.emailCheck.setVisibility(View.GONE);
+        this.emailOptionText.setVisibility(View.VISIBLE);
+        this.emailLabel.setVisibility(View.GONE);
         this.phoneVerifyText.setText(getString(R.string.register_phoneyz));
         this.emailOptionText.setText(getString(R.string.register_emailyz));
     }
