@@ -104,33 +104,33 @@ public final class PaymentActivity_ extends PaymentActivity  implements HasViews
         uploadStatusText = ((TextView) finder.findViewById(R.id.payment_tv));
         titleText = ((TextView) finder.findViewById(R.id.tvTitle));
         balanceText = ((TextView) finder.findViewById(R.id.cashierdesk_money));
-        View view2131361918 = finder.findViewById(R.id.cashierdesk_checkbox3);
-        if (view2131361918 != null) {
-            view2131361918.setOnClickListener(new PaymentSecondOptionToggleClickListener(this));
+        View secondOptionView = finder.findViewById(R.id.cashierdesk_checkbox3);
+        if (secondOptionView != null) {
+            secondOptionView.setOnClickListener(new PaymentSecondOptionToggleClickListener(this));
         }
-        View view2131361922 = finder.findViewById(R.id.cashierdesk_xiadan);
-        if (view2131361922 != null) {
-            view2131361922.setOnClickListener(new PaymentPlaceOrderClickListener(this));
+        View placeOrderView = finder.findViewById(R.id.cashierdesk_xiadan);
+        if (placeOrderView != null) {
+            placeOrderView.setOnClickListener(new PaymentPlaceOrderClickListener(this));
         }
-        View view2131361909 = finder.findViewById(R.id.cashierdesk_checkbox1);
-        if (view2131361909 != null) {
-            view2131361909.setOnClickListener(new PaymentBalanceToggleClickListener(this));
+        View balanceView = finder.findViewById(R.id.cashierdesk_checkbox1);
+        if (balanceView != null) {
+            balanceView.setOnClickListener(new PaymentBalanceToggleClickListener(this));
         }
-        View view2131361915 = finder.findViewById(R.id.cashierdesk_checkbox2);
-        if (view2131361915 != null) {
-            view2131361915.setOnClickListener(new PaymentFirstOptionToggleClickListener(this));
+        View firstOptionView = finder.findViewById(R.id.cashierdesk_checkbox2);
+        if (firstOptionView != null) {
+            firstOptionView.setOnClickListener(new PaymentFirstOptionToggleClickListener(this));
         }
-        View view2131361869 = finder.findViewById(R.id.btnReturn);
-        if (view2131361869 != null) {
-            view2131361869.setOnClickListener(new PaymentBackClickListener(this));
+        View returnView = finder.findViewById(R.id.btnReturn);
+        if (returnView != null) {
+            returnView.setOnClickListener(new PaymentBackClickListener(this));
         }
-        View view2131362584 = finder.findViewById(R.id.cashierdesk_bianji);
-        if (view2131362584 != null) {
-            view2131362584.setOnClickListener(new PaymentEditAddressClickListener(this));
+        View editAddressView = finder.findViewById(R.id.cashierdesk_bianji);
+        if (editAddressView != null) {
+            editAddressView.setOnClickListener(new PaymentEditAddressClickListener(this));
         }
-        View view2131362585 = finder.findViewById(R.id.cashierdesk_addAddress);
-        if (view2131362585 != null) {
-            view2131362585.setOnClickListener(new PaymentAddAddressClickListener(this));
+        View addAddressView = finder.findViewById(R.id.cashierdesk_addAddress);
+        if (addAddressView != null) {
+            addAddressView.setOnClickListener(new PaymentAddAddressClickListener(this));
         }
         // This is called last because initPaymentState reads the fields bound above.
         initPaymentState();
