@@ -76,7 +76,7 @@ public final class ApplyBackGoodsSuccessActivity_
         {
             View view = hasViews.findViewById(R.id.rltv_zt);
             if (view!= null) {
-                view.setOnClickListener(new ApplyBackGoodsSuccessClickListener2(this));
+                view.setOnClickListener(new ApplyBackGoodsSubmitShipmentClickListener(this));
             }
         }
         {

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.order.list;
 import android.view.View;
 
 /**
- * Loads the order receipt for one row.
+ * Reminds the seller to ship the order of one row.
  */
 class ActionSevenClickListener implements View.OnClickListener {
 
@@ -17,7 +17,8 @@ class ActionSevenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Works the same as ActionSixClickListener, so either can be bound to the receipt action.
-        this.owner.loadOrderReceipt(this.position);
+        // Works the same as ActionSixClickListener, so either can be bound to the remind-to-ship
+        // action.
+        this.owner.requestRemindSellerToSendAt(this.position);
     }
 }

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.order.list;
 import android.view.View;
 
 /**
- * Loads the order receipt for one row.
+ * Reminds the seller to ship the order of one row.
  */
 class ActionSixClickListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ class ActionSixClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same target as ActionSevenClickListener; both call loadOrderReceipt for the captured
+        // Same target as ActionSevenClickListener; both call requestRemindSellerToSendAt for the captured
         // row.
-        this.owner.loadOrderReceipt(this.position);
+        this.owner.requestRemindSellerToSendAt(this.position);
     }
 }

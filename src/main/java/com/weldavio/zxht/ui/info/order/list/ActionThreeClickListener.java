@@ -17,8 +17,8 @@ class ActionThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls openPayment, not openPaymentWithPrice as ActionOneClickListener does, for this
+        // Calls openFinalPayment, not openPaymentWithPrice as ActionOneClickListener does, for this
         // row.
-        this.owner.openPayment(this.position);
+        this.owner.openFinalPayment(this.position);
     }
 }

@@ -15,8 +15,8 @@ class ConfirmGoBuyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only shows the confirmation; tracking for this row loads when GoBuyConfirmCallback is
-        // clicked.
+        // Only shows the confirmation; the go-on-buy request for this row is sent when
+        // GoBuyConfirmCallback is clicked.
         this.adapter.showConfirmDialog(this.position, this.adapter.context.getString(R.string.orders_gobuy_msg), new GoBuyConfirmCallback(this));
     }
 }

@@ -15,8 +15,8 @@ class ExtendClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only shows the confirmation; payment for this row loads when ExtendConfirmCallback is
-        // clicked.
+        // Only shows the confirmation; the delay request for this row is sent when
+        // ExtendConfirmCallback is clicked.
         this.adapter.showConfirmDialog(this.position, this.adapter.context.getString(R.string.orders_yanqi_msg), new ExtendConfirmCallback(this));
     }
 }

@@ -12,6 +12,6 @@ class ExtendConfirmCallback implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the position captured by the outer click, not the clicked view.
-        this.parent.adapter.loadOrderPayment(this.parent.position);
+        this.parent.adapter.requestDelayApplyAt(this.parent.position);
     }
 }

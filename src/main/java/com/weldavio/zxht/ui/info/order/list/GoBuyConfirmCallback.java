@@ -12,6 +12,6 @@ class GoBuyConfirmCallback implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads the position fixed in the outer click, not the clicked view.
-        this.parent.adapter.loadOrderTracking(this.parent.position);
+        this.parent.adapter.requestGoOnBuyAt(this.parent.position);
     }
 }

@@ -67,7 +67,7 @@ public class OrderAfterSaleFragment extends BaseFragment  implements IXListViewL
 	public void onLoadMore() {
         // Take the controller's page before the delayed load-more task runs.
         this.currentPage=loader.getPage();
-		handler.postDelayed(new RefreshLoadRunnable(this), 1500);
+		handler.postDelayed(new OrderAfterSaleLoadMoreRunnable(this), 1500);
 	}
 
 	void finishRefreshing() {

@@ -46,13 +46,13 @@ public class OrderDetailActivity extends Activity{
 	 * 0x0065 is 101. Every countdown passes this code except showReturnableState, which passes 11.
 	 */
 	private final static int TIMER_REQUEST_CODE = 0x0065;
-	@ViewById TextView orderTimeText, orderPriceText, orderTitleText, sellerNameText;
+	@ViewById TextView receiverNameText, receiverPhoneText, receiverAddressText, sellerNameText;
 	@ViewById TextView statusText, createTimeText, orderNumText, phoneText, messageText;
-	@ViewById TextView countdownLabel, remarkText, countdownLabel2, countdownLabel3, productNameText, specText, orderNumLabel,priceText, 
+	@ViewById TextView countdownLabel, remarkText, countdownLabel2, countdownLabel3, productNameText, specText, productCountText,priceText, 
 	amountLabel, amountText, feeText;
 	@ViewById TimerTextView countdownView,countdownView2;
-	@ViewById ImageView productImage, moreImage;
-	@ViewById RelativeLayout depositLayout;
+	@ViewById ImageView productImage, contactSellerImage;
+	@ViewById RelativeLayout receiverLayout;
 	@ViewById TextView blueButton, secondaryButton, orangeButton;
 	private long orderId;
 	private final int startState = 1;
@@ -89,7 +89,7 @@ public class OrderDetailActivity extends Activity{
 		}else {
 			specText.setText(getString(R.string.order_spe)+order.spec);
 		}
-		orderNumLabel.setText(getString(R.string.order_num) + order.productNum);
+		productCountText.setText(getString(R.string.order_num) + order.productNum);
 		priceText.setText(getString(R.string.search_rmb_symbol) + PriceFormatter.format(order.productPrice));
 		String fee = "";
 		if (order.postage == 0) {
@@ -154,7 +154,7 @@ public class OrderDetailActivity extends Activity{
 		}else {
 			ImageLoader.displayPlaceholderImage(this.productImage, ApiConfig.imageUrl("", 0));
 		}
-		this.moreImage.setOnClickListener(new OrderDetailContactSellerListener(this));
+		this.contactSellerImage.setOnClickListener(new OrderDetailContactSellerListener(this));
 		refreshActionButtons();
 	}
 	
@@ -165,11 +165,11 @@ public class OrderDetailActivity extends Activity{
 		if (order.statusCode == -1) {//交易关闭的不用显示操作按钮
 			statusText.setText(getString(R.string.orders_nopay_yicang));
 			hideActionButtons();
-			moreImage.setVisibility(View.GONE);
-			depositLayout.setVisibility(View.GONE);
+			contactSellerImage.setVisibility(View.GONE);
+			receiverLayout.setVisibility(View.GONE);
 		} else if (order.tradeType == 0) {
 			// tradeType 0 is the deposit flow. State 0 waits for the deposit and state 1 for the
-			// balance; later states share refreshByUnpaidState with the other trade type.
+			// balance; later states share refreshByLaterState with the other trade type.
 			phoneText.setVisibility(View.VISIBLE);
 			messageText.setVisibility(View.VISIBLE);
 			// A null phone or a null message shows as blank.
@@ -188,9 +188,9 @@ public class OrderDetailActivity extends Activity{
 				 statusText.setText(getString(R.string.orders_nopay_weikuan));
 				 // Every slot is cleared before the status switch, so each show method starts from
 				 // nothing. A statusCode matching no case leaves only the status text, the amount
-				 // and moreImage.
+				 // and contactSellerImage.
 				 hideActionButtons();
-				 moreImage.setVisibility(View.VISIBLE);
+				 contactSellerImage.setVisibility(View.VISIBLE);
 				 switch (OrderCodeType.fromCode(order.statusCode)) {
 				 	case MOBILE_3:
 				 		showUnpaidGoodsStateNoBalance();
@@ -202,23 +202,23 @@ public class OrderDetailActivity extends Activity{
 						showAwaitingPaymentState();
 						break;
 					case MOBILE_21:
-						showWaitingApprovalState();
+						showDepositRefundRejectedState();
 						break;
 					case MOBILE_23:
-						showCancelRefundState();
+						showMediatingState();
 						break;
 					case MOBILE_5:
 						showUnpaidGoodsStateWithDeposit();
 						break;
 					case MOBILE_15:
-						showAwaitingDepositState();
+						showDepositRefundRequestedState();
 						break;
 					default:
 						break;
 				}
 
 			}else {
-				refreshByUnpaidState();
+				refreshByLaterState();
 			}
 				
 		}else {
@@ -228,9 +228,9 @@ public class OrderDetailActivity extends Activity{
 			DecimalFormat decimalFormat2 = new DecimalFormat("0.00");//格式化小数
 			amountText.setText(getString(R.string.search_rmb_symbol) + decimalFormat2.format(order.productPrice));
 			if (order.state == 1) {//待付款
-				showUnpaidBalanceState();
+				showUnpaidPaymentState();
 			}else {
-				refreshByUnpaidState();
+				refreshByLaterState();
 			}
 			
 		}
@@ -243,12 +243,12 @@ public class OrderDetailActivity extends Activity{
 	 * Both trade types use this for states past the unpaid ones, and the amount always shows
 	 * productPrice here. A state outside 2 to 6 changes nothing but the amount.
 	 */
-	private void refreshByUnpaidState() {
+	private void refreshByLaterState() {
 		amountLabel.setText(getString(R.string.order_detail_jine));
 		DecimalFormat decimalFormat3 = new DecimalFormat("0.00");//格式化小数
 		amountText.setText(getString(R.string.search_rmb_symbol) + decimalFormat3.format(order.productPrice));
 		if (order.state == 2) {
-			moreImage.setVisibility(View.VISIBLE);
+			contactSellerImage.setVisibility(View.VISIBLE);
 			statusText.setText(getString(R.string.orders_noreceive_fahuo));
 			hideActionButtons();
 			switch (OrderCodeType.fromCode(order.statusCode)) {
@@ -259,16 +259,16 @@ public class OrderDetailActivity extends Activity{
 				showRefundRejectedState();
 				break;
 			case MOBILE_7:
-				showRefundPendingState();
+				showAwaitingShipmentState();
 				break;
 			case MOBILE_23:
-				showCancelRefundState();
+				showMediatingState();
 				break;
 			default:
 				break;
 			}
 		}else if (order.state == 3) {
-			moreImage.setVisibility(View.VISIBLE);
+			contactSellerImage.setVisibility(View.VISIBLE);
 			statusText.setText(getString(R.string.orders_noreceive_fahuo));
 			hideActionButtons();
 			switch (OrderCodeType.fromCode(order.statusCode)) {
@@ -276,7 +276,7 @@ public class OrderDetailActivity extends Activity{
 				showShippedState();
 				break;
 			case MOBILE_33:
-				showDelayedState();
+				showDelayReceiptState();
 				break;
 			default:
 				break;
@@ -285,16 +285,16 @@ public class OrderDetailActivity extends Activity{
 			
 			statusText.setText(getString(R.string.orders_receive_shouhuo));
 			hideActionButtons();
-			moreImage.setVisibility(View.VISIBLE);
+			contactSellerImage.setVisibility(View.VISIBLE);
 			switch (OrderCodeType.fromCode(order.statusCode)) {
 			case MOBILE_11:
 				showReceivedState();
 				break;
 			case MOBILE_31:
-				showReceivedRefundState2();
+				showReceivedWithReturnState2();
 				break;
 			case MOBILE_41:
-				showRefundApplyingState();
+				showReturnApplyingState();
 				break;
 			case MOBILE_45:
 				showReturnableState();
@@ -303,7 +303,7 @@ public class OrderDetailActivity extends Activity{
 				showReturningState();
 				break;
 			case MOBILE_29:
-				showReceivedRefundState();
+				showReceivedWithReturnState();
 				break;
 			case MOBILE_55:
 				showReturningDisputeState();
@@ -312,10 +312,10 @@ public class OrderDetailActivity extends Activity{
 				showCompletedState();
 				break;
 			case MOBILE_47:
-				showRefundRejectedByBuyerState();
+				showReturnRejectedState();
 				break;
 			case MOBILE_23:
-				showCancelRefundState();
+				showMediatingState();
 				break;
 			default:
 				break;
@@ -323,7 +323,7 @@ public class OrderDetailActivity extends Activity{
 		}else if (order.state == 5) {//已作废  展示备注
 			statusText.setText(getString(R.string.orders_receive_yizuofei));
 			hideActionButtons();
-			moreImage.setVisibility(View.GONE);
+			contactSellerImage.setVisibility(View.GONE);
 			if (!StringUtils2.isEmpty(order.remark)) {
 				remarkText.setVisibility(View.VISIBLE);
 				remarkText.setText(order.remark);
@@ -334,7 +334,7 @@ public class OrderDetailActivity extends Activity{
 		}else if (order.state == 6) {
 			statusText.setText(getString(R.string.orders_receive_shouhuo));
 			hideActionButtons();
-			moreImage.setVisibility(View.VISIBLE);
+			contactSellerImage.setVisibility(View.VISIBLE);
 			// In state 6 only statusCode 13 shows the review buttons; any other code leaves all
 			// actions hidden.
 			if (order.statusCode == 13) {
@@ -354,14 +354,14 @@ public class OrderDetailActivity extends Activity{
 		secondaryButton.setVisibility(View.VISIBLE);
 		secondaryButton.setBackgroundResource(R.drawable.orderpay_btnlan);
 		secondaryButton.setText(text);
-		secondaryButton.setOnClickListener(new ClickDelegateListenerB(this, listener));
+		secondaryButton.setOnClickListener(new SecondaryButtonClickDelegateListener(this, listener));
 	}
 
 	public void showOrangeButton(String text, View.OnClickListener listener) {
 		orangeButton.setVisibility(View.VISIBLE);
 		orangeButton.setBackgroundResource(R.drawable.orderpay_btncheng);
 		orangeButton.setText(text);
-		orangeButton.setOnClickListener(new ClickDelegateListenerC(this, listener));
+		orangeButton.setOnClickListener(new OrangeButtonClickDelegateListener(this, listener));
 	}
 	
 	//收银台    --------------------------------------------------------
@@ -383,7 +383,7 @@ public class OrderDetailActivity extends Activity{
 	public void toApplyBackDeposit(){
 		Intent intent = new Intent(this,ApplyBackDepositActivity_.class);
 		// ApplyBackDepositActivity_ serves three flows picked by "state": 1 here for the deposit,
-		// 2 in toApplyBackGoods and 3 in toApplyRefund. For 2 and 3 the "deposits" extra carries
+		// 2 in toApplyBackMoney and 3 in toApplyReturnGoods. For 2 and 3 the "deposits" extra carries
 		// productPrice, not deposit.
 		intent.putExtra("state", 1);
 		intent.putExtra("orderId", orderId);
@@ -412,8 +412,8 @@ public class OrderDetailActivity extends Activity{
 		startActivity(intent);
 	}
 	
-	/**--------申请退货---------------------------------------------------*/
-	public void toApplyBackGoods(){
+	/**--------申请退款---------------------------------------------------*/
+	public void toApplyBackMoney(){
 		Intent intent = new Intent(this,ApplyBackDepositActivity_.class);
 		intent.putExtra("state", 2);
 		intent.putExtra("orderId", orderId);
@@ -461,8 +461,8 @@ public class OrderDetailActivity extends Activity{
 		startActivity(intent);
 	}
 	
-	// 申请退款
-	public void toApplyRefund() {
+	// 申请退货
+	public void toApplyReturnGoods() {
 		Intent intent = new Intent(this, ApplyBackDepositActivity_.class);
 		intent.putExtra("state", 3);
 		intent.putExtra("orderId", orderId);
@@ -472,7 +472,7 @@ public class OrderDetailActivity extends Activity{
 		startActivity(intent);
 	}
 	// 申请退货的状态栏刷新
-	public void refreshRefundCountdown(){
+	public void refreshReturnGoodsButton(){
 		if (order.returnGoodsState == 0) {//申请退货状态 0可以申请
 			// Which slot the return button takes depends on what showReviewButtons will use. With
 			// evaluated 0 and shared 0, review takes secondary and orange, so return goes to blue.
@@ -480,13 +480,13 @@ public class OrderDetailActivity extends Activity{
 			// both 1, review shows nothing and return takes orange. Keep these two methods in step
 			// when changing either.
 			if (order.evaluated == 0 && order.shared == 1) {
-				showSecondaryButton(getString(R.string.order_state_shenqingth), new OrderDetailActionListener(this));
+				showSecondaryButton(getString(R.string.order_state_shenqingth), new OrderDetailApplyReturnGoodsClickListener(this));
 			}else if (order.evaluated == 1 && order.shared == 0) {
-				showSecondaryButton(getString(R.string.order_state_shenqingth), new OrderDetailActionListener(this));
+				showSecondaryButton(getString(R.string.order_state_shenqingth), new OrderDetailApplyReturnGoodsClickListener(this));
 			}else if (order.evaluated == 0 && order.shared == 0){
-				showBlueButton(getString(R.string.order_state_shenqingth), new OrderDetailActionListener(this));
+				showBlueButton(getString(R.string.order_state_shenqingth), new OrderDetailApplyReturnGoodsClickListener(this));
 			}else {
-				showOrangeButton(getString(R.string.order_state_shenqingth), new OrderDetailDetailClickListener(this));
+				showOrangeButton(getString(R.string.order_state_shenqingth), new OrderDetailApplyReturnGoodsOrangeClickListener(this));
 			}
 			if (order.returnGoodsTimeout > 0) {
 				countdownLabel.setVisibility(View.VISIBLE);
@@ -532,14 +532,14 @@ public class OrderDetailActivity extends Activity{
 	}
 	
 	public void showDepositState() { //待付定金
-		depositLayout.setVisibility(View.GONE);
+		receiverLayout.setVisibility(View.GONE);
 		amountLabel.setText(getString(R.string.order_deposit));
 		DecimalFormat decimalFormat1 = new DecimalFormat("0.00");//格式化小数
 		amountText.setText(getString(R.string.search_rmb_symbol) + decimalFormat1.format(order.deposit));
 		statusText.setText(getString(R.string.orders_nopay_dingjin));
 		hideActionButtons();
-		moreImage.setVisibility(View.GONE);
-		showSecondaryButton(getString(R.string.order_quxiaodingdan), new OrderDetailRefundClickListenerB(this));
+		contactSellerImage.setVisibility(View.GONE);
+		showSecondaryButton(getString(R.string.order_quxiaodingdan), new OrderDetailCancelDepositOrderClickListener(this));
 		showOrangeButton(getString(R.string.order_nopay_dingjin), new OrderDetailPrimaryClickListener(this));
 		// A timeout of zero or below hides the countdown and the remark; every timer in this class
 		// follows the same rule.
@@ -558,11 +558,11 @@ public class OrderDetailActivity extends Activity{
 	}
 	
 	
-	public void showUnpaidBalanceState() {//待付货款
+	public void showUnpaidPaymentState() {//待付货款
 		statusText.setText(getString(R.string.orders_nopay_kuan));
 		hideActionButtons();
-		moreImage.setVisibility(View.GONE);
-		showSecondaryButton(getString(R.string.order_quxiaodingdan), new OrderDetailRefundClickListener(this));
+		contactSellerImage.setVisibility(View.GONE);
+		showSecondaryButton(getString(R.string.order_quxiaodingdan), new OrderDetailCancelOrderClickListener(this));
 		showOrangeButton(getString(R.string.order_nopay_kuan), new OrderDetailHandleClickListener(this));
 		if (order.paymentTimeout > 0) {
 			countdownLabel.setVisibility(View.VISIBLE);
@@ -581,11 +581,11 @@ public class OrderDetailActivity extends Activity{
 	
 
 	public void showUnpaidGoodsState() {
-		depositLayout.setVisibility(View.GONE);
+		receiverLayout.setVisibility(View.GONE);
 		// The refund-deposit button and its countdown need both a positive refundDepositTimeout
 		// and refundDepositState 0; otherwise secondary stays hidden.
 		if (order.refundDepositTimeout > 0 && order.refundDepositState == 0) {
-			showSecondaryButton(getString(R.string.order_nopay_tuidingjin), new OrderDetailReloadClickListener(this));
+			showSecondaryButton(getString(R.string.order_nopay_tuidingjin), new OrderDetailRefundDepositClickListener(this));
 			countdownLabel.setVisibility(View.VISIBLE);
 			countdownLabel.setText(getString(R.string.goodslist_syfdj));
 			countdownView.setVisibility(View.VISIBLE);
@@ -601,7 +601,7 @@ public class OrderDetailActivity extends Activity{
 			remarkText.setVisibility(View.GONE);
 		}
 		// The orange slot is set directly instead of through showOrangeButton. This keeps the gray
-		// drawable, and the listener is attached without the ClickDelegateListenerC wrapper.
+		// drawable, and the listener is attached without the OrangeButtonClickDelegateListener wrapper.
 		orangeButton.setVisibility(View.VISIBLE);
 		orangeButton.setText(getString(R.string.order_nopay_weikuan));
 		orangeButton.setBackgroundResource(R.drawable.btn_dingdan_gary_n);
@@ -610,22 +610,22 @@ public class OrderDetailActivity extends Activity{
 	
 	
 	public void showUnpaidGoodsStateNoBalance() {
-		depositLayout.setVisibility(View.GONE);
+		receiverLayout.setVisibility(View.GONE);
 		blueButton.setVisibility(View.INVISIBLE);
 		secondaryButton.setVisibility(View.INVISIBLE);
 		// This is the same gray, unwrapped orange slot as in showUnpaidGoodsState.
 		orangeButton.setVisibility(View.VISIBLE);
 		orangeButton.setText(getString(R.string.order_nopay_weikuan));
 		orangeButton.setBackgroundResource(R.drawable.btn_dingdan_gary_n);
-		orangeButton.setOnClickListener(new OrderDetailNoopClickListenerB(this));
+		orangeButton.setOnClickListener(new OrderDetailNoBalanceNoopClickListener(this));
 	}
 	
 	public void showUnpaidGoodsStateWithDeposit() {
-		depositLayout.setVisibility(View.GONE);
+		receiverLayout.setVisibility(View.GONE);
 		blueButton.setVisibility(View.INVISIBLE);
 		
 		if (order.balanceTimeout > 0) {//orange显示付尾款的
-			showOrangeButton(getString(R.string.order_nopay_weikuan), new OrderDetailRefreshClickListener(this));
+			showOrangeButton(getString(R.string.order_nopay_weikuan), new OrderDetailFinalPaymentClickListener(this));
 		}else {
 			orangeButton.setVisibility(View.INVISIBLE);
 		}
@@ -647,7 +647,7 @@ public class OrderDetailActivity extends Activity{
 			
 			remarkText.setVisibility(View.VISIBLE);
 			remarkText.setText(getString(R.string.orders_sqtd_msg));
-			showSecondaryButton(getString(R.string.order_nopay_tuidingjin), new OrderDetailReloadClickListenerB(this));
+			showSecondaryButton(getString(R.string.order_nopay_tuidingjin), new OrderDetailBalanceDueRefundDepositClickListener(this));
 			// When both timers run, the refund-deposit button set just above is hidden again. The
 			// balance deadline goes in the second countdown row, so two countdowns show at once.
 			if (order.balanceTimeout > 0 ) {
@@ -671,7 +671,7 @@ public class OrderDetailActivity extends Activity{
 		
 	}
 	
-	public void showRefundPendingState() {
+	public void showAwaitingShipmentState() {
 		statusText.setText(getString(R.string.orders_noreceive_fhuo));
 		blueButton.setVisibility(View.INVISIBLE);
 		secondaryButton.setVisibility(View.INVISIBLE);
@@ -694,15 +694,15 @@ public class OrderDetailActivity extends Activity{
 		// the refund button holds orange, the ship reminder moves to secondary; otherwise it takes
 		// orange itself.
 		if ((orangeButton.getVisibility()) == View.VISIBLE) {
-			showSecondaryButton(getString(R.string.order_txfh), new OrderDetailSubmitClickListener(this));
+			showSecondaryButton(getString(R.string.order_txfh), new OrderDetailRemindShipClickListener(this));
 		}else {
-			showOrangeButton(getString(R.string.order_txfh), new OrderDetailSubmitClickListenerB(this));
+			showOrangeButton(getString(R.string.order_txfh), new OrderDetailRemindShipOrangeClickListener(this));
 		}
 	}
 
 	public void showShippedState() {// 已发货
 		blueButton.setVisibility(View.INVISIBLE);
-		showSecondaryButton(getString(R.string.order_state_showwuliu), new OrderDetailConfirmClickListener(this));
+		showSecondaryButton(getString(R.string.order_state_showwuliu), new OrderDetailShowLogisticsClickListener(this));
 		showOrangeButton(getString(R.string.order_state_querenreceive), new OrderDetailPayPasswordClickListener(this));
 		countdownLabel.setVisibility(View.VISIBLE);
 		// The day count is shown one-based: shippedDays 0 reads as day 1, and 2 reads as day 3.
@@ -722,10 +722,10 @@ public class OrderDetailActivity extends Activity{
 	
 	public void showReceivedState() {//已收货
 		statusText.setText(getString(R.string.orders_receive_shouhuo));
-		showSecondaryButton(getString(R.string.order_receive_shaidan), new OrderDetailPayClickListener(this));
-		showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailLogisticsClickListenerB(this));
+		showSecondaryButton(getString(R.string.order_receive_shaidan), new OrderDetailReceivedShareClickListener(this));
+		showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailReceivedEvaluateClickListener(this));
 		if (order.returnGoodsState == 0) {//申请退货状态
-			showBlueButton(getString(R.string.order_state_shenqingth), new OrderDetailActionListener(this));
+			showBlueButton(getString(R.string.order_state_shenqingth), new OrderDetailApplyReturnGoodsClickListener(this));
 			if (order.returnGoodsTimeout > 0) {
 				countdownLabel.setVisibility(View.VISIBLE);
 				countdownLabel.setText(getString(R.string.cashierdesk_shengyutuihuotime));
@@ -747,29 +747,29 @@ public class OrderDetailActivity extends Activity{
 	}
 	//评价晒单按钮刷新
 	public void showReviewButtons() {
-		// Both flags 1, or any value other than 0 and 1, shows no button. refreshRefundCountdown
+		// Both flags 1, or any value other than 0 and 1, shows no button. refreshReturnGoodsButton
 		// relies on this split of the secondary and orange slots.
 		if (order.evaluated == 0 && order.shared == 0) {
-			showSecondaryButton(getString(R.string.order_receive_shaidan), new OrderDetailPayClickListenerB(this));
-			showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailLogisticsClickListener(this));
+			showSecondaryButton(getString(R.string.order_receive_shaidan), new OrderDetailReviewShareClickListener(this));
+			showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailEvaluateClickListener(this));
 		}else if (order.evaluated == 0 && order.shared == 1) {
-			showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailLogisticsClickListenerC(this));
+			showOrangeButton(getString(R.string.order_receive_pingjia), new OrderDetailEvaluateOnlyClickListener(this));
 		} else if (order.evaluated == 1 && order.shared == 0) {
-			showOrangeButton(getString(R.string.order_receive_shaidan), new OrderDetailPayClickListenerC(this));
+			showOrangeButton(getString(R.string.order_receive_shaidan), new OrderDetailShareOnlyClickListener(this));
 		}
 	}
 	
-	public void showAwaitingDepositState() {
+	public void showDepositRefundRequestedState() {
 		hideActionButtons();
-		depositLayout.setVisibility(View.GONE);
+		receiverLayout.setVisibility(View.GONE);
 		countdownLabel.setVisibility(View.VISIBLE);
 		countdownLabel.setText(getString(R.string.orders_noreceive_ddmjxy));
-		showOrangeButton(getString(R.string.order_quxiaosqtdj), new ReturnConfirmClickListener(this));
+		showOrangeButton(getString(R.string.order_quxiaosqtdj), new OrderDetailCancelBackDepositClickListener(this));
 	}
 	
 	public void showAwaitingPaymentState() {
 		hideActionButtons();
-		depositLayout.setVisibility(View.GONE);
+		receiverLayout.setVisibility(View.GONE);
 		countdownLabel.setVisibility(View.VISIBLE);
 		countdownLabel.setText(getString(R.string.orders_noreceive_ddmjxy));
 		// This is the same gray, unwrapped orange slot as in showUnpaidGoodsState.
@@ -779,20 +779,20 @@ public class OrderDetailActivity extends Activity{
 		orangeButton.setOnClickListener(new EmptyClickListener(this));
 	}
 
-	public void showWaitingApprovalState() {
+	public void showDepositRefundRejectedState() {
 		blueButton.setVisibility(View.INVISIBLE);
-		depositLayout.setVisibility(View.GONE);
+		receiverLayout.setVisibility(View.GONE);
 		countdownView.setVisibility(View.GONE);
 		countdownLabel.setVisibility(View.VISIBLE);
 		countdownLabel.setText(getString(R.string.orders_noreceive_mjbtytd));
-		showSecondaryButton(getString(R.string.order_tiaoting), new CancelOrderDialogListener(this));
-		showOrangeButton(getString(R.string.order_jixu_goumai), new DeliverConfirmClickListener(this));
+		showSecondaryButton(getString(R.string.order_tiaoting), new OrderDetailDepositRefundRejectedMediatePromptListener(this));
+		showOrangeButton(getString(R.string.order_jixu_goumai), new OrderDetailGoBuyClickListener(this));
 	}
 
-	public void showCancelRefundState() {
+	public void showMediatingState() {
 		// This is reached from state 1, 2 and 4, and the deposit block is hidden only for state 1.
 		if (order.state == 1) {
-			depositLayout.setVisibility(View.GONE);
+			receiverLayout.setVisibility(View.GONE);
 		}
 		statusText.setText(getString(R.string.orders_nopay_shenqingtiaot));
 		hideActionButtons();
@@ -811,16 +811,16 @@ public class OrderDetailActivity extends Activity{
 		countdownView.setVisibility(View.GONE);
 		countdownLabel.setVisibility(View.VISIBLE);
 		countdownLabel.setText(getString(R.string.orders_noreceive_mjjjtk));
-		showSecondaryButton(getString(R.string.order_tiaoting), new PayOrderDialogListener(this));
-		showOrangeButton(getString(R.string.order_jixu_goumai), new DeliverConfirmClickListenerB(this));
+		showSecondaryButton(getString(R.string.order_tiaoting), new OrderDetailRefundRejectedMediatePromptListener(this));
+		showOrangeButton(getString(R.string.order_jixu_goumai), new OrderDetailRefundRejectedGoBuyClickListener(this));
 	}
 	
-	public void showReceivedRefundState() {
+	public void showReceivedWithReturnState() {
 		statusText.setText(getString(R.string.orders_receive_shouhuo));
 		hideActionButtons();
 		// hideActionButtons runs first, and the two calls after it fill different slots, so
 		// neither overwrites the other.
-		refreshRefundCountdown();
+		refreshReturnGoodsButton();
 		showReviewButtons();
 	}
 
@@ -830,24 +830,24 @@ public class OrderDetailActivity extends Activity{
 		showReviewButtons();
 	}
 	
-	public void showReceivedRefundState2() {
+	public void showReceivedWithReturnState2() {
 		statusText.setText(getString(R.string.orders_receive_shouhuo));
 		hideActionButtons();
-		refreshRefundCountdown();
+		refreshReturnGoodsButton();
 		showReviewButtons();
 	}
 
-	public void showDelayedState() {
+	public void showDelayReceiptState() {
 		hideActionButtons();
 		showOrangeButton(getString(R.string.order_yanqi), new YanqiClickListener(this));
 	}
 
-	public void showRefundApplyingState() {
+	public void showReturnApplyingState() {
 		statusText.setText(getString(R.string.orders_receive_sqthz));
 		hideActionButtons();
 		countdownLabel.setVisibility(View.VISIBLE);
 		countdownLabel.setText(getString(R.string.orders_noreceive_ddmjxy));
-		showOrangeButton(getString(R.string.order_state_chexiaosqth), new TuihuoClickListener(this));
+		showOrangeButton(getString(R.string.order_state_chexiaosqth), new OrderDetailCancelApplyBackGoodClickListener(this));
 	}
 
 	public void showReturnableState() {
@@ -871,13 +871,13 @@ public class OrderDetailActivity extends Activity{
 		}
 	}
 	
-	public void showRefundRejectedByBuyerState() {
+	public void showReturnRejectedState() {
 		statusText.setText(getString(R.string.orders_receive_sqthbjj));
 		blueButton.setVisibility(View.INVISIBLE);
 		countdownLabel.setVisibility(View.VISIBLE);
 		countdownLabel.setText(getString(R.string.orders_receive_mjbtyth));
 		countdownView.setVisibility(View.GONE);
-		showSecondaryButton(getString(R.string.order_tiaoting), new ReceiveOrderDialogListener(this));
+		showSecondaryButton(getString(R.string.order_tiaoting), new OrderDetailReturnRejectedMediatePromptListener(this));
 		showOrangeButton(getString(R.string.order_ckyy), new OrderQClickListener(this));
 	}
 	// 退货中
@@ -891,34 +891,34 @@ public class OrderDetailActivity extends Activity{
 		countdownLabel.setVisibility(View.VISIBLE);
 		countdownLabel.setText(getString(R.string.orders_receive_mjjq));
 		countdownView.setVisibility(View.GONE);
-		showOrangeButton(getString(R.string.order_tiaoting), new ConfirmOrderDialogListener(this));
+		showOrangeButton(getString(R.string.order_tiaoting), new OrderDetailReceiptRefusedMediatePromptListener(this));
 	}
 	
 	// ---------------------------_网络请求---------------------------------------------------------
-	final void reloadOrderForPay() {
-		OrderApi.getInstance().cancelBackDeposit(this,this.orderId, new PayResultCallback(OrderDetailActivity.this));
+	final void requestCancelBackDeposit() {
+		OrderApi.getInstance().cancelBackDeposit(this,this.orderId, new CancelBackDepositResultCallback(OrderDetailActivity.this));
 	}
 	
-	private void reloadOrderForConfirm() {
-		OrderApi.getInstance().mediateOrder(this, this.orderId,new CancelResultCallback(OrderDetailActivity.this));
+	private void requestMediateOrder() {
+		OrderApi.getInstance().mediateOrder(this, this.orderId,new MediateOrderResultCallback(OrderDetailActivity.this));
 	}
-	final void reloadOrderForDelete() {
-		OrderApi.getInstance().goOnBuy(this,this.orderId, new ReceiveResultCallback(OrderDetailActivity.this));
+	final void requestGoOnBuy() {
+		OrderApi.getInstance().goOnBuy(this,this.orderId, new GoOnBuyResultCallback(OrderDetailActivity.this));
 	}
-	final void reloadOrderForRefund() {
-		OrderApi.getInstance().delayApply(this,this.orderId, new RefundResultCallback(OrderDetailActivity.this));
+	final void requestDelayApply() {
+		OrderApi.getInstance().delayApply(this,this.orderId, new DelayApplyResultCallback(OrderDetailActivity.this));
 	}
-	final void reloadOrderForReceive() {
-		OrderApi.getInstance().confirmReceipt(this,this.orderId, new DeliverResultCallback(OrderDetailActivity.this));
+	final void requestConfirmReceipt() {
+		OrderApi.getInstance().confirmReceipt(this,this.orderId, new ConfirmReceiptResultCallback(OrderDetailActivity.this));
 	}
-	final void reloadOrderForShip() {
-		OrderApi.getInstance().cancelApplyBackGood(this,this.orderId, new YanqiResultCallback(OrderDetailActivity.this));
+	final void requestCancelApplyBackGood() {
+		OrderApi.getInstance().cancelApplyBackGood(this,this.orderId, new CancelApplyBackGoodResultCallback(OrderDetailActivity.this));
 	}
-	final void reloadOrderForReview() {
-		OrderApi.getInstance().cancelWaitPayDeposit(this,this.orderId, new TuihuoResultCallback(OrderDetailActivity.this));
+	final void requestCancelWaitPayDeposit() {
+		OrderApi.getInstance().cancelWaitPayDeposit(this,this.orderId, new CancelWaitPayDepositResultCallback(OrderDetailActivity.this));
 	}
-	final void reloadOrderForRefresh(){
-		OrderApi.getInstance().remindSellerToSend(this, orderId, new OrderDetailCodeCallback(OrderDetailActivity.this));
+	final void requestRemindSellerToSend(){
+		OrderApi.getInstance().remindSellerToSend(this, orderId, new RemindSellerToSendResultCallback(OrderDetailActivity.this));
 	}
 
 	@Override

@@ -81,29 +81,28 @@ public final class OrderDetailActivity_ extends OrderDetailActivity implements H
 
 	@Override
 	public void onViewChanged(HasViews holder) {
-		// Many field names do not match their ids. For example, orderTitleText is
-		// tvReceiveAddress, orderPriceText is tvReceivePhone and remarkText is tvTimeOutMsg. Check
+		// Some field names do not match their ids. For example, remarkText is tvTimeOutMsg. Check
 		// the id before changing a field.
 		sellerNameText = ((TextView) holder.findViewById(R.id.sellerName));
-		orderNumLabel = ((TextView) holder.findViewById(R.id.tvCount));
+		productCountText = ((TextView) holder.findViewById(R.id.tvCount));
 		remarkText = ((TextView) holder.findViewById(R.id.tvTimeOutMsg));
 		countdownView2 = ((TimerTextView) holder.findViewById(R.id.leftTime2));
 		createTimeText = ((TextView) holder.findViewById(R.id.orderDate));
 		phoneText = ((TextView) holder.findViewById(R.id.tvMobileNum));
 		countdownLabel = ((TextView) holder.findViewById(R.id.tvLeftTime));
 		orderNumText = ((TextView) holder.findViewById(R.id.orderNo));
-		orderTitleText = ((TextView) holder.findViewById(R.id.tvReceiveAddress));
-		depositLayout = ((RelativeLayout) holder.findViewById(R.id.rlReceive));
+		receiverAddressText = ((TextView) holder.findViewById(R.id.tvReceiveAddress));
+		receiverLayout = ((RelativeLayout) holder.findViewById(R.id.rlReceive));
 		statusText = ((TextView) holder.findViewById(R.id.orderState));
 		specText = ((TextView) holder.findViewById(R.id.tvOrderSpe));
-		moreImage = ((ImageView) holder.findViewById(R.id.goods_zixun));
-		orderPriceText = ((TextView) holder.findViewById(R.id.tvReceivePhone));
+		contactSellerImage = ((ImageView) holder.findViewById(R.id.goods_zixun));
+		receiverPhoneText = ((TextView) holder.findViewById(R.id.tvReceivePhone));
 		productNameText = ((TextView) holder.findViewById(R.id.goodsName));
 		secondaryButton = ((TextView) holder.findViewById(R.id.tv_orderBtnCenter));
 		priceText = ((TextView) holder.findViewById(R.id.orderPrice));
 		countdownView = ((TimerTextView) holder.findViewById(R.id.leftTime));
 		amountLabel = ((TextView) holder.findViewById(R.id.tvDeposit));
-		orderTimeText = ((TextView) holder.findViewById(R.id.tvReceiveName));
+		receiverNameText = ((TextView) holder.findViewById(R.id.tvReceiveName));
 		amountText = ((TextView) holder.findViewById(R.id.deposit));
 		blueButton = ((TextView) holder.findViewById(R.id.tv_orderBtnLeft));
 		orangeButton = ((TextView) holder.findViewById(R.id.tv_orderBtnRight));

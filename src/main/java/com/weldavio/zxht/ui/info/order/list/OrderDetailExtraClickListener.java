@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.order.list;
 import android.view.View;
 
 /**
- * Opens the return-goods application for the order.
+ * Opens the refund application for the order.
  */
 class OrderDetailExtraClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class OrderDetailExtraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toApplyBackGoods();
+        activity.toApplyBackMoney();
     }
 }

@@ -23,18 +23,18 @@ class OrderDetailInfoCallback implements OrderApi.OrderDetailCallback {
     public void onSuccess(int totalPages, OrderItem order) {
         activity.order = order;
         if (!TextUtils.isEmpty(activity.order.receiverName)) {
-            activity.depositLayout.setVisibility(View.VISIBLE);
+            activity.receiverLayout.setVisibility(View.VISIBLE);
             // The receiver's name, phone and address reuse the time, price and title text views.
-            activity.orderTimeText.setText(activity.getString(R.string.receiveinfo_receiver) + activity.order.receiverName);
-            activity.orderPriceText.setText(activity.order.receiverPhone);
-            activity.orderTitleText.setText(activity.getString(R.string.receive_receiveradd) + activity.order.receiverProvince + " " + activity.order.receiverCity + " "
+            activity.receiverNameText.setText(activity.getString(R.string.receiveinfo_receiver) + activity.order.receiverName);
+            activity.receiverPhoneText.setText(activity.order.receiverPhone);
+            activity.receiverAddressText.setText(activity.getString(R.string.receive_receiveradd) + activity.order.receiverProvince + " " + activity.order.receiverCity + " "
                     + activity.order.receiverDistrict + " " + activity.order.receiverAddress + "(" + activity.order.receiverZipCode + ")");
         }
         // The hide step runs after refreshView, so an empty receiver name always ends with the
         // delivery block gone.
         activity.refreshView();
         if (TextUtils.isEmpty(activity.order.receiverName)) {
-            activity.depositLayout.setVisibility(View.GONE);
+            activity.receiverLayout.setVisibility(View.GONE);
         }
     }
 

@@ -22,7 +22,7 @@ class OrderDetailPayPasswordSubmitListener implements View.OnClickListener {
         if (password.length() < 6) {
             ToastUtil.showToast(owner.activity, R.string.pay_paypwd_cw);
         } else {
-            PayApi.getInstance().checkPay(owner.activity, password, new OrderDetailPayCallback(this));
+            PayApi.getInstance().checkPay(owner.activity, password, new OrderDetailPayPasswordResultCallback(this));
         }
     }
 }

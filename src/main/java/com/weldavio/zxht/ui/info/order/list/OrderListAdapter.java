@@ -50,7 +50,7 @@ public class OrderListAdapter extends BaseListAdapter {
 
     Context context;
 
-    EditText keywordEdit;
+    EditText payPasswordEdit;
     private LayoutInflater inflater;
     List<OrderItem> orders;
     RefreshCallback refreshCallback;
@@ -116,7 +116,7 @@ public class OrderListAdapter extends BaseListAdapter {
             holder.mobileText = (TextView) convertView
                     .findViewById(R.id.tvMobileNum);
             holder.messageText = (TextView) convertView.findViewById(R.id.tvLiuYan);
-            holder.buyerText = (TextView) convertView
+            holder.sellerText = (TextView) convertView
                     .findViewById(R.id.tvBuyerName);
             holder.goodsImage = (ImageView) convertView
                     .findViewById(R.id.goodsPic);
@@ -124,12 +124,12 @@ public class OrderListAdapter extends BaseListAdapter {
                     .findViewById(R.id.goodsName);
             holder.countText = (TextView) convertView
                     .findViewById(R.id.orderNum);
-            holder.depositText = (TextView) convertView
+            holder.amountValueText = (TextView) convertView
                     .findViewById(R.id.deposit);
             holder.timerLabel = (TextView) convertView
                     .findViewById(R.id.tvLeftTime);
             holder.timer = (TimerTextView) convertView.findViewById(R.id.leftTime);
-            holder.depositLabelText = (TextView) convertView.findViewById(R.id.tvDeposit);
+            holder.amountLabelText = (TextView) convertView.findViewById(R.id.tvDeposit);
             holder.consultImage = (ImageView) convertView
                     .findViewById(R.id.goods_zixun);
             holder.leftButton = (TextView) convertView.findViewById(R.id.tv_orderBtnLeft);
@@ -146,8 +146,8 @@ public class OrderListAdapter extends BaseListAdapter {
         // buttons and no consult icon.
         if (orders.get(position).statusCode == -1) {
             holder.stateText.setText(context.getString(R.string.orders_nopay_yicang));
-            holder.depositLabelText.setText(context.getString(R.string.order_detail_jine));
-            holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
+            holder.amountLabelText.setText(context.getString(R.string.order_detail_jine));
+            holder.amountValueText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
             resetButtons(holder);
             holder.consultImage.setVisibility(View.GONE);
         } else if (orders.get(position).tradeType == 0) {
@@ -160,9 +160,9 @@ public class OrderListAdapter extends BaseListAdapter {
             if (orders.get(position).state == 0) {//待付定金
                 bindDepositState(position, holder);
             } else if (orders.get(position).state == 1) {
-                holder.depositLabelText.setText(context.getString(R.string.order_weikuan));
+                holder.amountLabelText.setText(context.getString(R.string.order_weikuan));
                 // "0.00" always gives two decimals: 12.5 shows as "12.50", 3 as "3.00".
-                holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).balance));
+                holder.amountValueText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).balance));
                 holder.stateText.setText(context.getString(R.string.orders_nopay_weikuan));
                 resetButtons(holder);
                 holder.consultImage.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class OrderListAdapter extends BaseListAdapter {
                         bindTiaotingState(position, holder);
                         break;
                     case MOBILE_15:
-                        bindCancelledAppealState(position, holder);
+                        bindDepositRefundRequestedState(position, holder);
                         break;
                     case MOBILE_23:
                         //申请调停
@@ -201,10 +201,10 @@ public class OrderListAdapter extends BaseListAdapter {
             // other state goes to bindStatusOther.
             holder.mobileText.setVisibility(View.GONE);
             holder.messageText.setVisibility(View.GONE);
-            holder.depositLabelText.setText(context.getString(R.string.order_detail_jine));
-            holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
+            holder.amountLabelText.setText(context.getString(R.string.order_detail_jine));
+            holder.amountValueText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
             if (orders.get(position).state == 1) {
-                bindBalanceState(position, holder);
+                bindUnpaidPaymentState(position, holder);
             } else {
                 bindStatusOther(position, holder);
             }
@@ -221,8 +221,8 @@ public class OrderListAdapter extends BaseListAdapter {
      * values leave the state text, buttons and countdown as the recycled view had them.
      */
     private void bindStatusOther(int position, ViewHolder holder) {
-        holder.depositLabelText.setText(context.getString(R.string.order_detail_jine));
-        holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
+        holder.amountLabelText.setText(context.getString(R.string.order_detail_jine));
+        holder.amountValueText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).productPrice));
         if (orders.get(position).state == 2) {//待卖家发货
             holder.consultImage.setVisibility(View.VISIBLE);
             holder.stateText.setText(context.getString(R.string.orders_noreceive_fahuo));
@@ -277,13 +277,13 @@ public class OrderListAdapter extends BaseListAdapter {
                     bindReceiveConfirmState(position, holder);
                     break;
                 case MOBILE_41:
-                    bindRefundPendingState(position, holder);
+                    bindReturnApplyingState(position, holder);
                     break;
                 case MOBILE_45:
                     bindReturnableState(position, holder);
                     break;
                 case MOBILE_47:
-                    bindRefundRejectedState(position, holder);
+                    bindReturnRejectedState(position, holder);
                     break;
                 case MOBILE_49:
                     bindReturningState(holder);
@@ -333,7 +333,7 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.centerButton.setVisibility(View.VISIBLE);
         holder.centerButton.setBackgroundResource(R.drawable.orderpay_btnlan);
         holder.centerButton.setText(text);
-        holder.centerButton.setOnClickListener(new ClickDelegateA(this, listener));
+        holder.centerButton.setOnClickListener(new CenterButtonClickDelegate(this, listener));
     }
 
     public void setRightButton(int position, String text, ViewHolder holder, View.OnClickListener listener) {
@@ -342,7 +342,7 @@ public class OrderListAdapter extends BaseListAdapter {
         // that need a disabled look replace it with btn_dingdan_gary_n.
         holder.rightButton.setBackgroundResource(R.drawable.orderpay_btncheng);
         holder.rightButton.setText(text);
-        holder.rightButton.setOnClickListener(new ClickDelegateB(this, listener));
+        holder.rightButton.setOnClickListener(new RightButtonClickDelegate(this, listener));
     }
 
     /**
@@ -365,7 +365,7 @@ public class OrderListAdapter extends BaseListAdapter {
     public void applyDepositRefund(int position) {
         Intent intent = new Intent(context, ApplyBackDepositActivity_.class);
         // ApplyBackDepositActivity_ is opened with state 1 here, 2 from openRefundApply and 3 from
-        // openRefundWithState; each sends a different set of extras.
+        // openApplyReturnGoods; each sends a different set of extras.
         intent.putExtra("state", 1);
         intent.putExtra("orderId", orders.get(position).orderId);
         intent.putExtra("sellerId", orders.get(position).sellerId);//商家id
@@ -374,7 +374,7 @@ public class OrderListAdapter extends BaseListAdapter {
         context.startActivity(intent);
     }
 
-    public void openPayment(int position) {
+    public void openFinalPayment(int position) {
         PrefsUtil.putBoolean(context, "order_to_paymentfinal", true);
         Intent intent = new Intent(context, PaymentActivity_.class);
         intent.putExtra("orderId", orders.get(position).orderId);
@@ -414,7 +414,7 @@ public class OrderListAdapter extends BaseListAdapter {
         context.startActivity(intent);
     }
 
-    public void openRefundSuccess(int position) {
+    public void openApplyBackGoodsSuccess(int position) {
         Intent intent = new Intent(context, ApplyBackGoodsSuccessActivity_.class);
         intent.putExtra("orderId", orders.get(position).orderId);
         context.startActivity(intent);
@@ -434,14 +434,14 @@ public class OrderListAdapter extends BaseListAdapter {
         context.startActivity(intent);
     }
 
-    final void openRefundReason(int position) {
+    final void openRefuseReason(int position) {
         Intent intent = new Intent(context, ShowReasonActivity_.class);
         intent.putExtra("refuseReason", orders.get(position).refuseReason);
         intent.putExtra("refuseReasonUrl", orders.get(position).refuseReasonUrl);
         context.startActivity(intent);
     }
 
-    public void openRefundWithState(int position) {
+    public void openApplyReturnGoods(int position) {
         Intent intent = new Intent(context, ApplyBackDepositActivity_.class);
         intent.putExtra("state", 3);
         intent.putExtra("orderId", orders.get(position).orderId);
@@ -457,16 +457,16 @@ public class OrderListAdapter extends BaseListAdapter {
      * and right, so return goes left. When exactly one is done, only right is used, so return goes
      * centre. Otherwise nothing follows, so return goes right.
      */
-    public void bindRefundButtons(int position, ViewHolder holder) {
+    public void bindReturnGoodsButton(int position, ViewHolder holder) {
         if (orders.get(position).returnGoodsState == 0) {
             if (orders.get(position).evaluated == 0 && orders.get(position).shared == 1) {
-                setCenterButton(position, context.getString(R.string.order_state_shenqingth), holder, new RefundStateClick(this, position));
+                setCenterButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnGoodsCenterClick(this, position));
             } else if (orders.get(position).evaluated == 1 && orders.get(position).shared == 0) {
-                setCenterButton(position, context.getString(R.string.order_state_shenqingth), holder, new RefundStateAltClick(this, position));
+                setCenterButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnGoodsCenterAltClick(this, position));
             } else if (orders.get(position).evaluated == 0 && orders.get(position).shared == 0) {
-                setLeftButton(position, context.getString(R.string.order_state_shenqingth), holder, new ListRowClickListener(this, position));
+                setLeftButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnGoodsLeftClickListener(this, position));
             } else {
-                setRightButton(position, context.getString(R.string.order_state_shenqingth), holder, new ListRowSelectListener(this, position));
+                setRightButton(position, context.getString(R.string.order_state_shenqingth), holder, new ApplyReturnGoodsRightClickListener(this, position));
 
             }
 
@@ -501,8 +501,8 @@ public class OrderListAdapter extends BaseListAdapter {
     public void bindOrderInfo(int position, ViewHolder holder) {
         holder.dateText.setText(DateUtils.formatDate(orders.get(position).createTime));
         holder.numberText.setText(orders.get(position).orderNum);//订单号=订单编号
-        holder.buyerText.setText(context.getString(R.string.order_buyer) + orders.get(position).sellerName);
-        holder.buyerText.setSelected(true);//选中后滚动显示名字
+        holder.sellerText.setText(context.getString(R.string.order_buyer) + orders.get(position).sellerName);
+        holder.sellerText.setSelected(true);//选中后滚动显示名字
         holder.goodsNameText.setText(orders.get(position).productName);
         // Concatenating "" passes a string; an int passed to setText would be read as a string
         // resource id.
@@ -540,13 +540,13 @@ public class OrderListAdapter extends BaseListAdapter {
     }
 
     public void bindDepositState(int position, ViewHolder holder) {
-        holder.depositLabelText.setText(context.getString(R.string.order_deposit));
-        holder.depositText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).deposit));
+        holder.amountLabelText.setText(context.getString(R.string.order_deposit));
+        holder.amountValueText.setText(context.getString(R.string.search_rmb_symbol) + new DecimalFormat("0.00").format(orders.get(position).deposit));
         holder.stateText.setText(context.getString(R.string.orders_nopay_dingjin));
         resetButtons(holder);
         holder.consultImage.setVisibility(View.GONE);
 
-        setCenterButton(position, context.getString(R.string.order_quxiaodingdan), holder, new ReturnPromptClickListener(this, position));
+        setCenterButton(position, context.getString(R.string.order_quxiaodingdan), holder, new CancelDepositOrderPromptClickListener(this, position));
         setRightButton(position, context.getString(R.string.order_nopay_dingjin), holder, new ItemActionClickListener(this, position));
 
         // A timeout of zero or less hides the countdown, but the cancel and pay-deposit buttons
@@ -562,11 +562,11 @@ public class OrderListAdapter extends BaseListAdapter {
         }
     }
 
-    public void bindBalanceState(int position, ViewHolder holder) {
+    public void bindUnpaidPaymentState(int position, ViewHolder holder) {
         holder.stateText.setText(context.getString(R.string.orders_nopay_kuan));
         resetButtons(holder);
         holder.consultImage.setVisibility(View.GONE);
-        setCenterButton(position, context.getString(R.string.order_quxiaodingdan), holder, new RefundPromptClickListener(this, position));
+        setCenterButton(position, context.getString(R.string.order_quxiaodingdan), holder, new CancelOrderPromptClickListener(this, position));
         setRightButton(position, context.getString(R.string.order_nopay_kuan), holder, new ActionOneClickListener(this, position));
 
         if (orders.get(position).paymentTimeout > 0) {
@@ -698,7 +698,7 @@ public class OrderListAdapter extends BaseListAdapter {
         setCenterButton(position, context.getString(R.string.order_receive_shaidan), holder, new ShareOrderClick(this, position));
         setRightButton(position, context.getString(R.string.order_receive_pingjia), holder, new EvaluateClick(this, position));
         if (orders.get(position).returnGoodsState == 0) {
-            setLeftButton(position, context.getString(R.string.order_state_shenqingth), holder, new ListRowActionListener(this, position));
+            setLeftButton(position, context.getString(R.string.order_state_shenqingth), holder, new ReceivedApplyReturnGoodsClickListener(this, position));
             if (orders.get(position).returnGoodsTimeout > 0) {
                 holder.timerLabel.setVisibility(View.VISIBLE);
                 holder.timerLabel.setText(context.getString(R.string.cashierdesk_shengyutuihuotime));
@@ -730,11 +730,11 @@ public class OrderListAdapter extends BaseListAdapter {
         }
     }
 
-    public void bindCancelledAppealState(int position,ViewHolder holder) {
+    public void bindDepositRefundRequestedState(int position,ViewHolder holder) {
         resetButtons(holder);
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_noreceive_ddmjxy));
-        setRightButton(position, context.getString(R.string.order_quxiaosqtdj), holder, new ConfirmRefundClick(this, position));
+        setRightButton(position, context.getString(R.string.order_quxiaosqtdj), holder, new CancelBackDepositClick(this, position));
     }
 
     public void bindNoReceiveRightPay(ViewHolder holder) {
@@ -753,7 +753,7 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.timer.setVisibility(View.GONE);
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_noreceive_mjbtytd));
-        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ShowConfirmDialogClick(this));
+        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new DepositRefundRejectedMediatePromptClick(this));
         setRightButton(position, context.getString(R.string.order_jixu_goumai), holder, new ConfirmGoBuyClick(this, position));
     }
 
@@ -775,17 +775,17 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.timer.setVisibility(View.GONE);
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_noreceive_mjjjtk));
-        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ShowConfirmDialogClickB(this));
-        setRightButton(position, context.getString(R.string.order_jixu_goumai), holder, new ConfirmGoBuyClickB(this, position));
+        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new RefundRejectedMediatePromptClick(this));
+        setRightButton(position, context.getString(R.string.order_jixu_goumai), holder, new RefundRejectedConfirmGoBuyClick(this, position));
     }
 
 
     public void bindReceivedAll(int position, ViewHolder holder) {
         holder.stateText.setText(context.getString(R.string.orders_receive_shouhuo));
-        // resetButtons, then bindRefundButtons, then bindPostReceiveButtons: the return slot is
+        // resetButtons, then bindReturnGoodsButton, then bindPostReceiveButtons: the return slot is
         // chosen for the buttons added last, so this order must stay.
         resetButtons(holder);
-        bindRefundButtons(position, holder);
+        bindReturnGoodsButton(position, holder);
         bindPostReceiveButtons(position, holder);
     }
 
@@ -798,7 +798,7 @@ public class OrderListAdapter extends BaseListAdapter {
     public void bindReceiveConfirmState(int position, ViewHolder holder) {
         holder.stateText.setText(context.getString(R.string.orders_receive_shouhuo));
         resetButtons(holder);
-        bindRefundButtons(position, holder);
+        bindReturnGoodsButton(position, holder);
         bindPostReceiveButtons(position, holder);
     }
 
@@ -807,19 +807,19 @@ public class OrderListAdapter extends BaseListAdapter {
         setRightButton(position, context.getString(R.string.order_yanqi), holder, new ExtendClick(this, position));
     }
 
-    public void bindRefundPendingState(int position, ViewHolder holder) {
+    public void bindReturnApplyingState(int position, ViewHolder holder) {
         holder.stateText.setText(context.getString(R.string.orders_receive_sqthz));
         resetButtons(holder);
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_noreceive_ddmjxy));
-        setRightButton(position, context.getString(R.string.order_state_chexiaosqth), holder, new ReturnGoodsClick(this, position));
+        setRightButton(position, context.getString(R.string.order_state_chexiaosqth), holder, new CancelApplyBackGoodClick(this, position));
     }
 
     public void bindReturnableState(int position, ViewHolder holder) {
         holder.stateText.setText(context.getString(R.string.orders_receive_ketuihuo));
         holder.leftButton.setVisibility(View.INVISIBLE);
         holder.centerButton.setVisibility(View.INVISIBLE);
-        setRightButton(position, context.getString(R.string.order_receive_tuihuo), holder, new RefundSuccessClick(this, position));
+        setRightButton(position, context.getString(R.string.order_receive_tuihuo), holder, new ApplyBackGoodsSuccessClick(this, position));
         // An empty label is shown, so only the countdown text is visible.
         if (orders.get(position).returnableTimeout > 0) {
             holder.timerLabel.setVisibility(View.VISIBLE);
@@ -832,14 +832,14 @@ public class OrderListAdapter extends BaseListAdapter {
         }
     }
 
-    public void bindRefundRejectedState(int position, ViewHolder holder) {
+    public void bindReturnRejectedState(int position, ViewHolder holder) {
         holder.stateText.setText(context.getString(R.string.orders_receive_sqthbjj));
         holder.leftButton.setVisibility(View.INVISIBLE);
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_receive_mjbtyth));
         holder.timer.setVisibility(View.GONE);
-        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ShowConfirmDialogClickC(this));
-        setRightButton(position, context.getString(R.string.order_ckyy), holder, new RefundReasonClick(this, position));
+        setCenterButton(position, context.getString(R.string.order_tiaoting), holder, new ReturnRejectedMediatePromptClick(this));
+        setRightButton(position, context.getString(R.string.order_ckyy), holder, new RefuseReasonClick(this, position));
     }
 
     public void bindReturningState(ViewHolder holder) {
@@ -853,51 +853,51 @@ public class OrderListAdapter extends BaseListAdapter {
         holder.timerLabel.setVisibility(View.VISIBLE);
         holder.timerLabel.setText(context.getString(R.string.orders_receive_mjjq));
         holder.timer.setVisibility(View.GONE);
-        setRightButton(position, context.getString(R.string.order_tiaoting), holder, new ShowConfirmDialogClickD(this));
+        setRightButton(position, context.getString(R.string.order_tiaoting), holder, new ReceiptRefusedMediatePromptClick(this));
     }
 
     /**
-     * Each load method stores the order id in currentOrderId before calling OrderApi, and passes a
-     * callback built with this adapter. The method names do not match the OrderApi call made.
+     * Each request method stores the order id in currentOrderId before calling OrderApi, and passes a
+     * callback built with this adapter.
      */
-    final void loadOrderDetail(int position) {
+    final void requestCancelBackDepositAt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().cancelBackDeposit(context, currentOrderId, new PwdCallbackA(this));
+        OrderApi.getInstance().cancelBackDeposit(context, currentOrderId, new OrderListCancelBackDepositCallback(this));
     }
 
-    private void loadOrderInvoice(int position) {
+    private void requestMediateOrderAt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().mediateOrder(context, currentOrderId, new PwdCallbackB(this));
+        OrderApi.getInstance().mediateOrder(context, currentOrderId, new OrderListMediateOrderCallback(this));
     }
 
-    final void loadOrderTracking(int position) {
+    final void requestGoOnBuyAt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().goOnBuy(context, currentOrderId, new PwdCallbackC(this));
+        OrderApi.getInstance().goOnBuy(context, currentOrderId, new OrderListGoOnBuyCallback(this));
     }
 
-    final void loadOrderPayment(int position) {
+    final void requestDelayApplyAt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().delayApply(context, currentOrderId, new PwdCallbackD(this));
+        OrderApi.getInstance().delayApply(context, currentOrderId, new OrderListDelayApplyCallback(this));
     }
 
-    final void loadOrderRefund(int position) {
+    final void requestConfirmReceiptAt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().confirmReceipt(context, currentOrderId, new PwdCallbackE(this));
+        OrderApi.getInstance().confirmReceipt(context, currentOrderId, new OrderListConfirmReceiptCallback(this));
     }
 
-    final void loadOrderComments(int position) {
+    final void requestCancelApplyBackGoodAt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().cancelApplyBackGood(context, currentOrderId, new PwdCallbackF(this));
+        OrderApi.getInstance().cancelApplyBackGood(context, currentOrderId, new OrderListCancelApplyBackGoodCallback(this));
     }
 
-    final void loadOrderShare(int position) {
+    final void requestCancelWaitPayDepositAt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().cancelWaitPayDeposit(context, currentOrderId, new PwdCallbackG(this));
+        OrderApi.getInstance().cancelWaitPayDeposit(context, currentOrderId, new OrderListCancelWaitPayDepositCallback(this));
     }
 
-    final void loadOrderReceipt(int position) {
+    final void requestRemindSellerToSendAt(int position) {
         currentOrderId = orders.get(position).orderId;
-        OrderApi.getInstance().remindSellerToSend(context, currentOrderId, new OrderPayProgressCallback(this));
+        OrderApi.getInstance().remindSellerToSend(context, currentOrderId, new OrderListRemindSellerToSendCallback(this));
     }
 
     /**
@@ -905,8 +905,8 @@ public class OrderListAdapter extends BaseListAdapter {
      */
     class ViewHolder {
         TextView centerButton;
-        TextView depositLabelText;
-        TextView depositText;
+        TextView amountLabelText;
+        TextView amountValueText;
         TextView timerLabel;
         TimerTextView timer;
         TextView dateText;
@@ -915,7 +915,7 @@ public class OrderListAdapter extends BaseListAdapter {
         TextView goodsNameText;
         TextView countText;
         TextView numberText;
-        TextView buyerText;
+        TextView sellerText;
         TextView messageText;
         TextView mobileText;
         ImageView consultImage;

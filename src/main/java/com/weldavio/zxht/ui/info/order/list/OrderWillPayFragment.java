@@ -70,7 +70,7 @@ public class OrderWillPayFragment extends BaseFragment  implements IXListViewLis
 	public void onLoadMore() {
         // Take the controller's page before the delayed load-more.
         this.currentPage=loader.getPage();
-		handler.postDelayed(new WillPayReloadTask(this), 1500);
+		handler.postDelayed(new WillPayLoadMoreTask(this), 1500);
 	}
 
 	void finishRefreshing() {

@@ -13,8 +13,8 @@ class PayPasswordResultCallback implements PayApi.OrderPayListener {
 
     @Override
     public void onSuccess(int i, String str, String str2) {
-        // The refund for the stored row loads only after a successful check.
-        this.parent.parent.adapter.loadOrderRefund(this.parent.parent.position);
+        // Receipt of the stored row is confirmed only after a successful check.
+        this.parent.parent.adapter.requestConfirmReceiptAt(this.parent.parent.position);
     }
 
     @Override

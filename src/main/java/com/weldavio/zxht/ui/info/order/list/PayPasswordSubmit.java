@@ -15,7 +15,7 @@ class PayPasswordSubmit implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String trim = this.parent.adapter.keywordEdit.getText().toString().trim();
+        String trim = this.parent.adapter.payPasswordEdit.getText().toString().trim();
         // Trimmed input under 6 characters never reaches checkPay; " 12345 " trims to 5 and only
         // shows a toast.
         if (trim.length() < 6) {

@@ -13,7 +13,7 @@ class YanqiClickListener implements View.OnClickListener {
   }
 
   /**
-   * Shows the yanqi confirmation. reloadOrderForRefund runs only if the user confirms.
+   * Shows the yanqi confirmation. requestDelayApply runs only if the user confirms.
    */
   @Override public void onClick(View v) {
     activity.showConfirmDialog(activity.getString(R.string.orders_yanqi_msg), new YanqiDialogConfirmListener(this));

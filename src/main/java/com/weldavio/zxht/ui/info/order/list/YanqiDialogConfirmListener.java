@@ -14,6 +14,6 @@ class YanqiDialogConfirmListener implements View.OnClickListener {
    * Confirm path for the yanqi dialog, through the parent's activity field.
    */
   @Override public void onClick(View v) {
-        parent.activity.reloadOrderForRefund();
+        parent.activity.requestDelayApply();
   }
 }

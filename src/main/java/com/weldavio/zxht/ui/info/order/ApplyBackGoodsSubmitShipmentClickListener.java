@@ -1,0 +1,18 @@
+package com.weldavio.zxht.ui.info.order;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every click to the activity's submitShipment.
+ */
+class ApplyBackGoodsSubmitShipmentClickListener implements View.OnClickListener {
+    final ApplyBackGoodsSuccessActivity_ activity;
+
+    ApplyBackGoodsSubmitShipmentClickListener(ApplyBackGoodsSuccessActivity_ handleRequestActivity_) {
+        this.activity = handleRequestActivity_;
+    }
+
+    public void onClick(View view) {
+        this.activity.submitShipment();
+    }
+}

@@ -1,0 +1,19 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+import android.view.View;
+
+class OrderDetailGoBuyConfirmListener implements View.OnClickListener {
+
+  private final OrderDetailGoBuyClickListener parent;
+
+  OrderDetailGoBuyConfirmListener(OrderDetailGoBuyClickListener parent) {
+    this.parent = parent;
+  }
+
+  /**
+   * Confirm handler that reaches the activity through the parent's package-visible field.
+   */
+  @Override public void onClick(View v) {
+        parent.activity.requestGoOnBuy();
+  }
+}

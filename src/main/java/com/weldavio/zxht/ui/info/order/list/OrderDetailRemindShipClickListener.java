@@ -1,0 +1,20 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+import android.view.View;
+
+/**
+ * Reminds the seller to ship the order.
+ */
+class OrderDetailRemindShipClickListener implements View.OnClickListener {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailRemindShipClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.requestRemindSellerToSend();
+    }
+}

@@ -1,0 +1,20 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+import android.view.View;
+
+/**
+ * Starts sharing of the order.
+ */
+class OrderDetailReviewShareClickListener implements View.OnClickListener {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailReviewShareClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.toShareOrder();
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldavio.zxht.ui.info.order.list;
+
+import android.view.View;
+
+import com.weldavio.zxht.R;
+import com.weldavio.zxht.ui.dialog.WarmPromptDialogFactory;
+
+class ReceiptRefusedMediatePromptClick implements View.OnClickListener {
+    final OrderListAdapter adapter;
+
+    ReceiptRefusedMediatePromptClick(OrderListAdapter orderListAdapter) {
+        this.adapter = orderListAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Replaces adapter.confirmDialog, so later dismiss() calls from callbacks close this
+        // prompt.
+        this.adapter.confirmDialog = new WarmPromptDialogFactory().showWarmPrompt(this.adapter.context, this.adapter.context.getString(R.string.order_qdwydsq));
+    }
+}
