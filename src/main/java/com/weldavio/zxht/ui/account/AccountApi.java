@@ -137,7 +137,7 @@ public class AccountApi {
 
 	public void loadConstants(Context ctx, ConstantsCallback callback) {
 		HttpHelper.request(ctx, "/view/common/constants", new RequestParams(),
-				new AccountInfoCallback(this, callback));
+				new ConstantsResponseHandler(this, callback));
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class AccountApi {
 		params.put("uid", uid);
 		params.put("thirdAccountType", String.valueOf(type));
 		HttpHelper.post(ctx, "/view/buyer/third-party-account-login", params,
-				new LoginResponseHandler(this, callback));
+				new ThirdPartyLoginResponseHandler(this, callback));
 	}
 
 	public void login(Context ctx, String account, String password,
@@ -188,7 +188,7 @@ public class AccountApi {
 			params.put("password", password);
 		}
 		HttpHelper.post(ctx, "/view/login/login", params,
-				new RegisterResponseHandler(this, callback));
+				new PasswordLoginResponseHandler(this, callback));
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class AccountApi {
 		RequestParams params = new RequestParams();
 		params.put("id",String.valueOf(pid));
 		HttpHelper.post(ctx, "/view/area/getareas", 
-				params, new CategoryListResponseHandler(this, callback));
+				params, new AreaListResponseHandler(this, callback));
 	}
 	
 	public void modifyPassword(Context ctx, String account, String newPwd,

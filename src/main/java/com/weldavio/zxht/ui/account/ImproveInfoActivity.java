@@ -147,7 +147,7 @@ public class ImproveInfoActivity extends Activity {
 	
 	///首次加载省份列表，之后直接显示省份选择
 	@Click(R.id.improveinfo_birthdayR)
-	public void onBirthdayClick() {
+	public void onProvinceRowClick() {
 		// loadingRegions is set just before the check, so the branch always runs. The first click
 		// requests provinces and later clicks reuse provinceList.
 		loadingRegions = true;

@@ -107,7 +107,7 @@ public final class ImproveInfoActivity_
         {
             View view = hasViews.findViewById(R.id.improveinfo_birthdayR);
             if (view!= null) {
-                view.setOnClickListener(new ImproveInfoBirthdayClick(this));
+                view.setOnClickListener(new ImproveInfoProvinceClick(this));
             }
         }
         {

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtil.showToast(this, getString(R.string.toast_login1));
         } else {
             // Only the lowercase MD5 hex of the password is sent, not the typed text.
-            AccountApi.getInstance().login(this, account, Md5Helper.getInstance().md5(password).toLowerCase(), new LoginThirdPartCallback(this));
+            AccountApi.getInstance().login(this, account, Md5Helper.getInstance().md5(password).toLowerCase(), new LoginPasswordCallback(this));
         }
     }
 

@@ -95,13 +95,13 @@ public final class PhoneBindAccountActivity_ extends PhoneBindAccountActivity im
       // A click listener is attached only when the view exists in the layout.
       View view = views.findViewById(R.id.register_tongyizs);
       if (view!= null) {
-        view.setOnClickListener(new PhoneBindSubmitClickListener(this));
+        view.setOnClickListener(new PhoneBindServiceTermsClickListener(this));
       }
     }
     {
       View view = views.findViewById(R.id.register_zhuce);
       if (view!= null) {
-        view.setOnClickListener(new PhoneBindGetCodeClickListener(this));
+        view.setOnClickListener(new PhoneBindAndLoginClickListener(this));
       }
     }
     {
@@ -113,25 +113,25 @@ public final class PhoneBindAccountActivity_ extends PhoneBindAccountActivity im
     {
       View view = views.findViewById(R.id.register_jizmm1);
       if (view!= null) {
-        view.setOnClickListener(new PhoneBindConfirmClickListener(this));
+        view.setOnClickListener(new PhoneBindShowPasswordClickListener(this));
       }
     }
     {
       View view = views.findViewById(R.id.register_yanzheng);
       if (view!= null) {
-        view.setOnClickListener(new PhoneBindCancelClickListener(this));
+        view.setOnClickListener(new PhoneBindRequestCodeClickListener(this));
       }
     }
     {
       View view = views.findViewById(R.id.register_jizmm2);
       if (view!= null) {
-        view.setOnClickListener(new PhoneBindNextClickListener(this));
+        view.setOnClickListener(new PhoneBindHidePasswordClickListener(this));
       }
     }
     {
       View view = views.findViewById(R.id.iv_tongyi);
       if (view!= null) {
-        view.setOnClickListener(new PhoneBindResetClickListener(this));
+        view.setOnClickListener(new PhoneBindToggleAgreeClickListener(this));
       }
     }
     // Runs only after every field and listener above has been set.

@@ -116,7 +116,7 @@ public class PhoneRegisterActivity extends Activity {
                 // Only the MD5 digest is sent, lowercased so the hex digits always arrive in the
                 // same case.
                 AccountApi.getInstance().addBuyer(this, phone, Md5Helper.getInstance().md5(password)
-                        .toLowerCase(), verifyCode, new PhoneRegisterVerifyCallback(this));
+                        .toLowerCase(), verifyCode, new PhoneRegisterAddBuyerCallback(this));
             }
         } else {
             ToastUtil.showToast(this, getString(R.string.toast_fuwutk));

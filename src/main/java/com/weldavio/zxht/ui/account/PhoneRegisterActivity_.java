@@ -100,13 +100,13 @@ public final class PhoneRegisterActivity_
             View view = hasViews.findViewById(R.id.register_jizmm2);
             // An id absent from the layout gets no listener and causes no crash.
             if (view!= null) {
-                view.setOnClickListener(new PhoneRegisterRefreshClickListener(this));
+                view.setOnClickListener(new PhoneRegisterHidePasswordClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.register_tongyizs);
             if (view!= null) {
-                view.setOnClickListener(new PhoneRegisterSubmitClickListener(this));
+                view.setOnClickListener(new PhoneRegisterTermsClickListener(this));
             }
         }
         {
@@ -124,19 +124,19 @@ public final class PhoneRegisterActivity_
         {
             View view = hasViews.findViewById(R.id.register_yanzheng);
             if (view!= null) {
-                view.setOnClickListener(new PhoneRegisterCancelClickListener(this));
+                view.setOnClickListener(new PhoneRegisterSendCodeClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.register_jizmm1);
             if (view!= null) {
-                view.setOnClickListener(new PhoneRegisterConfirmClickListener(this));
+                view.setOnClickListener(new PhoneRegisterShowPasswordClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.register_zhuce);
             if (view!= null) {
-                view.setOnClickListener(new PhoneRegisterGetCodeClickListener(this));
+                view.setOnClickListener(new PhoneRegisterSubmitRegisterClickListener(this));
             }
         }
         // Called last because initViews dereferences titleText, termsText and phoneEdit, which are

@@ -9,9 +9,9 @@ import com.weldavio.zxht.model.BuyerData;
 
 class PhoneRegisterLoginCallback implements AccountApi.LoginCallback {
 
-    final PhoneRegisterVerifyCallback verifyCallback;
+    final PhoneRegisterAddBuyerCallback verifyCallback;
 
-    PhoneRegisterLoginCallback(PhoneRegisterVerifyCallback verifyCallback) {
+    PhoneRegisterLoginCallback(PhoneRegisterAddBuyerCallback verifyCallback) {
         this.verifyCallback = verifyCallback;
     }
 

@@ -112,7 +112,7 @@ public class InfoApi {
         params.put("opinionTypeName", String.valueOf(contact));
         params.put("name", String.valueOf(suggest));
         params.put("content", String.valueOf(content));
-        HttpHelper.request(context, "/after/opinion/addopinion", params, new ResetResultHandler(this, listener));
+        HttpHelper.request(context, "/after/opinion/addopinion", params, new AddOpinionResultHandler(this, listener));
     }
 
     public void requestModifyCode(Context context, boolean isEmail, int type, SubmitListener listener) {
@@ -120,7 +120,7 @@ public class InfoApi {
         // A primitive boolean is always sent as "true" or "false".
         params.put("isEmail", String.valueOf(isEmail));
         params.put("textType", String.valueOf(type));
-        HttpHelper.request(context, "/after/buyer/get-code-to-modify-mobile-or-email", params, new PasswordResultHandler(this, listener));
+        HttpHelper.request(context, "/after/buyer/get-code-to-modify-mobile-or-email", params, new RequestModifyCodeResultHandler(this, listener));
     }
 
     /**

@@ -210,12 +210,12 @@ public class InfoFragment extends BaseFragment {
 	}
 
 	@Click(R.id.info_layout_wallet)
-	public void openWallet() {
+	public void openOrderList() {
 		InfoLogic.getInstance().openOrders(getActivity());
 	}
 
 	@Click(R.id.info_layout_coupon)
-	public void openCoupons() {
+	public void openAttentionList() {
 		InfoLogic.getInstance().openAttention(getActivity());
 	}
 
@@ -241,12 +241,12 @@ public class InfoFragment extends BaseFragment {
 	}
 	
 	@Click(R.id.info_layout_payment)
-	public void openPendingOrders() {
+	public void openRedPackets() {
 		InfoLogic.getInstance().openCouponManager(getActivity(), 0);
 	}
 
 	@Click(R.id.info_layout_received)
-	public void openCompletedOrders() {
+	public void openCouponList() {
 		InfoLogic.getInstance().openCouponManager(getActivity(), 1);
 	}
 	

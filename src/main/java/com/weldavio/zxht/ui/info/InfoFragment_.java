@@ -84,39 +84,39 @@ public final class InfoFragment_
         versionText = ((TextView) hasViews.findViewById(R.id.versionText));
         View view_info_layout_header = hasViews.findViewById(R.id.info_layout_header);
         if (view_info_layout_header!= null) {
-            view_info_layout_header.setOnClickListener(new DialogClickListener(this));
+            view_info_layout_header.setOnClickListener(new InfoPersonalInfoClickListener(this));
         }
         View view_info_layout_wallet = hasViews.findViewById(R.id.info_layout_wallet);
         if (view_info_layout_wallet!= null) {
-            view_info_layout_wallet.setOnClickListener(new EditClickListener(this));
+            view_info_layout_wallet.setOnClickListener(new InfoOrdersClickListener(this));
         }
         View view_info_layout_coupon = hasViews.findViewById(R.id.info_layout_coupon);
         if (view_info_layout_coupon!= null) {
-            view_info_layout_coupon.setOnClickListener(new SaveClickListener(this));
+            view_info_layout_coupon.setOnClickListener(new InfoAttentionClickListener(this));
         }
         View view_info_layout_favorite = hasViews.findViewById(R.id.info_layout_favorite);
         if (view_info_layout_favorite!= null) {
-            view_info_layout_favorite.setOnClickListener(new GoodsClickListener(this));
+            view_info_layout_favorite.setOnClickListener(new InfoFavoritesClickListener(this));
         }
         View view_info_layout_address = hasViews.findViewById(R.id.info_layout_address);
         if (view_info_layout_address!= null) {
-            view_info_layout_address.setOnClickListener(new ReloadClickListener(this));
+            view_info_layout_address.setOnClickListener(new InfoAddressesClickListener(this));
         }
         View view_info_layout_feedback = hasViews.findViewById(R.id.info_layout_feedback);
         if (view_info_layout_feedback!= null) {
-            view_info_layout_feedback.setOnClickListener(new RefreshClickListener(this));
+            view_info_layout_feedback.setOnClickListener(new InfoSuggestClickListener(this));
         }
         View view_info_layout_settings = hasViews.findViewById(R.id.info_layout_settings);
         if (view_info_layout_settings!= null) {
-            view_info_layout_settings.setOnClickListener(new LogoutClickListener(this));
+            view_info_layout_settings.setOnClickListener(new InfoSettingsClickListener(this));
         }
         View view_info_layout_payment = hasViews.findViewById(R.id.info_layout_payment);
         if (view_info_layout_payment!= null) {
-            view_info_layout_payment.setOnClickListener(new SubmitClickListener(this));
+            view_info_layout_payment.setOnClickListener(new InfoRedPacketsClickListener(this));
         }
         View view_info_layout_received = hasViews.findViewById(R.id.info_layout_received);
         if (view_info_layout_received!= null) {
-            view_info_layout_received.setOnClickListener(new CancelClickListener(this));
+            view_info_layout_received.setOnClickListener(new InfoCouponsClickListener(this));
         }
         onUserChanged();
     }

@@ -66,19 +66,19 @@ public final class InfoSuggestActivity_
         {
             View view = hasViews.findViewById(R.id.opinion_return);
             if (view!= null) {
-                view.setOnClickListener(new SuggestPickClickListener(this));
+                view.setOnClickListener(new SuggestBackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.into_submit);
             if (view!= null) {
-                view.setOnClickListener(new SuggestTypeClickListener(this));
+                view.setOnClickListener(new SuggestSubmitOpinionClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.into_choose);
             if (view!= null) {
-                view.setOnClickListener(new SuggestSubmitClickListener(this));
+                view.setOnClickListener(new SuggestChooseTypeClickListener(this));
             }
         }
     }

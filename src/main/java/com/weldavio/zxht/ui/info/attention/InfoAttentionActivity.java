@@ -208,7 +208,7 @@ public class InfoAttentionActivity extends BaseActivity implements IXListViewLis
 			holder.deleteIcon.setOnClickListener(new CancelAttentionClickListener(this, position));
 			// Both listeners are rebuilt on every bind so a recycled row acts on its current
 			// position.
-			holder.topIcon.setOnClickListener(new DirectCancelClickListener(this, position));
+			holder.topIcon.setOnClickListener(new AttentionTopClickListener(this, position));
 			return convertView;
 		}
 		

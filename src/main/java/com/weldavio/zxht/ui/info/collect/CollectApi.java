@@ -172,7 +172,7 @@ public class CollectApi {
 		params.put("rows", String.valueOf(rows));
 
 		// This is the only GET request in this class; every other request is a POST.
-		HttpHelper.get(context, "/after/seller/seller-list", params, new FanListCallback(this, listener));
+		HttpHelper.get(context, "/after/seller/seller-list", params, new SellerListCallback(this, listener));
 	}
 
 	public static interface SellerDetailListener {

@@ -152,5 +152,5 @@ public class InfoCollectActivity extends BaseActivity implements IXListViewListe
 	}
 	
 	private AdapterView.OnItemClickListener collectItemClickListener = new InfoCollectItemClickListener(this);
-	AdapterView.OnItemClickListener itemClickListener = new ShopCartClickListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new GoodsDetailClickListener(this);
 }

@@ -35,7 +35,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
     protected String TAG = "InfoCollectAdapter";
 
     /**
-     * Modes forwarded by collectGoods to RemoveCallback. The request it sends does not depend on
+     * Modes forwarded by deleteCollectedGoods to RemoveCallback. The request it sends does not depend on
      * the mode.
      */
     int MODE_ADD = 1;
@@ -81,7 +81,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
      */
     int             favoriteState;
     /**
-     * Set by a click listener just before collectGoods, which sends selectedGoodsId and
+     * Set by a click listener just before deleteCollectedGoods, which sends selectedGoodsId and
      * selectedGoodsType.
      */
     long            selectedGoodsId;
@@ -299,9 +299,9 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
                 holder.priceView.setText(context.getString(R.string.search_rmb_symbol) + PriceFormatter.format(onSaleGoods.get(position).amount)+refund);
 
-                holder.favoriteIcon.setOnClickListener(new ListItemSelectListener(this,position));
+                holder.favoriteIcon.setOnClickListener(new OnSaleCollectionDeleteListener(this,position));
 
-                holder.shareIcon.setOnClickListener(new ListItemRemoveListener(this,position));
+                holder.shareIcon.setOnClickListener(new ListItemShareListener(this,position));
 
             }
             //下架
@@ -386,11 +386,11 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
                     holder.priceView.setText(context.getString(R.string.search_rmb_symbol) + PriceFormatter.format(offShelfGoods.get(position - onSaleGoods.size()).amount)+tax);
 
-                    // These listeners get the raw adapter position; BuyClickListener and
+                    // These listeners get the raw adapter position; OffShelfCollectionDeleteListener and
                     // showShareDialog subtract onSaleGoods.size() themselves.
-                    holder.favoriteIcon.setOnClickListener(new BuyClickListener(this,position));
+                    holder.favoriteIcon.setOnClickListener(new OffShelfCollectionDeleteListener(this,position));
 
-                    holder.shareIcon.setOnClickListener(new ListItemRemoveListener(this,position));
+                    holder.shareIcon.setOnClickListener(new ListItemShareListener(this,position));
                 }
             }
 
@@ -467,9 +467,9 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
             holder.priceView.setText(context.getString(R.string.search_rmb_symbol) + PriceFormatter.format(offShelfGoods.get(position).amount)+tax);
 
-            holder.favoriteIcon.setOnClickListener(new ItemSelectListener(this,position));
+            holder.favoriteIcon.setOnClickListener(new OffShelfOnlyCollectionDeleteListener(this,position));
 
-            holder.shareIcon.setOnClickListener(new ItemRemoveListener(this,position));
+            holder.shareIcon.setOnClickListener(new ItemShareListener(this,position));
         }
         return convertView;
     }
@@ -540,7 +540,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
      * Always sends deleteCollection with selectedGoodsId and selectedGoodsType, whatever the mode,
      * so set both first. Mode and position go only to RemoveCallback.
      */
-    final void collectGoods(int position,View view, int mode) {
+    final void deleteCollectedGoods(int position,View view, int mode) {
         CollectApi.getInstance().deleteCollection(context, selectedGoodsId, selectedGoodsType,new RemoveCallback(this,mode,position));
     }
 }

@@ -66,7 +66,7 @@ public class InfoEditEmail3Activity extends BaseActivity {
     private static final int MSG_COUNTDOWN_TICK = 1;
     private static final int MSG_COUNTDOWN_DONE = 2;
     private Handler countdownHandler = new InfoEditEmailCountdownHandler(this);
-    TextWatcher emailWatcher = new Email3CodeWatcher(this);
+    TextWatcher emailWatcher = new Email3InputWatcher(this);
     TextWatcher codeWatcher = new Email3CodeLengthWatcher(this);
 
     @AfterViews

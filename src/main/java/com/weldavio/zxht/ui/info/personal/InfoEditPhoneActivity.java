@@ -101,7 +101,7 @@ public class InfoEditPhoneActivity extends BaseActivity{
 			// toast and a valid number gets another, and nothing is sent.
 			if(isBindingNew){
 				InfoApi.getInstance().bindMobileOrEmail(InfoEditPhoneActivity.this, phoneNumber, false, 
-						verifyCode, new PhoneVerifyCallback(this));
+						verifyCode, new PhoneBindCallback(this));
 			}else{
 				if(!PasswordUtils.isPhone(phoneNumber)){
 					ToastUtil.showToast(this, getString(R.string.toast_phonecuo2));

@@ -70,13 +70,13 @@ public final class InfoEditPhoneActivity_
         {
             View view = hasViews.findViewById(R.id.toolbar_btn_back);
             if (view!= null) {
-                view.setOnClickListener(new PhoneGetCodeClickListener(this));
+                view.setOnClickListener(new PhoneBackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.re_yanzhengma);
             if (view!= null) {
-                view.setOnClickListener(new PhoneVerifyClickListener(this));
+                view.setOnClickListener(new PhoneSendCodeClickListener(this));
             }
         }
         {

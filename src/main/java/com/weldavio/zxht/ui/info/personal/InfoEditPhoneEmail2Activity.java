@@ -124,7 +124,7 @@ public class InfoEditPhoneEmail2Activity extends BaseActivity {
     		}
     		
     		InfoApi.getInstance().requestModifyCode(this, true,
-    				channelType, new EmailStep2VerifyCallback(this));
+    				channelType, new EmailStep2RequestCodeCallback(this));
     	} else {
     		// With 42 seconds left, the toast shows "42" directly followed by the limit text.
     		ToastUtil.showToast(this, countdownSeconds+getString(R.string.toast_limitTime));

@@ -71,13 +71,13 @@ public final class InfoEditPhoneEmail2Activity_
         {
             View view = hasViews.findViewById(R.id.toolbar_btn_back);
             if (view!= null) {
-                view.setOnClickListener(new EmailStep2GetCodeClickListener(this));
+                view.setOnClickListener(new EmailStep2BackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.re_yanzhengma);
             if (view!= null) {
-                view.setOnClickListener(new EmailStep2VerifyClickListener(this));
+                view.setOnClickListener(new EmailStep2SendCodeClickListener(this));
             }
         }
         {

@@ -119,7 +119,7 @@ public class InfoEditPhoneMoblie2Activity extends BaseActivity{
     		}
     		
     		InfoApi.getInstance().requestModifyCode(this, false, 
-					channelType, new PhoneEditErrorListener(this));
+					channelType, new PhoneEditRequestCodeListener(this));
     	} else {
     		ToastUtil.showToast(this, countdownSeconds+getString(R.string.toast_limitTime));
     	}

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the activity's current picker dialog from its return button.
  */
 class InfoPersonPickerCloseClick implements View.OnClickListener {
-	final InfoPersonCategoryListener parent;
+	final InfoPersonAreaListener parent;
 
-	InfoPersonPickerCloseClick(InfoPersonCategoryListener parent) {
+	InfoPersonPickerCloseClick(InfoPersonAreaListener parent) {
 		this.parent = parent;
 	}
 

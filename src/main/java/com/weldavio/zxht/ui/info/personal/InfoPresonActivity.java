@@ -207,7 +207,7 @@ public class InfoPresonActivity extends BaseActivity {
      * 点击切换选中图标
      */
 	@Click(R.id.ll_andes_read)
-	public void onShowReadMode() {
+	public void onMaleClicked() {
 	
 		arrowIconA.setVisibility(View.GONE);
 		arrowLabelA.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class InfoPresonActivity extends BaseActivity {
      * 点击切换选中图标
      */
 	@Click(R.id.ll_andes_edit)
-    public void onShowEditMode() {
+    public void onFemaleClicked() {
 	
 		arrowIconB.setVisibility(View.GONE);
 		arrowLabelB.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class InfoPresonActivity extends BaseActivity {
     
     void loadRegionList(int parent, int type) {
     	AccountApi.getInstance()
-    	.getAreas(InfoPresonActivity.this, parent, new InfoPersonCategoryListener(this, type));
+    	.getAreas(InfoPresonActivity.this, parent, new InfoPersonAreaListener(this, type));
     }
     
     // Show dialogs

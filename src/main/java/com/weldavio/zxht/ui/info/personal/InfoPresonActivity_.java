@@ -98,13 +98,13 @@ public final class InfoPresonActivity_
         {
             View view = hasViews.findViewById(R.id.ll_andes_read);
             if (view!= null) {
-                view.setOnClickListener(new InfoPersonReadModeClick(this));
+                view.setOnClickListener(new InfoPersonMaleClick(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_andes_edit);
             if (view!= null) {
-                view.setOnClickListener(new InfoPersonEditModeClick(this));
+                view.setOnClickListener(new InfoPersonFemaleClick(this));
             }
         }
         {

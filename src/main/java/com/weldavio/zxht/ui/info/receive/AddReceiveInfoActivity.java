@@ -125,7 +125,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 
 	public static final int PHOTO_REQUEST_CODE = 1;
 
-	AddressPickerDialog.SelectionListener regionSelectListener = new ReceiveTypeListener(this);
+	AddressPickerDialog.SelectionListener regionSelectListener = new ReceiveRegionSelectListener(this);
 
 	/**
 	 * FileUploader receives this handler together with the slot number of the picked image.
@@ -438,7 +438,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 	}
 
 	void loadRegions(int pid, int type) {
-		AccountApi.getInstance().getAreas(this, pid, new AddReceiveAccountPickerCallback(this, type));
+		AccountApi.getInstance().getAreas(this, pid, new AddReceiveRegionPickerCallback(this, type));
 	}
 
 	private void showRegionDialog(List<Pair> items, int type) {

@@ -84,7 +84,7 @@ public class InfoSettingActivity extends BaseActivity {
 	public void onLogoutClick() {
 		CommonDialogFactory.getInstance().showConfirmDialog(this,
 				"确定退出吗？","确定","取消",
-				new InfoSettingDeleteAccountListener(this), null);
+				new InfoSettingLogoutConfirmListener(this), null);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class InfoSettingResultCallback implements UpdateCheckListener
             } else
             {
                 activity.dialog = (new VersionUpdateDialogFactory()).showVersionUpdate(activity, message);
-                activity.dialog.findViewById(R.id.dwp_btn_queren).setOnClickListener(new InfoSettingErrorConfirmListener(this, data));
+                activity.dialog.findViewById(R.id.dwp_btn_queren).setOnClickListener(new InfoSettingUpdateConfirmListener(this, data));
             }
     }
 

@@ -9,9 +9,9 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
          */
         class InfoSettingSocializeListener implements SocializeListeners.SocializeClientListener {
 
-            final InfoSettingDeleteAccountListener listener;
+            final InfoSettingLogoutConfirmListener listener;
 
-            InfoSettingSocializeListener(InfoSettingDeleteAccountListener infosettingdeleteaccountlistener) {
+            InfoSettingSocializeListener(InfoSettingLogoutConfirmListener infosettingdeleteaccountlistener) {
                 listener = infosettingdeleteaccountlistener;
             }
 
