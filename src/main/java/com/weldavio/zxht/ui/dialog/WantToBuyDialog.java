@@ -34,7 +34,7 @@ public class WantToBuyDialog extends BaseDialog implements
 
 	
 	/**
-	 * Only the three-argument constructor sets context5, product and resultView, which submitOrder
+	 * Only the three-argument constructor sets context5, product and resultView, which submitAskToBuyAgain
 	 * and the callback read.
 	 */
 	public WantToBuyDialog(Context context) {
@@ -155,17 +155,17 @@ public class WantToBuyDialog extends BaseDialog implements
 				ToastUtil.showToast(context5, R.string.wanttobuy_jgbnwl);
 				return;
 			}
-			submitOrder();
+			submitAskToBuyAgain();
 			break;
 			default:
 		}
 	}
 
 	/**
-	 * On success the returned id is placed between two string resources in resultView, and only
+	 * On success the returned count of buyers is placed between two string resources in resultView, and only
 	 * then is the dialog dismissed.
 	 */
-	private class WantToBuySearchCallback implements SearchApi.AskToBuyAgainCallback {
+	private class AskToBuyAgainResultCallback implements SearchApi.AskToBuyAgainCallback {
 		@Override
 		public void onStart() {
 			ToastUtil.showToast(context5, R.string.search_net_error);
@@ -184,7 +184,7 @@ public class WantToBuyDialog extends BaseDialog implements
 		}
 	};
 
-	private void submitOrder() {
+	private void submitAskToBuyAgain() {
 		
 		
 		long demandAmount=Long.parseLong(numberInput.getText().toString().trim());
@@ -201,7 +201,7 @@ public class WantToBuyDialog extends BaseDialog implements
 		// When not logged in, only a toast is shown and no request is sent.
 		if(InfoBuyerStorage.getInstance(context).isLoggedIn()){
 			
-			SearchApi.getInstance().askToBuyAgain(context5, product.applyId, demandAmount, expectPrice, goodsDescription, new WantToBuySearchCallback());
+			SearchApi.getInstance().askToBuyAgain(context5, product.applyId, demandAmount, expectPrice, goodsDescription, new AskToBuyAgainResultCallback());
 			
 		}else{
 			ToastUtil.showToast(context, R.string.search_please_login);

@@ -128,7 +128,7 @@ public class MsgContactActivity extends BaseActivity {
         inputEdit.setText("");
         KeyboardUtils.hideKeyboard(this);
         MessageApi.getInstance().sendImMessage(this, sellerId, sellerName, userId, userName, content, contentType,
-                new NewPwdCallback(this));
+                new SendImMessageCallback(this));
     }
 
     /**
@@ -138,7 +138,7 @@ public class MsgContactActivity extends BaseActivity {
     final void saveMessageInfo() {
         if (shouldSave) {
             MessageApi.getInstance().sendPushMessage(this, userId, userName, userAccount, sellerId, sellerName,
-                    content, new PwdChangeLogCallback(this));
+                    content, new SendPushMessageCallback(this));
             MessageInfoEntity entity = MsgInfoService.getInstance(this).find(userId, sellerId, MsgFragment.TYPE_IM);
             if (entity == null) {
                 entity = new MessageInfoEntity();

@@ -83,7 +83,7 @@ public final class MsgContactActivity_
         {
             View view = hasViews.findViewById(R.id.input);
             if (view!= null) {
-                view.setOnClickListener(new ContactSendClickListener(this));
+                view.setOnClickListener(new ContactPhotoClickListener(this));
             }
         }
         init();

@@ -297,7 +297,7 @@ public class CashierDeskActivity extends BaseActivity {
     @Click(R.id.cashier_btnkdj)
     public void onSubmitClick() {
         // Clicking submit only starts the pay-password check through checkPaySecret.
-        loadPayMethods();
+        startPaySecretCheck();
     }
 
     /**
@@ -350,7 +350,7 @@ public class CashierDeskActivity extends BaseActivity {
                 "" + count, directProductId, 0, customerId, couponId, specification, payPwd, new CashierPayCallback(this));
     }
 
-    private void loadPayMethods() {
+    private void startPaySecretCheck() {
         PayApi.getInstance().checkPaySecret(getApplicationContext(), new CashierPayPasswordCallback(this));
     }
 

@@ -287,7 +287,7 @@ public class PaymentActivity extends BaseActivity {
      */
     @Click(R.id.cashierdesk_xiadan)
     public void onPayInfoClick(){
-        fetchPayParams();
+        requestPaySecretCheck();
     }
     
     /**
@@ -361,7 +361,7 @@ public class PaymentActivity extends BaseActivity {
 		PayApi.getInstance().submitOrderPay(this, payMethod, payMethodType, totalPrice+"", receiveAddressId, productCount, directProductId, payType, 0, specificationDescriber, askToBuyId, password, new PaymentCallback(this));
 	}
 	
-	private void fetchPayParams(){
+	private void requestPaySecretCheck(){
 		PayApi.getInstance().checkPaySecret(getApplicationContext(), new PayPasswordCallback(this));
 	}
 	

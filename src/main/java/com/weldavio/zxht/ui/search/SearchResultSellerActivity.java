@@ -64,7 +64,7 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 		finish();
 	}
 	@org.androidannotations.annotations.Click(R.id.sellerdetail_shop_photo_iv)
-	public void openShopDialog(){
+	public void openImportDialog(){
 		new ImportOptionsDialog().showImportDialog(this);
 	}	
 	/**

@@ -101,7 +101,7 @@ public final class SearchResultSellerActivity_ extends SearchResultSellerActivit
 
             });
         }
-        // The button with id bt_newwanttobuy is wired to sellBtnClick.
+        // The button with id bt_newwanttobuy is wired to openImportDialog.
         View view_bt_newwanttobuy = hasViews.findViewById(R.id.bt_newwanttobuy);
         if (view_bt_newwanttobuy!= null) {
             view_bt_newwanttobuy.setOnClickListener(new OnClickListener() {
@@ -109,7 +109,7 @@ public final class SearchResultSellerActivity_ extends SearchResultSellerActivit
 
                 @Override
                 public void onClick(View view) {
-                    SearchResultSellerActivity_ .this.openShopDialog();
+                    SearchResultSellerActivity_ .this.openImportDialog();
                 }
 
             });

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.search;
 import android.view.View;
 
 /**
- * The secondary click opens the activity's shop dialog through openShopDialog.
+ * The secondary click opens the activity's import-options dialog through openImportDialog.
  */
 class SellerSecondaryClick implements View.OnClickListener {
     final SearchResultSellerActivity_ activity;
@@ -15,6 +15,6 @@ class SellerSecondaryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openShopDialog();
+        activity.openImportDialog();
     }
 }

@@ -21,7 +21,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
         if (stCode == 200) {
             final AskToBuyApi api = AskToBuyApi.getInstance();
             api.shareProduct(activity, activity.goodsInfo.createdAt,
-                    new ShareLoginCallback(this));
+                    new SearchGoodsShareProductCallback(this));
         }
     }
 }

@@ -41,8 +41,8 @@ class AreaLoadCallback
     {
         // Each load starts again from area id 0.
         fragment.currentAreaId = 0;
-        // Tabs are built and saved only for a non-empty area array; otherwise the content is shown
-        // without tabs.
+        // Tabs are built and saved only for a non-empty area array; otherwise the content is hidden
+        // and the no-data view shown.
         if(areas != null && areas.length > 0)
         {
             fragment.areas = areas;
@@ -50,7 +50,7 @@ class AreaLoadCallback
             AreaService.getInstance(fragment.getActivity()).saveOrUpdate(fragment.areas);
         } else
         {
-            fragment.showContent();
+            fragment.showNoData();
         }
         // A null activity list keeps the current items.
         if(activities != null)

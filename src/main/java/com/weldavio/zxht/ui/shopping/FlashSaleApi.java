@@ -17,11 +17,11 @@ import java.util.List;
 public class FlashSaleApi {
 
     public static interface ReportCallback {
-        void onSubmitted();
+        void onReportNetworkError();
 
         void onFailure(int errorCode, String msg);
 
-        void onServerError(int errorCode, String msg);
+        void onReportSucceeded(int errorCode, String msg);
     }
 
     public static interface StoreCallback {
@@ -35,11 +35,11 @@ public class FlashSaleApi {
 
     public static interface ProductNumCallback {
 
-        void onNumLoaded(int code, long remainingTime);
+        void onNumLoaded(int code, long productNum);
 
         void onCancelled();
 
-        void onSoldOut();
+        void onProductNumNetworkError();
 
         void onFailure(int errorCode, String msg);
     }
@@ -125,7 +125,7 @@ public class FlashSaleApi {
         params.put("specification", String.valueOf(sku));
         params.put("directproductId", String.valueOf(directProductId));
         // The product number and store calls use getSecure; the others use plain get.
-        HttpHelper.getSecure(context, "/view/directproduct/getdirectproductnum", params, new CountdownCallback(this, callback));
+        HttpHelper.getSecure(context, "/view/directproduct/getdirectproductnum", params, new FetchProductNumCallback(this, callback));
     }
 
     public void fetchDirectStore(Context context, String sku, long directProductId, StoreCallback callback) {

@@ -300,7 +300,7 @@ public class FrashSaleFragment extends BaseFragment implements
 
 	}
 
-	final void showContent() {
+	final void showNoData() {
 		contentView.setVisibility(View.INVISIBLE);
 		loadingView.setVisibility(View.VISIBLE);
 	}

@@ -100,7 +100,7 @@ public final class FrashSaleFragment_
         }
         View view_saoma = hasViews.findViewById(R.id.saoma);
         if (view_saoma!= null) {
-            view_saoma.setOnClickListener(new ToggleClickListener(this));
+            view_saoma.setOnClickListener(new ScanClickListener(this));
         }
         View view_btnSearch = hasViews.findViewById(R.id.btnSearch);
         if (view_btnSearch!= null) {

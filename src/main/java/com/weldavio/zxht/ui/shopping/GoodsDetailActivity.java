@@ -372,7 +372,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	@Click(R.id.btnBuy)
-	public void onBuyClick() {
+	public void onReportClick() {
 		if (InfoBuyerStorage.getInstance(getApplicationContext()).isLoggedIn()) {
 			FlashSaleApi.getInstance().reportDirectProduct(this, detailId, new GoodsDetailRequestListener(this));
 		} else {

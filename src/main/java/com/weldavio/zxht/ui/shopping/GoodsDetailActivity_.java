@@ -145,7 +145,7 @@ public final class GoodsDetailActivity_
         }
         View view_goodsdetail_jubao = hasViews.findViewById(R.id.goodsdetail_jubao);
         if (view_goodsdetail_jubao!= null) {
-            view_goodsdetail_jubao.setOnClickListener(new GoodsDetailBuyClick(this));
+            view_goodsdetail_jubao.setOnClickListener(new GoodsDetailReportClick(this));
         }
         View view_goodsdetail_buy = hasViews.findViewById(R.id.goodsdetail_buy);
         if (view_goodsdetail_buy!= null) {

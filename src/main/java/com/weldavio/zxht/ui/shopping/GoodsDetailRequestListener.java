@@ -19,12 +19,12 @@ class GoodsDetailRequestListener implements FlashSaleApi.ReportCallback {
     }
 
     @Override
-    public void onServerError(int statusCode, String reason) {
+    public void onReportSucceeded(int statusCode, String reason) {
         ToastUtil.showToast(this.activity, reason);
     }
 
     @Override
-    public void onSubmitted() {
+    public void onReportNetworkError() {
         ToastUtil.showToast(this.activity, this.activity.getString(R.string.toast_newpwd6));
     }
 }

@@ -149,7 +149,7 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
             if (eCode == 200) {
                 // 分享成功回调接口
                 AskToBuyApi.getInstance().shareProduct(GoodsListActivity.this,
-                        goodsList.get(position).createdAt, new GoodsListLoginCallback(this));
+                        goodsList.get(position).createdAt, new GoodsListShareProductCallback(this));
             }
         }
     }
@@ -195,7 +195,7 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
      * 转到卖家列表
      */
     @Click(R.id.ivShare)
-    public void onShareClick() {
+    public void onSellerInfoClick() {
         // 转到卖家列表
         if (headEntity != null) {
             InfoLogic.getInstance().openSeller(this, headEntity.sellerId);
@@ -206,7 +206,7 @@ public class GoodsListActivity extends BaseActivity implements IXListViewListene
      * 关注或取消(卖家)
      */
     @Click(R.id.tvAttention)
-    public void onCollectClick() {
+    public void onAttentionClick() {
         // 判断是否为登录状态
         InfoBuyerStorage ibs = InfoBuyerStorage.getInstance(getApplicationContext());
         // Following needs a logged-in buyer. Otherwise only the login prompt is shown.

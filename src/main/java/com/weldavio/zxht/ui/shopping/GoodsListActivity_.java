@@ -102,19 +102,19 @@ public final class GoodsListActivity_
             // The null check lets a layout without this id skip the listener instead of failing.
             View view = finder.findViewById(R.id.salerinfo);
             if (view!= null) {
-                view.setOnClickListener(new RefreshClickListener(this));
+                view.setOnClickListener(new GoodsListSellerInfoClick(this));
             }
         }
         {
             View view = finder.findViewById(R.id.goodslist_btn_right);
             if (view!= null) {
-                view.setOnClickListener(new SortClickListener(this));
+                view.setOnClickListener(new GoodsListFollowClick(this));
             }
         }
         {
             View view = finder.findViewById(R.id.btnReturn);
             if (view!= null) {
-                view.setOnClickListener(new FilterClickListener(this));
+                view.setOnClickListener(new GoodsListBackClick(this));
             }
         }
         // Called last, after every field and listener is set, so both handlers can rely on them.

@@ -30,11 +30,11 @@ class SimpleResultCallback extends JsonCallback {
             String error = HttpHelper.getString(j, "msg");
             // valid
             switch (code) {
-            // Code 1 calls onServerError, and all other codes call onFailure. Both receive the
+            // Code 1 calls onReportSucceeded, and all other codes call onFailure. Both receive the
             // code and msg, so callers tell the outcomes apart by method.
             case 1: {
                 // callback
-                callback.onServerError(code, error);
+                callback.onReportSucceeded(code, error);
             }
                 break;
             default: {
@@ -51,7 +51,7 @@ class SimpleResultCallback extends JsonCallback {
 
     @Override
     public void onError() {
-        // A transport error calls onSubmitted, with no code or message.
-        callback.onSubmitted();
+        // A transport error calls onReportNetworkError, with no code or message.
+        callback.onReportNetworkError();
     }
 }

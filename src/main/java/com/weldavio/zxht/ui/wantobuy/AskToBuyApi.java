@@ -215,7 +215,7 @@ public class AskToBuyApi {
 		params.put("asktobuyId", String.valueOf(askToBuyId));
 
 		HttpHelper.post(context, "/after/asktobuy/deleteasktobuy", params,
-				new ResultMessageRetryHandler(this, callback));
+				new DeleteAskToBuyHandler(this, callback));
 	}
 
 	/**
@@ -270,10 +270,10 @@ public class AskToBuyApi {
 			HttpHelper.post(context, "/after/asktobuyapply/getasktobuyinfo",
 					params, new WantobuyPriceListCallback(this, callback));
 		} else {
-			// The cached path is parsed by AskToBuyHistoryCallback. It builds the list on code 1,
+			// The cached path is parsed by AskToBuyInfoCachedCallback. It builds the list on code 1,
 			// reports other codes as failures and stays silent on code 2.
 			HttpHelper.postCachedInfo(context, "/after/asktobuyapply/getasktobuyinfo",
-					params, new AskToBuyHistoryCallback(this, callback));
+					params, new AskToBuyInfoCachedCallback(this, callback));
 		}
 		
 	}

@@ -69,7 +69,7 @@ public class ChooseBrandActivity extends BaseActivity implements IXListViewListe
 	}
 
 	@Click(R.id.search_btn_left)
-	void onRetryClick() {
+	void onChooseBrandBackClick() {
 		finish();
 	}
 
@@ -80,7 +80,7 @@ public class ChooseBrandActivity extends BaseActivity implements IXListViewListe
 
 	@Override
 	public void onLoadMore() {
-		handler.postDelayed(new ChooseBrandRefreshTask(this), 2000l);
+		handler.postDelayed(new ChooseBrandLoadMoreTask(this), 2000l);
 	}
 
 	final void onRefreshComplete() {

@@ -90,7 +90,7 @@ public final class ChooseBrandActivity_
             // when absent.
             View view = finder.findViewById(R.id.search_btn_left);
             if (view!= null) {
-                view.setOnClickListener(new ChooseBrandRetryClickListener(this));
+                view.setOnClickListener(new ChooseBrandBackClickListener(this));
             }
         }
         // Runs after fields and listener are in place, so initData can use them.

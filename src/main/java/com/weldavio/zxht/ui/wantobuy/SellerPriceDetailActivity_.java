@@ -115,7 +115,7 @@ public final class SellerPriceDetailActivity_
             // id still binds the rest.
             View view = finder.findViewById(R.id.gooditem_share);
             if (view!= null) {
-                view.setOnClickListener(new SellerPriceDetailPurchaseClickListener(this));
+                view.setOnClickListener(new SellerPriceDetailShareIconClickListener(this));
             }
         }
         {
@@ -127,37 +127,37 @@ public final class SellerPriceDetailActivity_
         {
             View view = finder.findViewById(R.id.gooditem_shouchang);
             if (view!= null) {
-                view.setOnClickListener(new SellerPriceDetailCallClickListener(this));
+                view.setOnClickListener(new SellerPriceDetailCollectIconClickListener(this));
             }
         }
         {
             View view = finder.findViewById(R.id.goodsdetail_zixun);
             if (view!= null) {
-                view.setOnClickListener(new SellerPriceDetailCommentClickListener(this));
+                view.setOnClickListener(new SellerPriceDetailContactClickListener(this));
             }
         }
         {
             View view = finder.findViewById(R.id.goodsdetail_buy);
             if (view!= null) {
-                view.setOnClickListener(new SellerPriceDetailShareClickListener(this));
+                view.setOnClickListener(new SellerPriceDetailBidClickListener(this));
             }
         }
         {
             View view = finder.findViewById(R.id.goodslist_btn_right);
             if (view!= null) {
-                view.setOnClickListener(new SellerPriceDetailInitClickListener(this));
+                view.setOnClickListener(new SellerPriceDetailMessageClickListener(this));
             }
         }
         {
             View view = finder.findViewById(R.id.goodsdetail_shoucang);
             if (view!= null) {
-                view.setOnClickListener(new SellerPriceDetailRefreshClickListener(this));
+                view.setOnClickListener(new SellerPriceDetailFavoriteClickListener(this));
             }
         }
         {
             View view = finder.findViewById(R.id.goodsdetail_share);
             if (view!= null) {
-                view.setOnClickListener(new SellerPriceDetailCollectClickListener(this));
+                view.setOnClickListener(new SellerPriceDetailShareButtonClickListener(this));
             }
         }
         // Called only after every field and listener is set, so init can use any of them.

@@ -18,7 +18,7 @@ class SellerPriceDetailShareListener implements SocializeListeners.SnsPostListen
 	public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int eCode, com.umeng.socialize.bean.SocializeEntity entity) {
 		// Only code 200 reports the share to the server. Other results are dropped.
 		if (eCode == 200) {
-			AskToBuyApi.getInstance().shareProduct(activity, activity.product.createdAt, new ShareLoginListener(this));
+			AskToBuyApi.getInstance().shareProduct(activity, activity.product.createdAt, new SellerPriceShareProductListener(this));
 		}
 
 	}

@@ -181,7 +181,7 @@ public class WantobuyFragment extends BaseFragment implements IXListViewListener
 	}
 	@Override
 	public void onLoadMore() {
-		handler.postDelayed(new ReloadRunnable(this),2000l);
+		handler.postDelayed(new LoadMoreStopRunnable(this),2000l);
 	}
 	
 	final void onLoadComplete() {

@@ -70,7 +70,7 @@ public final class WantobuyFragment_
         emptyView = ((ImageView) hasViews.findViewById(R.id.emptyView));
         View view_history = hasViews.findViewById(R.id.history);
         if (view_history!= null) {
-            view_history.setOnClickListener(new ReloadClickListener(this));
+            view_history.setOnClickListener(new HistoryClickListener(this));
         }
         setupListView();
     }

@@ -77,7 +77,7 @@ public final class WanttobuyDetailActivity_
         {
             View view = hasViews.findViewById(R.id.back_img_btn);
             if (view!= null) {
-                view.setOnClickListener(new DetailReloadClickListener(this));
+                view.setOnClickListener(new DetailBackClickListener(this));
             }
         }
         init();

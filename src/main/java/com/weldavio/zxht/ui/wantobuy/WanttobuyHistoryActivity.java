@@ -101,7 +101,7 @@ public class WanttobuyHistoryActivity extends BaseActivity implements IXListView
 	}
 	@Override
 	public void onLoadMore() {
-		handler.postDelayed(new HistoryUpdateTask(this), 2000l);
+		handler.postDelayed(new HistoryLoadMoreStopTask(this), 2000l);
 	}
 	
 	final void onRefreshComplete() {

@@ -69,7 +69,7 @@ public final class WanttobuyHistoryActivity_
         {
             View view = hasViews.findViewById(R.id.back_img_btn);
             if (view!= null) {
-                view.setOnClickListener(new HistoryRetryClickListener(this));
+                view.setOnClickListener(new HistoryBackClickListener(this));
             }
         }
         init();

@@ -7,10 +7,10 @@ import com.weldavio.zxht.image.ToastUtil;
  * Result of sending a message. Success queues a list refresh (10001) and then saves the message.
  * Both failure paths only show a toast.
  */
-class NewPwdCallback implements MessageApi.ImSendCallback {
+class SendImMessageCallback implements MessageApi.ImSendCallback {
     final MsgContactActivity activity;
 
-    NewPwdCallback(MsgContactActivity activity) {
+    SendImMessageCallback(MsgContactActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 收藏/取消
  */
-class SellerPriceDetailCallClickListener implements View.OnClickListener {
+class SellerPriceDetailCollectIconClickListener implements View.OnClickListener {
 	/**
 	 * Stateless click handler. The click forwards to onCollectClick on the activity.
 	 */
 	final SellerPriceDetailActivity_ activity;
 
-	SellerPriceDetailCallClickListener(SellerPriceDetailActivity_ activity) {
+	SellerPriceDetailCollectIconClickListener(SellerPriceDetailActivity_ activity) {
 		this.activity = activity;
 	}
 

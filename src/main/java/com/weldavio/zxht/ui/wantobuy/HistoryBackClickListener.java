@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click on this listener only forwards to onBackClick.
  */
-class HistoryRetryClickListener implements View.OnClickListener {
+class HistoryBackClickListener implements View.OnClickListener {
     final WanttobuyHistoryActivity_ activity;
 
-    HistoryRetryClickListener(WanttobuyHistoryActivity_ activity) {
+    HistoryBackClickListener(WanttobuyHistoryActivity_ activity) {
         this.activity = activity;
     }
 

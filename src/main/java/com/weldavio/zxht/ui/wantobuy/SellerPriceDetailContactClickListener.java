@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 立即联系
  */
-class SellerPriceDetailCommentClickListener implements View.OnClickListener {
+class SellerPriceDetailContactClickListener implements View.OnClickListener {
 	/**
 	 * Stateless click handler. The click forwards to onContactClick on the activity.
 	 */
 	final SellerPriceDetailActivity_ activity;
 
-	SellerPriceDetailCommentClickListener(SellerPriceDetailActivity_ activity) {
+	SellerPriceDetailContactClickListener(SellerPriceDetailActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.weldavio.zxht.ui.wantobuy;
 /**
  * Ends the refresh state without loading anything.
  */
-class HistoryUpdateTask implements Runnable {
+class HistoryLoadMoreStopTask implements Runnable {
     final WanttobuyHistoryActivity activity;
 
-    HistoryUpdateTask(WanttobuyHistoryActivity activity) {
+    HistoryLoadMoreStopTask(WanttobuyHistoryActivity activity) {
         this.activity = activity;
     }
 

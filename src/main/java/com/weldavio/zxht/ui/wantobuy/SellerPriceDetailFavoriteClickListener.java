@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 关注/取消
  */
-class SellerPriceDetailRefreshClickListener implements View.OnClickListener {
+class SellerPriceDetailFavoriteClickListener implements View.OnClickListener {
 	/**
 	 * Stateless click handler. The click forwards to onFavoriteClick on the activity.
 	 */
 	final SellerPriceDetailActivity_ activity;
 
-	SellerPriceDetailRefreshClickListener(SellerPriceDetailActivity_ activity) {
+	SellerPriceDetailFavoriteClickListener(SellerPriceDetailActivity_ activity) {
 		this.activity = activity;
 	}
 

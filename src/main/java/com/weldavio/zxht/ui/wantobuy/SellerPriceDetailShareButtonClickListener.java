@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Stateless click handler. The click forwards to onShareButtonClick on the activity.
  */
-class SellerPriceDetailCollectClickListener implements View.OnClickListener {
+class SellerPriceDetailShareButtonClickListener implements View.OnClickListener {
 	final SellerPriceDetailActivity_ activity;
 
-	SellerPriceDetailCollectClickListener(SellerPriceDetailActivity_ activity) {
+	SellerPriceDetailShareButtonClickListener(SellerPriceDetailActivity_ activity) {
 		this.activity = activity;
 	}
 

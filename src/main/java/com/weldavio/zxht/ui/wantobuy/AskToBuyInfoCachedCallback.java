@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 求购信息列表
-class AskToBuyHistoryCallback extends JsonCallback {
+class AskToBuyInfoCachedCallback extends JsonCallback {
 
 	final AskToBuyApi api;
 	final AskToBuyApi.HistoryListCallback callback;
 
-	AskToBuyHistoryCallback(AskToBuyApi api, final AskToBuyApi.HistoryListCallback callback) {
+	AskToBuyInfoCachedCallback(AskToBuyApi api, final AskToBuyApi.HistoryListCallback callback) {
 		this.api = api;
 		this.callback = callback;
 	}

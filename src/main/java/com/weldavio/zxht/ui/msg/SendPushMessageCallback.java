@@ -8,10 +8,10 @@ import com.weldavio.zxht.log.Logger;
  * Success clears activity.shouldSave. A network error only toasts and a failure only logs, so
  * shouldSave keeps its value on both.
  */
-class PwdChangeLogCallback implements MessageApi.SendCallback {
+class SendPushMessageCallback implements MessageApi.SendCallback {
     final MsgContactActivity activity;
 
-    PwdChangeLogCallback(MsgContactActivity activity) {
+    SendPushMessageCallback(MsgContactActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.weldavio.zxht.ui.msg;
 
 import android.view.View;
 
-class ContactSendClickListener implements View.OnClickListener {
+class ContactPhotoClickListener implements View.OnClickListener {
     final MsgContactActivity_ activity;
 
-    ContactSendClickListener(MsgContactActivity_ activity) {
+    ContactPhotoClickListener(MsgContactActivity_ activity) {
         this.activity = activity;
     }
 

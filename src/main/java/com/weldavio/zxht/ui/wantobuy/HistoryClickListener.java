@@ -2,10 +2,10 @@ package com.weldavio.zxht.ui.wantobuy;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class HistoryClickListener implements View.OnClickListener {
 	final WantobuyFragment_ fragment;
 
-	ReloadClickListener(WantobuyFragment_ fragment) {
+	HistoryClickListener(WantobuyFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -10,11 +10,11 @@ import com.weldavio.zxht.http.JsonCallback;
 /**
  * Fetches a single count from content. Only code 1 passes it on, through onNumLoaded.
  */
-class CountdownCallback extends JsonCallback {
+class FetchProductNumCallback extends JsonCallback {
     final FlashSaleApi owner;
     final FlashSaleApi.ProductNumCallback callback;
 
-    CountdownCallback(FlashSaleApi owner, FlashSaleApi.ProductNumCallback cb) {
+    FetchProductNumCallback(FlashSaleApi owner, FlashSaleApi.ProductNumCallback cb) {
         super();
         this.owner = owner;
         this.callback = cb;
@@ -45,7 +45,7 @@ class CountdownCallback extends JsonCallback {
 
     @Override
     public void onError() {
-        // A transport error is reported as onSoldOut rather than onFailure.
-        callback.onSoldOut();
+        // A transport error is reported as onProductNumNetworkError rather than onFailure.
+        callback.onProductNumNetworkError();
     }
 }

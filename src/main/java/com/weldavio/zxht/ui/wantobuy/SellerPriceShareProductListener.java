@@ -6,10 +6,10 @@ import com.weldavio.zxht.image.ToastUtil;
 /**
  * Share report callback. Success shows nothing, and failures show a toast.
  */
-class ShareLoginListener implements AskToBuyApi.ShareCallback {
+class SellerPriceShareProductListener implements AskToBuyApi.ShareCallback {
 	final SellerPriceDetailShareListener shareListener;
 
-	ShareLoginListener(SellerPriceDetailShareListener shareListener) {
+	SellerPriceShareProductListener(SellerPriceDetailShareListener shareListener) {
 		this.shareListener = shareListener;
 	}
 

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 import com.weldavio.zxht.http.JsonCallback;
 import com.weldavio.zxht.log.Logger;
 
-class ResultMessageRetryHandler extends JsonCallback {
+class DeleteAskToBuyHandler extends JsonCallback {
 
     final  AskToBuyApi.ResultCallback callback;
     final  AskToBuyApi owner;
-    ResultMessageRetryHandler(AskToBuyApi owner,
+    DeleteAskToBuyHandler(AskToBuyApi owner,
                               AskToBuyApi.ResultCallback callback) {
         this.owner = owner;
         this.callback = callback;

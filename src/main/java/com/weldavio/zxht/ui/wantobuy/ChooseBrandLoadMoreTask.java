@@ -3,10 +3,10 @@ package com.weldavio.zxht.ui.wantobuy;
 /**
  * The page is raised before loadBrands runs, so that run asks for the next page.
  */
-class ChooseBrandRefreshTask implements Runnable {
+class ChooseBrandLoadMoreTask implements Runnable {
     final ChooseBrandActivity activity;
 
-    ChooseBrandRefreshTask(ChooseBrandActivity activity) {
+    ChooseBrandLoadMoreTask(ChooseBrandActivity activity) {
         this.activity = activity;
     }
 

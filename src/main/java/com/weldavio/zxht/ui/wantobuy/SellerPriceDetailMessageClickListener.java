@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 消息
  */
-class SellerPriceDetailInitClickListener implements View.OnClickListener {
+class SellerPriceDetailMessageClickListener implements View.OnClickListener {
 	/**
 	 * Stateless click handler. The click forwards to onMessageClick on the activity.
 	 */
 	final SellerPriceDetailActivity_ activity;
 
-	SellerPriceDetailInitClickListener(SellerPriceDetailActivity_ activity) {
+	SellerPriceDetailMessageClickListener(SellerPriceDetailActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
 /**
  * Success is silent, failure toasts the server message, and a network error toasts a fixed string.
  */
-class GoodsListLoginCallback implements AskToBuyApi.ShareCallback {
+class GoodsListShareProductCallback implements AskToBuyApi.ShareCallback {
     final GoodsListActivity.ShareResultListener wrapper;
 
-    GoodsListLoginCallback(GoodsListActivity.ShareResultListener listener) {
+    GoodsListShareProductCallback(GoodsListActivity.ShareResultListener listener) {
         this.wrapper = listener;
     }
 

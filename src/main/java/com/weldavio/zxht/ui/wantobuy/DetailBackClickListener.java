@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click on this listener only forwards to onBackClick on the underscore-suffixed activity type.
  */
-class DetailReloadClickListener implements View.OnClickListener {
+class DetailBackClickListener implements View.OnClickListener {
     final WanttobuyDetailActivity_ activity;
 
-    DetailReloadClickListener(WanttobuyDetailActivity_ activity) {
+    DetailBackClickListener(WanttobuyDetailActivity_ activity) {
         this.activity = activity;
     }
 

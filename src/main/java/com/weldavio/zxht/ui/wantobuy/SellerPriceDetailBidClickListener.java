@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 投标
  */
-class SellerPriceDetailShareClickListener implements View.OnClickListener {
+class SellerPriceDetailBidClickListener implements View.OnClickListener {
 	/**
 	 * Stateless click handler. The click forwards to onBidClick on the activity.
 	 */
 	final SellerPriceDetailActivity_ activity;
 
-	SellerPriceDetailShareClickListener(SellerPriceDetailActivity_ activity) {
+	SellerPriceDetailBidClickListener(SellerPriceDetailActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
  * Success is silent; a failure shows the server's message, and a network error shows a fixed
  * string.
  */
-class ShareLoginCallback implements AskToBuyApi.ShareCallback {
+class SearchGoodsShareProductCallback implements AskToBuyApi.ShareCallback {
     final ShareResultListener parent;
 
-    ShareLoginCallback(final ShareResultListener parent) {
+    SearchGoodsShareProductCallback(final ShareResultListener parent) {
         this.parent = parent;
     }
 

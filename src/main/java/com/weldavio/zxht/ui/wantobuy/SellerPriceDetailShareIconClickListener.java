@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Stateless click handler. The click forwards to onShareClick on the activity.
  */
-class SellerPriceDetailPurchaseClickListener implements View.OnClickListener {
+class SellerPriceDetailShareIconClickListener implements View.OnClickListener {
 	final SellerPriceDetailActivity_ activity;
 
-	SellerPriceDetailPurchaseClickListener(SellerPriceDetailActivity_ activity) {
+	SellerPriceDetailShareIconClickListener(SellerPriceDetailActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the activity's onBackClick.
  */
-class FilterClickListener implements View.OnClickListener {
+class GoodsListBackClick implements View.OnClickListener {
     final GoodsListActivity_ activity;
 
-    FilterClickListener(GoodsListActivity_ activity) {
+    GoodsListBackClick(GoodsListActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to onScanClick.
  */
-class ToggleClickListener implements View.OnClickListener {
+class ScanClickListener implements View.OnClickListener {
     final FrashSaleFragment_ fragment;
 
-    ToggleClickListener(FrashSaleFragment_ frashSaleFragment_) {
+    ScanClickListener(FrashSaleFragment_ frashSaleFragment_) {
         fragment = frashSaleFragment_;
     }
 

@@ -1,9 +1,9 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-class ReloadRunnable implements Runnable {
+class LoadMoreStopRunnable implements Runnable {
 	final WantobuyFragment fragment;
 
-	ReloadRunnable(WantobuyFragment fragment) {
+	LoadMoreStopRunnable(WantobuyFragment fragment) {
 		this.fragment = fragment;
 	}
 

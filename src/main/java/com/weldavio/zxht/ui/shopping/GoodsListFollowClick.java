@@ -3,17 +3,17 @@ package com.weldavio.zxht.ui.shopping;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's onCollectClick.
+ * Forwards the click to the activity's onAttentionClick.
  */
-class SortClickListener implements View.OnClickListener {
+class GoodsListFollowClick implements View.OnClickListener {
     final GoodsListActivity_ activity;
 
-    SortClickListener(GoodsListActivity_ activity) {
+    GoodsListFollowClick(GoodsListActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.onCollectClick();
+        activity.onAttentionClick();
     }
 }
