@@ -11,6 +11,7 @@ import java.util.zip.Inflater;
 import org.apache.http.Header;
 import org.apache.http.HeaderElement;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -57,7 +58,7 @@ public class HttpUtils {
 				try {
 				HttpResponse response = client.execute(httppost);
 				if (null != response) {
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						responseBytes = EntityUtils.toByteArray(response
 								.getEntity());
 						boolean compressed = isOctetStreamResponse(response);
@@ -179,7 +180,7 @@ public class HttpUtils {
 				try {
 				HttpResponse response = client.execute(httppost);
 				if (null != response) {
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						responseBytes = EntityUtils.toByteArray(response
 								.getEntity());
 						boolean compressed = isOctetStreamResponse(response);
@@ -221,7 +222,7 @@ public class HttpUtils {
 				try {
 				HttpResponse response = client.execute(httppost);
 				if (null != response) {
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						responseBytes = EntityUtils.toByteArray(response
 								.getEntity());
 						boolean compressed = isOctetStreamResponse(response);

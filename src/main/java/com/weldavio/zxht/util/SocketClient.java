@@ -336,7 +336,7 @@ public class SocketClient {
 						|| frist == PacketUtils.TYPE_4) {
 					byte[] tempLen = new byte[4];
 					System.arraycopy(data, 1, tempLen, 0, 4);
-					if (ByteUtils.toInt(ByteUtils.reverse(tempLen)) == -66052) {
+					if (ByteUtils.toInt(ByteUtils.reverse(tempLen)) == PacketUtils.HEADER_MAGIC) {
 						byte[] tmpLen = new byte[4];
 						System.arraycopy(data, 5, tmpLen, 0, 4);
 						int dataLen = ByteUtils.toInt(ByteUtils.reverse(tmpLen));
@@ -347,7 +347,7 @@ public class SocketClient {
 							int dtidx = dtda.length;
 							// 末尾4字节为校验值
 							int crc = PacketUtils.readInt(dtda, dtidx - 4);
-							if (crc == -50462977) {
+							if (crc == PacketUtils.FOOTER_MAGIC) {
 								byte[] tmpData = new byte[dtidx - 4];
 								System.arraycopy(dtda, 0, tmpData, 0,
 										tmpData.length);

@@ -32,12 +32,12 @@ public class PhotoSelectActivity extends BasePhotoCropActivity {
 	
 	@Click(R.id.take_photos)
 	public void takePhotos() {
-		startActivityForResult(CropHelper.buildCaptureIntent(getCropParams().uri), 128);
+		startActivityForResult(CropHelper.buildCaptureIntent(getCropParams().uri), CropHelper.REQUEST_CAMERA);
 	}
 
 	@Click(R.id.select_local_photos)
 	public void selectLocalPhotos() {
-		startActivityForResult(CropHelper.buildCropFromGalleryIntent(getCropParams()), 127);
+		startActivityForResult(CropHelper.buildCropFromGalleryIntent(getCropParams()), CropHelper.REQUEST_CROP);
 	}
 	
 	@Click(R.id.cancel)

@@ -25,6 +25,7 @@ import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.util.BitmapUtils;
 import com.weldavio.zxht.util.FileUploader;
 import com.weldavio.zxht.util.StringUtils2;
+import com.weldavio.zxht.widget.PhotoSelectActivity;
 import com.weldavio.zxht.widget.PhotoSelectActivity_;
 import com.weldavio.zxht.widget.image.CircleImageView;
 import com.weldavio.zxht.widget.wheelview.WheelMain;
@@ -124,7 +125,7 @@ public class ImproveInfoActivity extends Activity {
 		// Requests a 125x125 result. Request code 1 is the one onActivityResult accepts.
 		intent.putExtra("output_width", 125);
 		intent.putExtra("output_height", 125);
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, PhotoSelectActivity.REQUEST_CODE);
 	}
 	
 	@Click(R.id.improveinfo_maleR)
@@ -263,7 +264,7 @@ public class ImproveInfoActivity extends Activity {
 		// Only RESULT_OK with request code 1 is handled. Other results are just logged.
 		switch (resultCode) {
 		case Activity.RESULT_OK:
-			if (requestCode == 1) {
+			if (requestCode == PhotoSelectActivity.REQUEST_CODE) {
 				Bitmap bitmap = data.getParcelableExtra("data");
 				if (bitmap != null) {
 					onAvatarPicked(bitmap);

@@ -41,7 +41,7 @@ class ImproveInfoLoadCallback implements AccountApi.AreaCallback {
 
 			// The loaded list is cached for its level and its first entry shown; lower levels
 			// reset to dashes.
-			if (this.type == 1) {
+			if (this.type == this.activity.typeProvince) {
 				if (p != null && p.size() > 0) {
 					this.activity.provinceList = p;
 					this.activity.provinceText.setText(this.activity.provinceList.get(0).text);
@@ -53,7 +53,7 @@ class ImproveInfoLoadCallback implements AccountApi.AreaCallback {
 					this.activity.districtText.setText("----");
 				}
 			}
-			if (this.type == 2) {
+			if (this.type == this.activity.typeCity) {
 				if (p != null && p.size() > 0) {
 					this.activity.cityList = p;
 					this.activity.cityText.setText(this.activity.cityList.get(0).text);
@@ -63,7 +63,7 @@ class ImproveInfoLoadCallback implements AccountApi.AreaCallback {
 					this.activity.districtText.setText("----");
 				}
 			}
-			if (this.type == 3) {
+			if (this.type == this.activity.typeDistrict) {
 				if (p != null && p.size() > 0) {
 					this.activity.districtList = p;
 					this.activity.districtText.setText(this.activity.districtList.get(0).text);

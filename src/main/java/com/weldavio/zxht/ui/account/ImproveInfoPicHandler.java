@@ -7,6 +7,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
+import com.weldavio.zxht.util.FileUploader;
 
 class ImproveInfoPicHandler extends Handler {
 
@@ -21,7 +22,7 @@ class ImproveInfoPicHandler extends Handler {
 
 		// Only message 1 is handled; its obj must be an UploadedPicture, whose url becomes
 		// avatarUrl. Other messages are ignored.
-		if (msg.what == 1) {
+		if (msg.what == FileUploader.MSG_SUCCESS) {
 
 			UploadedPicture button = (UploadedPicture) msg.obj;
 

@@ -17,7 +17,7 @@ class ImproveInfoSelectListener implements AddressPickerDialog.SelectionListener
 
 		this.activity.photoPath = province;
 		this.activity.regionCode = provinceId;
-		if (regionLevel == 1) {
+		if (regionLevel == this.activity.typeProvince) {
 
 			this.activity.provinceText.setText(this.activity.photoPath);
 			this.activity.cityLoaded = true;
@@ -25,14 +25,14 @@ class ImproveInfoSelectListener implements AddressPickerDialog.SelectionListener
 			this.activity.districtText.setText("----");
 
 		}
-		if (regionLevel == 2) {
+		if (regionLevel == this.activity.typeCity) {
 			this.activity.cityText.setText(this.activity.photoPath);
 			this.activity.cityLoaded = false;
 			this.activity.districtLoaded = true;
 			this.activity.districtText.setText("----");
 
 		}
-		if (regionLevel == 3) {
+		if (regionLevel == this.activity.typeDistrict) {
 			this.activity.districtText.setText(this.activity.photoPath);
 			this.activity.districtLoaded = false;
 		}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ZxhtBuyerApplication;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.image.ImageLoader;
@@ -131,7 +132,7 @@ public class InfoFragment extends BaseFragment {
 					ApiConfig.imageUrl(entity.logoImg, 0));
 			//头像
 			ImageLoader.displayImage(
-					avatarView, ApiConfig.imageUrl(entity.headPortrait, 4));
+					avatarView, ApiConfig.imageUrl(entity.headPortrait, ImageConfig.SIZE_TYPE_4));
 			// 昵称
 			nickText.setText(getString(R.string.goodslist_name) + entity.nick);
 			// 积分

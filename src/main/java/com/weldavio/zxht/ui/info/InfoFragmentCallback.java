@@ -2,6 +2,7 @@ package com.weldavio.zxht.ui.info;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.ToastUtil;
 
@@ -26,7 +27,7 @@ class InfoFragmentCallback implements InfoApi.BuyerInfoListener {
                 fragment.hasResult = false;
             }
         } else {
-            ImageLoader.displayImage(fragment.avatarView, ApiConfig.imageUrl(null, 4));
+            ImageLoader.displayImage(fragment.avatarView, ApiConfig.imageUrl(null, ImageConfig.SIZE_TYPE_4));
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.util.DateUtils;
@@ -147,9 +148,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// Your own rows use the stored head portrait. The other side uses the buyerHead given
 			// to the constructor.
 			if (isMyMessage) {
-				ImageLoader.displayImage(imageView, ApiConfig.imageUrl(InfoBuyerStorage.getInstance(context).getHeadPortrait(),4));
+				ImageLoader.displayImage(imageView, ApiConfig.imageUrl(InfoBuyerStorage.getInstance(context).getHeadPortrait(),ImageConfig.SIZE_TYPE_4));
 			}else{
-				ImageLoader.displayImage(imageView, ApiConfig.imageUrl(buyerHead,4));
+				ImageLoader.displayImage(imageView, ApiConfig.imageUrl(buyerHead,ImageConfig.SIZE_TYPE_4));
 			}
 
 		}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldavio.zxht.util.StringUtils2;
+import com.weldavio.zxht.util.FileUploader;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.sqlite.service.ChatService;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
@@ -22,7 +23,7 @@ class MsgContactHandler extends Handler {
     public void handleMessage(Message msg) {
         // what 1 carries an UploadedPicture. It is sent as a content type 1 message whose content
         // is the picture URL.
-        if (msg.what == 1) {
+        if (msg.what == FileUploader.MSG_SUCCESS) {
             // 上传的图片
             UploadedPicture picture = (UploadedPicture) msg.obj;
             Logger.verbose("MsgContactActivity", "msgPicUrl:" + picture.url);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.adapter.BaseListAdapter;
@@ -249,13 +250,13 @@ public class MsgFragment extends BaseFragment {
                     if (!StringUtils2.isEmpty(entity.senderName)) {
                         holder.titleText.setText(entity.senderName);
                     }
-                    ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(entity.senderHead, 4));
+                    ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(entity.senderHead, ImageConfig.SIZE_TYPE_4));
                 } else if (TYPE_BUYER_SENDER.equals(entity.msgType) || entity.msgType.startsWith(TYPE_BUYER_SENDER)) {
                     // 消息头像和标题
                     if (!StringUtils2.isEmpty(entity.senderName)) {
                         holder.titleText.setText(entity.senderName);
                     }
-                    ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(entity.senderHead, 4));
+                    ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(entity.senderHead, ImageConfig.SIZE_TYPE_4));
                 } else if (TYPE_EVALUATE.equals(entity.msgType)) {
                     // 消息头像和标题
                     holder.titleText.setText(R.string.msg_evo_title);

@@ -150,7 +150,7 @@ public class CashierDeskActivity extends BaseActivity {
         countdownTimer.setTime(timeoutMillis,
                 StringUtils2.getString(this,
                         R.string.cashierdesk_shengyutime),
-                3,
+                TimerTextView.MINUTES,
                 0);
         countdownTimer.addObserve(timerListener);
 
@@ -190,7 +190,7 @@ public class CashierDeskActivity extends BaseActivity {
                 deductChecked = true;
                 deductType = 1;
                 checkBoxDeduct.setImageResource(R.drawable.btn_single_box_p);
-                payMode = 0;
+                payMode = unused;
                 if (walletChecked) {
                     walletChecked = false;
                     checkBoxWallet.setImageResource(R.drawable.btn_single_box_n);

@@ -239,7 +239,7 @@ public class PaymentActivity extends BaseActivity {
     final void refreshPriceViews(){
     	//倒计时（剩余交易时间内）
         if (PrefsUtil.getBoolean(getApplicationContext(), "order_to_paymentfinal", false)) {
-        	countdownTimer.setTime(order.timeout, StringUtils2.getString(this,R.string.cashierdesk_shengyutime), 6, 0);
+        	countdownTimer.setTime(order.timeout, StringUtils2.getString(this,R.string.cashierdesk_shengyutime), TimerTextView.LEFT4, 0);
         }
     	balance = order.leftMoney;
     	totalPriceText.setText(getString(R.string.search_rmb_symbol)+new DecimalFormat("0.00").format(totalPrice));

@@ -319,7 +319,7 @@ public class ScanResultSellerActivity extends BaseActivity implements IXListView
                 holder.priceView.setText(getResources().getString(R.string.search_rmb_symbol)
                         + PriceFormatter.format(item.amount) + tuidingStr);
                 // Only age 1 rows run the countdown.
-                holder.timerView.setTime(item.timestamp, getString(R.string.goodslist_sy), 2, position);
+                holder.timerView.setTime(item.timestamp, getString(R.string.goodslist_sy), TimerTextView.LEFT, position);
                 holder.timerView.setTimeOver(getString(R.string.home_time_over));
             } else if (item.age == 2) {
                 // 商家

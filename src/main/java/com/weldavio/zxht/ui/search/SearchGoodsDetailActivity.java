@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.util.DetailViewBuilder;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.log.Logger;
@@ -472,7 +473,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 			// The rating is set as raw progress, not through setRating.
 			holder.ratingBar.setProgress(comment.productDescriberLevel);
 			
-			ImageLoader.displayImage(holder.headView, ApiConfig.imageUrl(comment.logo, 4));
+			ImageLoader.displayImage(holder.headView, ApiConfig.imageUrl(comment.logo, ImageConfig.SIZE_TYPE_4));
 			ImageLoader.displayImage(holder.vipView, ApiConfig.imageUrl(comment.logoImg, 0));
 			
 			return convertView;

@@ -236,7 +236,7 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 				// no separators.
 				holder.priceText.setText(getResources().getString(R.string.search_rmb_symbol)+PriceFormatter.format(entity.amount) + shuoming);
 				// 商品销售时间
-				holder.timeText.setTime(entity.timestamp,getString(R.string.goodslist_sy),2,position);
+				holder.timeText.setTime(entity.timestamp,getString(R.string.goodslist_sy),TimerTextView.LEFT,position);
 				holder.timeText.setTimeOver(getString(R.string.home_time_over));
 			}else if(entity.age == 2){
 				// Items with age 2 show no live label and no deposit; the timer stays INVISIBLE so

@@ -102,14 +102,14 @@ public class FrashSaleListAdapter extends BaseListAdapter {
             holder.willView.setVisibility(View.VISIBLE);
             // 秒杀 距离开始
             holder.countdownView.setTime(items.get(position).remainTime,
-                    StringUtils2.getString(context, R.string.goodslist_hks), 1, position);
+                    StringUtils2.getString(context, R.string.goodslist_hks), TimerTextView.RIGHT, position);
             holder.countdownView.setTimeOver(StringUtils2.getString(context, R.string.home_time_start));
         } else {
             holder.liveView.setVisibility(View.VISIBLE);
             holder.willView.setVisibility(View.GONE);
             // 直播 离结束时间
             holder.countdownView.setTime(items.get(position).remainTime,
-                    StringUtils2.getString(context, R.string.goodslist_sy), 4, position);
+                    StringUtils2.getString(context, R.string.goodslist_sy), TimerTextView.LEFT2, position);
             holder.countdownView.setTimeOver(StringUtils2.getString(context, R.string.home_time_over));
         }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.model.Activity2;
@@ -169,11 +170,11 @@ public class FrashSaleListHeadView extends RelativeLayout implements View.OnClic
 			
 			if(info != null && status == 1){
 				this.liveText.setText(getResources().getString(R.string.home_livecontent) + this.goodsInfo.brand);
-				this.timeText.setTime(info.remainTime, StringUtils2.getString(context, R.string.goodslist_sy), 4, -1);
+				this.timeText.setTime(info.remainTime, StringUtils2.getString(context, R.string.goodslist_sy), TimerTextView.LEFT2, -1);
 				this.timeText.setTimeOver(getResources().getString(R.string.home_time_over));
 			}else if(info != null && status == 0){
 				this.liveText.setText(getResources().getString(R.string.home_willcontent) + this.goodsInfo.brand);
-				this.timeText.setTime(info.remainTime, StringUtils2.getString(context, R.string.goodslist_hks), 1, -1);
+				this.timeText.setTime(info.remainTime, StringUtils2.getString(context, R.string.goodslist_hks), TimerTextView.RIGHT, -1);
 				this.timeText.setTimeOver(getResources().getString(R.string.home_time_start));
 			}
 			// Every bind with a brand registers timerListener on the timer of the page currently
@@ -184,9 +185,9 @@ public class FrashSaleListHeadView extends RelativeLayout implements View.OnClic
 		//加载图片
 		if (info != null) {
 			// The avatar is loaded even when it was just hidden.
-			ImageLoader.displayImage(avatarImage, ApiConfig.imageUrl(info.sellerHead, 4));
+			ImageLoader.displayImage(avatarImage, ApiConfig.imageUrl(info.sellerHead, ImageConfig.SIZE_TYPE_4));
 		}
-		ImageLoader.displayPlaceholderImage(bgImage, ApiConfig.imageUrl(areaInfo.areaUrl, 1));
+		ImageLoader.displayPlaceholderImage(bgImage, ApiConfig.imageUrl(areaInfo.areaUrl, ImageConfig.SIZE_TYPE_1));
 	}
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 

@@ -223,7 +223,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		tvQuantity.setText("" + goods.quantity);
 		this.tvDetail.setText(StringUtils2.getString(this, R.string.goodsdetail_detail) + " " + goods.detail);
 
-		countdownTimer.setTime(timeOutMillis, this.getString(R.string.goodslist_zbjs), 4, 0);
+		countdownTimer.setTime(timeOutMillis, this.getString(R.string.goodslist_zbjs), TimerTextView.LEFT2, 0);
 		countdownTimer.setTimeOver(this.getString(R.string.home_time_over));
 
 		heartState = goods.pageSize;

@@ -2,11 +2,13 @@ package com.weldavio.zxht.ui.shopping;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.model.CacheEntry;
 import com.weldavio.zxht.model.UserSummary;
+import com.weldavio.zxht.widget.timer.TimerTextView;
 
 import java.util.List;
 
@@ -70,13 +72,13 @@ class GoodsListActivityCallback implements FlashSaleApi.ProductListCallback {
         // headEntity is dereferenced here without a check, so it must be set before any page
         // arrives.
         activity.countdownView.setTime(activity.headEntity.remainTime,
-                StringUtils2.getString(activity, R.string.goodslist_zbjs), 4, 0);
+                StringUtils2.getString(activity, R.string.goodslist_zbjs), TimerTextView.LEFT2, 0);
         activity.countdownView.setTimeOver(activity.getString(R.string.home_time_over));
         activity.countdownView.addObserve(activity.timerListener);
         ImageLoader.displayPlaceholderImage(activity.imageView,
                 ApiConfig.imageUrl(activity.headEntity.logoCountryImage, 0));
         ImageLoader.displayImage(activity.avatarView,
-                ApiConfig.imageUrl(activity.headEntity.sellerHead, 4));
+                ApiConfig.imageUrl(activity.headEntity.sellerHead, ImageConfig.SIZE_TYPE_4));
         activity.sellerView.setText(activity.getString(R.string.info_type) + activity.headEntity.sellerType);
 
         // Page 1 replaces the list, and the old list is dropped even when the new page is empty.

@@ -21,7 +21,7 @@ class PictureUploadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Only what == 1 is handled. Other messages are ignored.
-        if (msg.what == 1) {
+        if (msg.what == AskToBuyApi.MSG_SUCCESS) {
             final UploadedPicture obj = (UploadedPicture) msg.obj;
 
             for (int i = 0; i < activity.imageViews.size(); i++) {

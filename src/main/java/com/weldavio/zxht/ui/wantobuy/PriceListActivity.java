@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.ui.base.BaseActivity;
@@ -69,7 +70,7 @@ public class PriceListActivity extends BaseActivity implements IXListViewListene
 		numberText = (TextView) header.findViewById(R.id.tv_number);
 		priceText = (TextView) header.findViewById(R.id.tv_price);
 		detailText = (TextView) header.findViewById(R.id.tvGoodsDetail);
-		ImageLoader.displayImage(goodsImage, ApiConfig.imageUrl(getIntent().getStringExtra(EXTRA_IMAGE), 4));
+		ImageLoader.displayImage(goodsImage, ApiConfig.imageUrl(getIntent().getStringExtra(EXTRA_IMAGE), ImageConfig.SIZE_TYPE_4));
 		priceListView.addHeaderView(header, null, false);
 
 		adapter = new WanttobuyPriceAdapter(this, productList);

@@ -206,7 +206,7 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 		countText.setText(getString(R.string.wanttobuy_goodsdetail) + product.address); 
 		
 		// The countdown runs from the intent's timeOut, not from the product.
-		countdownTimer.setTime(timeOut, StringUtils2.getString(this, R.string.goodslist_sy), 2, 0);
+		countdownTimer.setTime(timeOut, StringUtils2.getString(this, R.string.goodslist_sy), TimerTextView.LEFT, 0);
 		countdownTimer.setTimeOver(getResources().getString(R.string.wanttobuy_time_over));
 		
 		// ======= 属性适配器

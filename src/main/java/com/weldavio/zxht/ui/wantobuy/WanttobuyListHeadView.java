@@ -80,7 +80,7 @@ public class WanttobuyListHeadView extends RelativeLayout implements View.OnClic
 			} else {
 				if (myList.size() < 3) {
 					Intent intent = new Intent(context, CaptureActivity.class);
-					fragment.startActivityForResult(intent, 2);
+					fragment.startActivityForResult(intent, WantobuyFragment.REQUEST_SEARCH);
 				} else {
 					ToastUtil.showToast(context, R.string.wanttobuy_qggsxz);
 				}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.util.PriceFormatter;
@@ -98,11 +99,11 @@ public class WanttobuyPriceAdapter extends BaseAdapter {
 		viewHolder.timer.setTimeOver(context.getString(R.string.wanttobuy_time_over));
 		// The timer restarts from summary.timestamp. PriceTimerListener writes each tick back into
 		// it, so a row bound again continues from the last time seen rather than the original one.
-		viewHolder.timer.setTime(summary.timestamp, "", 0, 0);
+		viewHolder.timer.setTime(summary.timestamp, "", TimerTextView.NONE, 0);
 		// A new listener is attached every time the row is bound.
 		viewHolder.timer.addObserve(new PriceTimerListener(this, summary));
 		
-		ImageLoader.displayImage(viewHolder.headImage,ApiConfig.imageUrl(summary.code,2));
+		ImageLoader.displayImage(viewHolder.headImage,ApiConfig.imageUrl(summary.code,ImageConfig.SIZE_TYPE_2));
 		
 		return convertView;
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.util.StringUtils2;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.PrefsUtil;
@@ -147,9 +148,9 @@ public class InfoAttentionActivity extends BaseActivity implements IXListViewLis
 				try {
 					if (imagesUrl.contains(",")) {
 						String customerLogo[] = imagesUrl.split(",");
-						ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(customerLogo[0], 4));
+						ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(customerLogo[0], ImageConfig.SIZE_TYPE_4));
 					}else {
-						ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(imagesUrl, 4));
+						ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(imagesUrl, ImageConfig.SIZE_TYPE_4));
 					}
 				} catch (Exception e) {
 					ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(null, 0));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.model.CacheEntry;
@@ -212,7 +213,7 @@ public class InfoSearchActivity extends BaseActivity implements IXListViewListen
 			// A null or empty value shows the default avatar. Unlike the attention list, the value
 			// is used whole, with no comma split.
 			if (imagesUrl != null && !imagesUrl.equals("")) {
-				ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(imagesUrl, 4));
+				ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(imagesUrl, ImageConfig.SIZE_TYPE_4));
 			}else {
 				ImageLoader.displayImage(holder.avatar, ApiConfig.imageUrl(null, 0));
 			}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.model.Activity2;
@@ -29,7 +30,7 @@ class SellerDetailHandler implements CollectApi.SellerDetailListener {
             activity.goodsRef = seller;
 
             ImageLoader.displayImage(activity.avatar,
-                    ApiConfig.imageUrl(activity.goodsRef.value, 4));
+                    ApiConfig.imageUrl(activity.goodsRef.value, ImageConfig.SIZE_TYPE_4));
             activity.nicknameView.setText(activity.goodsRef.key);
             activity.levelView.setText(activity.getString(R.string.info_pingji) + activity.goodsRef.etag);
             activity.typeView.setText(activity.getString(R.string.info_type) + activity.goodsRef.mimeType);

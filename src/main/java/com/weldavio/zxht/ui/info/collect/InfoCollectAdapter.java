@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.ShareHelper;
 import com.weldavio.zxht.model.UserSummary;
@@ -214,7 +215,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
                     // lastSyncTime is an absolute millisecond time, so the countdown is its
                     // distance from now. For example, a value 60000 ms ahead gives a 60 s
                     // countdown.
-                    holder.timerView.setTime(onSaleGoods.get(position).lastSyncTime - System.currentTimeMillis(), StringUtils2.getString(context, R.string.goodslist_willkaishi), 2, position);
+                    holder.timerView.setTime(onSaleGoods.get(position).lastSyncTime - System.currentTimeMillis(), StringUtils2.getString(context, R.string.goodslist_willkaishi), TimerTextView.LEFT, position);
                     holder.buyButton.setText(context.getString(R.string.goodslist_wksshangou_msg));
                     holder.buyButton.setBackgroundResource(R.drawable.btn_buy_notoperate_n);
                     holder.buyButton.setOnClickListener(new NoOpClickListener(this));
@@ -223,7 +224,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
                     holder.timerDoneView.setVisibility(View.GONE);
                     // lastLoginTime is passed as the remaining time. CountdownListener writes each
                     // tick back into it, so a rebound row resumes from the current value.
-                    holder.timerView.setTime(onSaleGoods.get(position).lastLoginTime, StringUtils2.getString(context, R.string.goodslist_livesy), 2, position);
+                    holder.timerView.setTime(onSaleGoods.get(position).lastLoginTime, StringUtils2.getString(context, R.string.goodslist_livesy), TimerTextView.LEFT, position);
                     if (onSaleGoods.get(position).endTime == 0){
                         holder.quantityView.setVisibility(View.GONE);
                         holder.minusView.setVisibility(View.INVISIBLE);
@@ -269,7 +270,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
                 //图片设置，默认显示店铺第一条图片
                 if (onSaleGoods.get(position).tags.size() > 0) {
-                    ImageLoader.displayPlaceholderImage(holder.shopIcon, ApiConfig.imageUrl(onSaleGoods.get(position).tags.get(0), 2));
+                    ImageLoader.displayPlaceholderImage(holder.shopIcon, ApiConfig.imageUrl(onSaleGoods.get(position).tags.get(0), ImageConfig.SIZE_TYPE_2));
                 } else {
                     displayImage("", holder.shopIcon);
                 }
@@ -366,7 +367,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
                     //图片设置，默认显示店铺第一条图片
                     if (offShelfGoods.get(position - onSaleGoods.size()).tags.size() > 0) {
-                        ImageLoader.displayPlaceholderImage(holder.shopIcon, ApiConfig.imageUrl(offShelfGoods.get(position - onSaleGoods.size()).tags.get(0), 2));
+                        ImageLoader.displayPlaceholderImage(holder.shopIcon, ApiConfig.imageUrl(offShelfGoods.get(position - onSaleGoods.size()).tags.get(0), ImageConfig.SIZE_TYPE_2));
                     } else {
                         displayImage("", holder.shopIcon);
                     }
@@ -447,7 +448,7 @@ public class InfoCollectAdapter extends BaseListAdapter {
 
             //图片设置，默认显示店铺第一条图片
             if (offShelfGoods.get(position).tags.size() > 0) {
-                ImageLoader.displayPlaceholderImage(holder.shopIcon, ApiConfig.imageUrl(offShelfGoods.get(position).tags.get(0), 2));
+                ImageLoader.displayPlaceholderImage(holder.shopIcon, ApiConfig.imageUrl(offShelfGoods.get(position).tags.get(0), ImageConfig.SIZE_TYPE_2));
             } else {
                 displayImage("", holder.shopIcon);
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.ui.account.AccountChangeListener;
 import com.weldavio.zxht.ui.account.AccountChangeNotifier;
 import com.weldavio.zxht.ui.base.BaseActivity;
@@ -141,7 +142,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
             // A null or empty image name loads the placeholder with a null URL instead of building
             // an image URL.
             if(productImage!=null && productImage.length()>0){
-                ImageLoader.displayPlaceholderImage(ivProductImage, ApiConfig.imageUrl(productImage, 3));
+                ImageLoader.displayPlaceholderImage(ivProductImage, ApiConfig.imageUrl(productImage, ImageConfig.SIZE_TYPE_3));
             }else{
                 ImageLoader.displayPlaceholderImage(ivProductImage, null);
             }

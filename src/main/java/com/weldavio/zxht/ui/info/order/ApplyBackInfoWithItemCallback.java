@@ -2,6 +2,7 @@ package com.weldavio.zxht.ui.info.order;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.image.ToastUtil;
 
@@ -36,9 +37,9 @@ class ApplyBackInfoWithItemCallback implements OrderApi.ApplyBackGoodInfoCallbac
 				int index = imgname.indexOf("+");
 				if (imgname.indexOf("+") >= 0) {
 					String name = imgname.substring(0, index);
-					ImageLoader.displayPlaceholderImage(activity.ivProductImage, ApiConfig.imageUrl(name, 3));
+					ImageLoader.displayPlaceholderImage(activity.ivProductImage, ApiConfig.imageUrl(name, ImageConfig.SIZE_TYPE_3));
 				}else{
-					ImageLoader.displayPlaceholderImage(activity.ivProductImage, ApiConfig.imageUrl(imgname, 3));
+					ImageLoader.displayPlaceholderImage(activity.ivProductImage, ApiConfig.imageUrl(imgname, ImageConfig.SIZE_TYPE_3));
 				}
 			}else{
 				ImageLoader.displayPlaceholderImage(activity.ivProductImage, null);

@@ -19,6 +19,7 @@ import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
 import com.weldavio.zxht.image.ShareHelper;
 import com.weldavio.zxht.image.ToastUtil;
+import com.weldavio.zxht.widget.PhotoSelectActivity;
 import com.weldavio.zxht.widget.PhotoSelectActivity_;
 
 import org.androidannotations.annotations.AfterViews;
@@ -106,7 +107,7 @@ public class ShareOrderActivity extends BaseActivity {
         intent.putExtra("output_width", 450);
         intent.putExtra("output_height", 270);
         // Request code 1 must match the check in onActivityResult.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, PhotoSelectActivity.REQUEST_CODE);
     }
 
     public void setPhoto(Bitmap bitmap) {
@@ -130,7 +131,7 @@ public class ShareOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed picks are only logged, and any earlier photo stays in place.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == PhotoSelectActivity.REQUEST_CODE) {
                 Bitmap bitmap = data.getParcelableExtra("data");
                 if (bitmap != null) {
                     setPhoto(bitmap);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
 import com.weldavio.zxht.config.AppKeys;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.ui.base.BaseActivity;
 
@@ -32,7 +33,7 @@ public class ShowReasonActivity extends BaseActivity {
         String image = intent.getStringExtra(AppKeys.REFUSE_REASON_URL_KEY);
         // Without a picture the placeholder shows.
         if (image != null && image.length() > 0) {
-            ImageLoader.displayPlaceholderImage(ivReason, ApiConfig.imageUrl(image, 3));
+            ImageLoader.displayPlaceholderImage(ivReason, ApiConfig.imageUrl(image, ImageConfig.SIZE_TYPE_3));
         } else {
             ImageLoader.displayPlaceholderImage(ivReason, null);
         }

@@ -123,14 +123,14 @@ public class InfoEditPhone3Activity extends BaseActivity {
         if (this.countdownSeconds > 1) {
             this.countdownSeconds = this.countdownSeconds - 1;
             Message msg = new Message();
-            msg.what = 1;
+            msg.what = MSG_COUNTDOWN_TICK;
             this.countdownHandler.sendMessage(msg);
             return;
         }
         this.countingDown = false;
         this.countdownSeconds = 60;
         Message msg2 = new Message();
-        msg2.what = 2;
+        msg2.what = MSG_COUNTDOWN_DONE;
         this.countdownHandler.sendMessage(msg2);
     }
 

@@ -8,6 +8,7 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
 import com.weldavio.zxht.image.ToastUtil;
+import com.weldavio.zxht.util.FileUploader;
 
 class InfoPersonUploadHandler extends Handler {
 	final InfoPresonActivity activity;
@@ -16,7 +17,7 @@ class InfoPersonUploadHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1) {
+		if (msg.what == FileUploader.MSG_SUCCESS) {
 			UploadedPicture uploadedPic = (UploadedPicture) msg.obj;
 			// Only an upload whose name matches the avatar tag updates birthdayPlace; any other
 			// upload only shows the toast and log line.

@@ -34,6 +34,7 @@ import com.weldavio.zxht.ui.info.InfoApi;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.InfoPreferences;
 import com.weldavio.zxht.ui.sqlite.service.InfoBuyerService;
+import com.weldavio.zxht.widget.PhotoSelectActivity;
 import com.weldavio.zxht.widget.image.CircleImageView;
 import com.weldavio.zxht.widget.wheelview.WheelMain;
 
@@ -146,7 +147,7 @@ public class InfoPresonActivity extends BaseActivity {
 			ImageLoader.displayImage(avatarView, 
 			ApiConfig.imageUrl(InfoBuyerService.getInstance(
 					getApplicationContext()).find().headPortrait, 
-			4));
+			ImageConfig.SIZE_TYPE_4));
 			
 			nickEdit.setText(InfoBuyerService.getInstance(
 					getApplicationContext()).find().nick);
@@ -199,7 +200,7 @@ public class InfoPresonActivity extends BaseActivity {
 		intent.putExtra("output_width", 125); // 指定输出图片的宽高
         intent.putExtra("output_height", 125);
 		
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, PhotoSelectActivity.REQUEST_CODE);
 
 	}
     
@@ -435,7 +436,7 @@ public class InfoPresonActivity extends BaseActivity {
         // other results are just logged.
         switch(resultCode) {
         case RESULT_OK:
-        	if(requestCode == 1){
+        	if(requestCode == PhotoSelectActivity.REQUEST_CODE){
         		Bitmap bitmapforIm = data.getParcelableExtra("data");
     			if (bitmapforIm != null) {
     				uploadAvatar(bitmapforIm);

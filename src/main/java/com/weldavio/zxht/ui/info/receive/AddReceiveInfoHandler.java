@@ -6,6 +6,7 @@ import android.os.Message;
 import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.ui.dialog.LoadingDialogManager2;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
+import com.weldavio.zxht.util.FileUploader;
 
 /**
  * Collects finished image uploads and submits the form once every picked image has been uploaded.
@@ -23,7 +24,7 @@ class AddReceiveInfoHandler extends Handler {
 
         // what 1 carries an UploadedPicture. arg1 1 marks the front image and arg1 2 the back
         // image.
-        if(message.what == 1){
+        if(message.what == FileUploader.MSG_SUCCESS){
 
             UploadedPicture uploadpic = (UploadedPicture)message.obj;
             if(1 == message.arg1){

@@ -46,7 +46,7 @@ class AddReceiveRegionPickerCallback implements AccountApi.AreaCallback{
             view.setOnClickListener(innerClick);
             // The first entry is shown as the default, and the lower levels reset to "----" until
             // they are loaded.
-            if(level == 1){
+            if(level == activity.TYPE_PROVINCE){
                 if(list != null && list.size() > 0){
                     activity.provinceList = list;
                     Object obj = activity.provinceList.get(0);
@@ -60,7 +60,7 @@ class AddReceiveRegionPickerCallback implements AccountApi.AreaCallback{
                     activity.districtView.setText("----");
                 }
             }
-            if(level == 2){
+            if(level == activity.TYPE_CITY){
                 if(list != null && list.size() > 0){
                     activity.cityList = list;
                     Object obj = activity.cityList.get(0);
@@ -72,7 +72,7 @@ class AddReceiveRegionPickerCallback implements AccountApi.AreaCallback{
                     activity.districtView.setText("----");
                 }
             }
-            if(level == 3){
+            if(level == activity.TYPE_DISTRICT){
                 if(list != null && list.size() > 0){
                     activity.districtList = list;
                     Object obj = activity.districtList.get(0);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.config.ApiConfig;
+import com.weldavio.zxht.config.ImageConfig;
 import com.weldavio.zxht.util.DateUtils;
 import com.weldavio.zxht.util.PriceFormatter;
 import com.weldavio.zxht.util.StringUtils2;
@@ -147,9 +148,9 @@ public class OrderDetailActivity extends Activity{
 			if (url.indexOf("+")>= 0) {
 				// 多张图片时只取第一张
 				String oProductImg = url.substring(0,comaStartIndex);
-				ImageLoader.displayPlaceholderImage(this.productImage, ApiConfig.imageUrl(oProductImg, 3));
+				ImageLoader.displayPlaceholderImage(this.productImage, ApiConfig.imageUrl(oProductImg, ImageConfig.SIZE_TYPE_3));
 			}else {
-				ImageLoader.displayPlaceholderImage(this.productImage, ApiConfig.imageUrl(url, 3));
+				ImageLoader.displayPlaceholderImage(this.productImage, ApiConfig.imageUrl(url, ImageConfig.SIZE_TYPE_3));
 			}
 		}else {
 			ImageLoader.displayPlaceholderImage(this.productImage, ApiConfig.imageUrl("", 0));
@@ -861,7 +862,7 @@ public class OrderDetailActivity extends Activity{
 			countdownView.setVisibility(View.VISIBLE);
 			// This passes 11 rather than TIMER_REQUEST_CODE and empties the label, so only the
 			// timer text shows.
-			countdownView.setTime(order.returnableTimeout, "",11,1);
+			countdownView.setTime(order.returnableTimeout, "",TimerTextView.ORDER1,1);
             remarkText.setVisibility(View.VISIBLE);
             remarkText.setText(getString(R.string.orders_fh_msg));
 		}else {

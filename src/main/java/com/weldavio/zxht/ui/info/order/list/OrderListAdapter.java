@@ -825,7 +825,7 @@ public class OrderListAdapter extends BaseListAdapter {
             holder.timerLabel.setVisibility(View.VISIBLE);
             holder.timerLabel.setText("");
             holder.timer.setVisibility(View.VISIBLE);
-            holder.timer.setTime(orders.get(position).returnableTimeout, "", 11, position);
+            holder.timer.setTime(orders.get(position).returnableTimeout, "", TimerTextView.ORDER1, position);
         } else {
             holder.timerLabel.setVisibility(View.GONE);
             holder.timer.setVisibility(View.GONE);
