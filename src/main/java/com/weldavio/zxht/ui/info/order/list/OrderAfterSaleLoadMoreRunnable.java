@@ -10,9 +10,8 @@ class OrderAfterSaleLoadMoreRunnable implements Runnable {
     @Override
     public void run() {
         this.fragment.finishRefreshing();
-        OrderAfterSaleFragment orderAfterSaleFragment = this.fragment;
         // Moves to the next page without touching pull-load, so page 1 becomes 2 before the load.
-        orderAfterSaleFragment.currentPage++;
+        this.fragment.currentPage++;
         this.fragment.loadData();
     }
 }
