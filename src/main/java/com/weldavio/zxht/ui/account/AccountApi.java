@@ -26,8 +26,8 @@ public class AccountApi {
 	static AccountApi instance = null;
 
 	public interface ConstantsCallback {
-		public void onSuccess(int code, String msg, String qqAppId,
-				String weiboAppId);
+		public void onSuccess(int code, String msg, String imageBasePath,
+				String uploadImageBasePath);
 
 		public void onFailure();
 

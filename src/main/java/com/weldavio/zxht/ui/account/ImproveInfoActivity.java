@@ -68,13 +68,13 @@ public class ImproveInfoActivity extends Activity {
 	List<Pair> cityList;		///县级市列表数据
 	List<Pair> districtList;	///地区列表数据
 	
-	String photoPath;
+	String pickedRegionName;
 	String avatarUrl = null;	///头像地址
 	int regionCode;
 	private WheelMain dateWheel;///日期控件
 	private String userAccount;	///用户名
 	private String nickname;	///昵称
-	private String birthday;	///省-市-区
+	private String regionAreaText;	///省-市-区
 	private String birthTime = null;///选择的日期
 	private String sessionId;
 	private String accountName;
@@ -228,7 +228,7 @@ public class ImproveInfoActivity extends Activity {
 		nickname = nicknameInput.getText().toString().trim();			///获取昵称
 		// Joins the three labels with "-", e.g. "P", "C", "D" gives "P-C-D". Unset labels
 		// contribute "----".
-		birthday = provinceText.getText().toString().trim() + "-"		///省-市-区
+		regionAreaText = provinceText.getText().toString().trim() + "-"		///省-市-区
 				+ cityText.getText().toString().trim() + "-" 
 				+ districtText.getText().toString().trim();
 		// Appends the midnight time " 00:00:00" to the picked date.
@@ -242,7 +242,7 @@ public class ImproveInfoActivity extends Activity {
 			ToastUtil.showToast(this, R.string.infoseller_nichengrule);
 		} else {
 			AccountApi.getInstance().completeBuyerInfo(this,
-					userAccount, sessionId, avatarUrl, nickname, birthday, birthTime, sex, new ImproveInfoUploadCallback(this));
+					userAccount, sessionId, avatarUrl, nickname, regionAreaText, birthTime, sex, new ImproveInfoUploadCallback(this));
 		}
 	}
 	

@@ -21,7 +21,7 @@ class ImproveInfoLoadCallback implements AccountApi.AreaCallback {
 		this.type = type;
 	}
 
-	public void onSuccess(int regionLevel, List<Pair> p) {
+	public void onSuccess(int replyCode, List<Pair> p) {
 
 		// When stepping down a level, the previous level's picker is closed before a new one
 		// replaces it.
@@ -84,7 +84,7 @@ class ImproveInfoLoadCallback implements AccountApi.AreaCallback {
 	}
 
 	@Override
-	public void onError(int regionLevel, String msg) {
+	public void onError(int replyCode, String msg) {
 
 		ToastUtil.showToast(this.activity, msg);
 	}

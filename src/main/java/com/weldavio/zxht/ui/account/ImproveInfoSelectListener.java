@@ -15,25 +15,25 @@ class ImproveInfoSelectListener implements AddressPickerDialog.SelectionListener
 	 */
 	public void onSelected(String province, int provinceId, int regionLevel) {
 
-		this.activity.photoPath = province;
+		this.activity.pickedRegionName = province;
 		this.activity.regionCode = provinceId;
 		if (regionLevel == this.activity.typeProvince) {
 
-			this.activity.provinceText.setText(this.activity.photoPath);
+			this.activity.provinceText.setText(this.activity.pickedRegionName);
 			this.activity.cityLoaded = true;
 			this.activity.cityText.setText("----");
 			this.activity.districtText.setText("----");
 
 		}
 		if (regionLevel == this.activity.typeCity) {
-			this.activity.cityText.setText(this.activity.photoPath);
+			this.activity.cityText.setText(this.activity.pickedRegionName);
 			this.activity.cityLoaded = false;
 			this.activity.districtLoaded = true;
 			this.activity.districtText.setText("----");
 
 		}
 		if (regionLevel == this.activity.typeDistrict) {
-			this.activity.districtText.setText(this.activity.photoPath);
+			this.activity.districtText.setText(this.activity.pickedRegionName);
 			this.activity.districtLoaded = false;
 		}
 		// The flags set above pick the next step: load cities or districts for regionCode, or

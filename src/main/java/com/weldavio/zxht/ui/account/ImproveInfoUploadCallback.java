@@ -21,13 +21,13 @@ class ImproveInfoUploadCallback implements AccountApi.ResultCallback {
 		ToastUtil.showToast(this.activity, this.activity.getString(R.string.improve_toastnetfail));
 	}
 
-	public void onError(int regionLevel, String msg) {
+	public void onError(int replyCode, String msg) {
 
 		ToastUtil.showToast(this.activity, msg);
 	}
 
 	@Override
-	public void onSuccess(int regionLevel, String msg, String message) {
+	public void onSuccess(int replyCode, String msg, String message) {
 
 		// Dispatches the saved homepage value, 0 when unset, then notifies account listeners,
 		// which may close this screen.

@@ -14,7 +14,7 @@ class LoginPasswordCallback implements AccountApi.LoginCallback {
 		this.activity = activity;
 	}
 
-	public void onSuccess(int regionLevel, String msg, BuyerData buyer1) {
+	public void onSuccess(int replyCode, String msg, BuyerData buyer1) {
 
 		// Clears the pending third-party login (media -1, empty uid) before handing the buyer to
 		// onLoginSuccess.
@@ -33,7 +33,7 @@ class LoginPasswordCallback implements AccountApi.LoginCallback {
 	}
 
 	@Override
-	public void onError(int regionLevel, String msg) {
+	public void onError(int replyCode, String msg) {
 
 		ToastUtil.showToast(this.activity, msg);
 	}

@@ -19,14 +19,14 @@ class LoginThirdPartBindCallback implements AccountApi.ThirdPartyLoginCallback {
 		this.thirdPartJson = thirdPartJson;
 	}
 
-	public void onSuccess(int regionLevel, String msg, BuyerData buyer1) {
+	public void onSuccess(int replyCode, String msg, BuyerData buyer1) {
 
 		// Code 1 logs in, 20 opens account binding with the JSON; any other success code does
 		// nothing.
-		if (regionLevel == 1) {
+		if (replyCode == 1) {
 			// 登录成功
 			this.activity.onLoginSuccess(buyer1);
-		} else if (regionLevel == 20) {
+		} else if (replyCode == 20) {
 			// 未绑定
 			Intent i = new Intent(this.activity, BindThirdPartAccountActivity_.class);
 			i.putExtra("key_third_part_login_json", this.thirdPartJson.toString());
@@ -35,7 +35,7 @@ class LoginThirdPartBindCallback implements AccountApi.ThirdPartyLoginCallback {
 	}
 
 	@Override
-	public void onError(int regionLevel, String msg) {
+	public void onError(int replyCode, String msg) {
 
 		ToastUtil.showToast(this.activity.getApplicationContext(), msg);
 

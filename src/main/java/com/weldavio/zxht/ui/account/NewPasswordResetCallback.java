@@ -20,13 +20,13 @@ class NewPasswordResetCallback implements AccountApi.ResultCallback {
 	}
 
 	@Override
-	public void onError(int regionLevel, String msg) {
+	public void onError(int replyCode, String msg) {
 
 		ToastUtil.showToast(this.activity, msg);
 	}
 
 	@Override
-	public void onSuccess(int regionLevel, String msg, String content) {
+	public void onSuccess(int replyCode, String msg, String content) {
 
 		// The old session and saved account are cleared, then activity.account is saved back with
 		// false.

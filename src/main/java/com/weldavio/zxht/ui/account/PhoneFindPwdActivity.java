@@ -34,8 +34,8 @@ public class PhoneFindPwdActivity extends Activity {
     @ViewById ImageView confirmIcon;
 
     /**
-     * Neither flag is set anywhere in this class. While both stay false, the get-code and next
-     * buttons do nothing.
+     * Set outside this class: canGetCode by PhoneFindPwdAccountTextWatcher and PhoneFindPwdTimerHandler,
+     * canSubmit by PhoneFindPwdCodeTextWatcher. While one is false, its button does nothing.
      */
     boolean canGetCode = false;
     boolean canSubmit = false;

@@ -177,9 +177,9 @@ public class WantToBuyDialog extends BaseDialog implements
 		}
 		
 		@Override
-		public void onSuccess(int code,String rd,long askToBuyId) {
+		public void onSuccess(int code,String rd,long sameCount) {
 			ToastUtil.showToast(context5, rd);
-			resultView.setText(StringUtils2.getString(context5,R.string.search_wyyqg)+askToBuyId+StringUtils2.getString(context5,R.string.search_wyyqg2));
+			resultView.setText(StringUtils2.getString(context5,R.string.search_wyyqg)+sameCount+StringUtils2.getString(context5,R.string.search_wyyqg2));
 			WantToBuyDialog.this.dismiss();
 		}
 	};

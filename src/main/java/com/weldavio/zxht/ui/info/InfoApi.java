@@ -36,7 +36,7 @@ public class InfoApi {
 
     /**
      * When isCache is true, the call uses HttpHelper.request with BuyerInfoHandler. When it is
-     * false, it uses requestDirect with BuyerInfoRetryHandler. Both handlers parse the same fields
+     * false, it uses HttpHelper.request with BuyerInfoRetryHandler. Both handlers parse the same fields
      * and report through the same listener methods.
      */
     public void loadBuyerInfo(Context context, BuyerInfoListener listener, boolean isCache) {
@@ -104,13 +104,13 @@ public class InfoApi {
      * typeId and buyerId are longs and can never be null. The three String arguments may still
      * arrive at the server as "null".
      */
-    public void addOpinion(Context context, long typeId, long buyerId, String contact, String suggest, String content,
+    public void addOpinion(Context context, long typeId, long buyerId, String opinionTypeLabel, String buyerNick, String content,
                            SubmitListener listener) {
         RequestParams params = new RequestParams();
         params.put("opinionTypeId", String.valueOf(typeId));
         params.put("peopleId", String.valueOf(buyerId));
-        params.put("opinionTypeName", String.valueOf(contact));
-        params.put("name", String.valueOf(suggest));
+        params.put("opinionTypeName", String.valueOf(opinionTypeLabel));
+        params.put("name", String.valueOf(buyerNick));
         params.put("content", String.valueOf(content));
         HttpHelper.request(context, "/after/opinion/addopinion", params, new AddOpinionResultHandler(this, listener));
     }
@@ -175,7 +175,7 @@ public class InfoApi {
     }
 
     /**
-     * checkUpdate goes through requestDirect, and checkUpdateRetry goes through request on the
+     * checkUpdate and checkUpdateRetry both go through HttpHelper.request on the
      * same path. Both handlers treat code 0 as success.
      */
     public void checkUpdate(Context context, int version, UpdateCheckListener listener) {

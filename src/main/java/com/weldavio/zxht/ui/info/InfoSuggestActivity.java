@@ -34,11 +34,11 @@ public class InfoSuggestActivity extends BaseActivity {
 
 	private long buyerId;
 
-	private String token;
+	private String buyerNick;
 	
 	private String content;
 
-	String contact;
+	String opinionTypeLabel;
 
 	SuggestDialog.SuggestSelectListener typeListener = new SuggestTypeSelectCallback(
 			this);
@@ -52,7 +52,7 @@ public class InfoSuggestActivity extends BaseActivity {
 	public void onSubmitClick() {
 		
 		buyerId = InfoBuyerStorage.getInstance(InfoSuggestActivity.this).getBuyerId();
-		token = InfoBuyerStorage.getInstance(getApplicationContext()).getNick();
+		buyerNick = InfoBuyerStorage.getInstance(getApplicationContext()).getNick();
 		String type = hintText.getText().toString().trim();
 		content = suggestInput.getText().toString().trim();
 
@@ -65,7 +65,7 @@ public class InfoSuggestActivity extends BaseActivity {
 			ToastUtil.showToast(this, R.string.info_suggest_msg);
 		} else {
 			InfoApi.getInstance().addOpinion(this, suggestType, buyerId,
-					contact, token, content,
+					opinionTypeLabel, buyerNick, content,
 					new SuggestSubmitCallback(this));
 		}
 	}

@@ -17,7 +17,7 @@ class SuggestTypeSelectCallback implements SuggestDialog.SuggestSelectListener {
     @Override
     public void onSelected(String name, long typeId) {
         activity.suggestType = typeId;
-        activity.contact = name;
+        activity.opinionTypeLabel = name;
         activity.hintText.setText(activity.getString(R.string.infosuggest_yjlx) + name);
         activity.typeDialog.dismiss();
     }

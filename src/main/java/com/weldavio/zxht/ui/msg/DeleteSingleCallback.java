@@ -18,9 +18,9 @@ class DeleteSingleCallback implements MessageApi.DeleteByIdCallback {
      * argument.
      */
     @Override
-    public void onSuccess(int msgId, String msgTime) {
+    public void onSuccess(int code, String msg) {
         // 提示删除成功
-        ToastUtil.showToast(holder.binder.activity, msgTime);
+        ToastUtil.showToast(holder.binder.activity, msg);
     }
 
     @Override

@@ -15,7 +15,7 @@ class SendImMessageCallback implements MessageApi.ImSendCallback {
     }
 
     @Override
-    public void onSuccess(int msg_id, String msgTime) {
+    public void onSuccess(int code, String msg) {
         activity.handler.sendEmptyMessage(10001);
         // 成功之后保存消息
         activity.saveMessageInfo();

@@ -14,15 +14,15 @@ class CashierAmountCallback implements PayApi.CashierInfoListener {
     }
 
     @Override
-    public void onSuccess(int code, String msg, String atatus, double amount) {
+    public void onSuccess(int code, String msg, String mobile, double amount) {
         // Replaces any balance set by the order load.
         activity.balance = amount;
         activity.hintText.setText(StringUtils2.getString(
                 activity, R.string.search_rmb_symbol)//刷新保留2位小数
                 + StringUtils2.formatDecimal(activity.balance, 2));
-        // atatus holds the phone number here; the literal text "null" shows as empty.
-        activity.phoneEdit.setText(atatus.equals("null") ? ""
-                : atatus);
+        // mobile holds the phone number here; the literal text "null" shows as empty.
+        activity.phoneEdit.setText(mobile.equals("null") ? ""
+                : mobile);
     }
 
     @Override

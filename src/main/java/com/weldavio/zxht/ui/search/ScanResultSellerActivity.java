@@ -144,18 +144,18 @@ public class ScanResultSellerActivity extends BaseActivity implements IXListView
     /**
      * 取消收藏
      */
-    final void cancelCollect(UserSummary goods, View icon, long userId, int position) {
+    final void cancelCollect(UserSummary goods, View icon, long productId, int state) {
 
         // The callback gets the icon and item so it can act on that row once the request returns.
-        CollectApi.getInstance().deleteCollection(this, userId, position,
+        CollectApi.getInstance().deleteCollection(this, productId, state,
                 new ScanSellerUnfavoriteCallback(this, icon, goods));
     }
 
     /**
      * 添加收藏
      */
-    final void addCollect(UserSummary goods, View icon, long userId, int position) {
-        CollectApi.getInstance().addCollection(this, userId, position,
+    final void addCollect(UserSummary goods, View icon, long productId, int state) {
+        CollectApi.getInstance().addCollection(this, productId, state,
                 new CollectResultCallback(this, icon, goods));
     }
 

@@ -303,9 +303,9 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 	 * The entity and row view go to the callback, which updates them when the server replies.
 	 */
 	final void removeCollect(final UserSummary entity, final View convertView,
-			final long entityId, final int position) {
+			final long entityId, final int state) {
 		CollectApi.getInstance().deleteCollection(
-				SearchResultSellerActivity.this,entityId, position,
+				SearchResultSellerActivity.this,entityId, state,
 				new SellerUnfavoriteCallback(this, convertView, entity));
 
 	}
@@ -314,9 +314,9 @@ public class SearchResultSellerActivity extends BaseActivity implements IXListVi
 	 * Mirrors removeCollect, but adds the item to the collection.
 	 */
 	final void addCollect(final UserSummary entity, final View convertView,
-			final long entityId, final int position) {
+			final long entityId, final int state) {
 		CollectApi.getInstance().addCollection(
-				SearchResultSellerActivity.this, entityId,position,
+				SearchResultSellerActivity.this, entityId,state,
 				new SellerFavoriteCallback(this, convertView, entity));
 	}
 	

@@ -15,6 +15,6 @@ class BackToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.listView.setSelection(0);
-        fragment.refreshButton.setVisibility(View.INVISIBLE);
+        fragment.toTopButton.setVisibility(View.INVISIBLE);
     }
 }

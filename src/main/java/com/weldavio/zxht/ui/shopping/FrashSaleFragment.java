@@ -105,17 +105,17 @@ public class FrashSaleFragment extends BaseFragment implements
 	ImageView loadingView;
 	ImageView noDataView;
 	@ViewById
-	ImageView refreshButton;
+	ImageView toTopButton;
 	@ViewById
 	View contentView;
 
 	/**
 	 * 限量抢购监听器
 	 */
-	FrashSaleListHeadView.SaleTabListener headAreaListener = new FrashSaleHeadListener(this);
-	private FrashSaleListHeadView.HeadClickListener headStateListener = new PullRefreshListener(this);
-	private FrashSaleListHeadView.PageChangeListener headSortListener = new TabSelectListener(this);
-	AdapterView.OnItemClickListener tabClickListener = new GoodsItemClickListener(this);
+	FrashSaleListHeadView.SaleTabListener headSaleTabListener = new FrashSaleHeadListener(this);
+	private FrashSaleListHeadView.HeadClickListener headClickListener = new PullRefreshListener(this);
+	private FrashSaleListHeadView.PageChangeListener headPageListener = new TabSelectListener(this);
+	AdapterView.OnItemClickListener goodsItemClickListener = new GoodsItemClickListener(this);
 	View.OnClickListener areaClickListener = new AreaTabClickListener(this);
 
 	@Override
@@ -180,7 +180,7 @@ public class FrashSaleFragment extends BaseFragment implements
 				loadItems(true);
 			}
 		}
-		refreshButton.setOnClickListener(new BackToTopClickListener(this));
+		toTopButton.setOnClickListener(new BackToTopClickListener(this));
 		listView.setOnScrollListener(new ScrollToTopVisibilityListener(this));
 	}
 
@@ -223,9 +223,9 @@ public class FrashSaleFragment extends BaseFragment implements
 		// on first creation.
 		if (headView == null) {
 			headView = new FrashSaleListHeadView(getActivity());
-			headView.setSaleListener(headAreaListener);
-			headView.setClickListener(headStateListener);
-			headView.setPageListener(headSortListener);
+			headView.setSaleListener(headSaleTabListener);
+			headView.setClickListener(headClickListener);
+			headView.setPageListener(headPageListener);
 			headView.setAreas(areas);
 			noDataView = (ImageView) headView.findViewById(R.id.no_data2);
 		}
@@ -270,7 +270,7 @@ public class FrashSaleFragment extends BaseFragment implements
 		if (listAdapter == null) {
 			listAdapter = new FrashSaleListAdapter(getActivity());
 			listView.setAdapter(listAdapter);
-			listView.setOnItemClickListener(tabClickListener);
+			listView.setOnItemClickListener(goodsItemClickListener);
 		}
 
 		if (listAdapter != null) {

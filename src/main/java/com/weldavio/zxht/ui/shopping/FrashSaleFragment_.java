@@ -84,7 +84,7 @@ public final class FrashSaleFragment_
         areaText = ((TextView) hasViews.findViewById(R.id.tv_nav_left));
         tabLayout = ((LinearLayout) hasViews.findViewById(R.id.rg_nav_content));
         loadingView = ((ImageView) hasViews.findViewById(R.id.no_data));
-        refreshButton = ((ImageView) hasViews.findViewById(R.id.toTop));
+        toTopButton = ((ImageView) hasViews.findViewById(R.id.toTop));
         stateText = ((TextView) hasViews.findViewById(R.id.saoma));
         tabBar = ((RelativeLayout) hasViews.findViewById(R.id.rl_nav));
         listView = ((XListView) hasViews.findViewById(R.id.lvFrashSale));

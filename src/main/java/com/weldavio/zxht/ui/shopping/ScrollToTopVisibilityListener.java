@@ -21,9 +21,9 @@ class ScrollToTopVisibilityListener implements AbsListView.OnScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE /* 0 */
                 :
                 if (absListView.getFirstVisiblePosition() <= 1)
-                    fragment.refreshButton.setVisibility(View.INVISIBLE);
+                    fragment.toTopButton.setVisibility(View.INVISIBLE);
                 else
-                    fragment.refreshButton.setVisibility(View.VISIBLE);
+                    fragment.toTopButton.setVisibility(View.VISIBLE);
                 break;
 
             // Touch scrolling and flinging leave the button as it is.

@@ -39,9 +39,9 @@ public class InfoCollectAdapter extends BaseListAdapter {
      * Modes forwarded by deleteCollectedGoods to RemoveCallback. The request it sends does not depend on
      * the mode.
      */
-    int MODE_ADD = 1;
-    int MODE_REMOVE = 2;
-    int MODE_TOGGLE = 3;
+    int MODE_ON_SALE = 1;
+    int MODE_OFF_SHELF_AFTER_ON_SALE = 2;
+    int MODE_OFF_SHELF_ONLY = 3;
 
 
     //View holder

@@ -28,7 +28,7 @@ class OffShelfCollectionDeleteListener implements View.OnClickListener {
             adapter.favoriteState = adapter.offShelfGoods.get(position - adapter.onSaleGoods.size()).pageSize;
             // Only a currently favorited item (pageSize not 0) is removed; it is sent with type 1.
             if (adapter.favoriteState != 0) {
-                adapter.deleteCollectedGoods( position,view, adapter.MODE_REMOVE);
+                adapter.deleteCollectedGoods( position,view, adapter.MODE_OFF_SHELF_AFTER_ON_SALE);
             }
         }else {
             // Logged-out users get the login prompt instead.

@@ -8,7 +8,7 @@ import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 
 /**
  * Click handler for an off-shelf row that requires login. It stores the row as the selection with
- * type 1, then calls deleteCollectedGoods in MODE_TOGGLE.
+ * type 1, then calls deleteCollectedGoods in MODE_OFF_SHELF_ONLY.
  */
 class OffShelfOnlyCollectionDeleteListener implements View.OnClickListener {
     final InfoCollectAdapter owner;
@@ -28,7 +28,7 @@ class OffShelfOnlyCollectionDeleteListener implements View.OnClickListener {
             // A pageSize of zero sends nothing, but the selection fields have already been
             // overwritten.
             if (this.owner.favoriteState != 0) {
-                this.owner.deleteCollectedGoods(this.position, v, this.owner.MODE_TOGGLE);
+                this.owner.deleteCollectedGoods(this.position, v, this.owner.MODE_OFF_SHELF_ONLY);
                 return;
             }
             return;

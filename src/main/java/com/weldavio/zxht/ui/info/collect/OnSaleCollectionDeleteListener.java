@@ -8,7 +8,7 @@ import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 
 /**
  * Click handler for an on-sale row that requires login. It stores the row as the selection with
- * type 0, then calls deleteCollectedGoods in MODE_ADD.
+ * type 0, then calls deleteCollectedGoods in MODE_ON_SALE.
  */
 class OnSaleCollectionDeleteListener implements View.OnClickListener {
     final InfoCollectAdapter owner;
@@ -27,7 +27,7 @@ class OnSaleCollectionDeleteListener implements View.OnClickListener {
             // A pageSize of zero sends nothing, but selectedGoodsId, selectedGoodsType and
             // favoriteState are already overwritten.
             if (this.owner.favoriteState != 0) {
-                this.owner.deleteCollectedGoods(this.position, v, this.owner.MODE_ADD);
+                this.owner.deleteCollectedGoods(this.position, v, this.owner.MODE_ON_SALE);
                 return;
             }
             return;

@@ -27,14 +27,14 @@ class RemoveCallback implements CollectApi.ActionResultListener {
     }
 
     public void onSuccess(int errno, String response) {
-        if (this.type == this.owner.MODE_ADD) {
-            // MODE_ADD positions index onSaleGoods directly.
+        if (this.type == this.owner.MODE_ON_SALE) {
+            // MODE_ON_SALE positions index onSaleGoods directly.
             this.owner.onSaleGoods.remove(this.position);
-        } else if (this.type == this.owner.MODE_REMOVE) {
-            // MODE_REMOVE positions count the on-sale rows first, so that count is subtracted
+        } else if (this.type == this.owner.MODE_OFF_SHELF_AFTER_ON_SALE) {
+            // MODE_OFF_SHELF_AFTER_ON_SALE positions count the on-sale rows first, so that count is subtracted
             // before indexing offShelfGoods.
             this.owner.offShelfGoods.remove(this.position - this.owner.onSaleGoods.size());
-        } else if (this.type == this.owner.MODE_TOGGLE) {
+        } else if (this.type == this.owner.MODE_OFF_SHELF_ONLY) {
             this.owner.offShelfGoods.remove(this.position);
         }
         this.owner.itemActionListener.onAction();

@@ -30,10 +30,10 @@ class InfoEditEmailCodeListener implements SubmitListener {
 	}
 
 	/**
-	 * The server's newPrice text is shown as the success message.
+	 * The server's replyMsg text is shown as the success message.
 	 */
 	@Override
-	public void onSucceeded(int newBrowseNum, String newPrice) {
-		ToastUtil.showToast(parent.activity, newPrice);
+	public void onSucceeded(int replyCode, String replyMsg) {
+		ToastUtil.showToast(parent.activity, replyMsg);
 	}
 }

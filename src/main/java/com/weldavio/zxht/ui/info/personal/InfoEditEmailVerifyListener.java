@@ -33,7 +33,7 @@ class InfoEditEmailVerifyListener implements ResultCallback{
 	 * request is sent.
 	 */
 	@Override
-	public void onSuccess(int newBrowseNum, String newPrice, String obj) {
+	public void onSuccess(int replyCode, String replyMsg, String obj) {
 		if (!activity.countingDown) {
 			activity.countingDown = true;
 			activity.countdownText.setBackground(activity.getResources().getDrawable(R.drawable.btn_yanzhengma_n));

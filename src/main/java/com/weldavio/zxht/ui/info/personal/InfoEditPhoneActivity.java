@@ -47,7 +47,7 @@ public class InfoEditPhoneActivity extends BaseActivity{
 	ImageView clearIcon;
 	
 	String phoneNumber = null;
-	boolean phoneReady = false;
+	boolean canSubmitCode = false;
 	
 	int countdownSeconds = 60;
 	boolean counting = false;
@@ -93,7 +93,7 @@ public class InfoEditPhoneActivity extends BaseActivity{
 	
 	@Click(2131362286)
 	public void onSubmitClicked() {
-		if (phoneReady) {
+		if (canSubmitCode) {
 			phoneNumber = phoneInput.getText().toString().trim();
 			verifyCode = codeInput.getText().toString().trim();
 			

@@ -14,8 +14,8 @@ import java.util.List;
 class InfoPersonAreaListener implements AreaCallback {
 
 	/**
-	 * pickerType is the level the loaded list belongs to: 1 fills yearView, 2 fills monthView and
-	 * 3 fills dayView.
+	 * pickerType is the level the loaded list belongs to: 1 fills provinceLabel, 2 fills cityLabel and
+	 * 3 fills districtLabel.
 	 */
 	final InfoPresonActivity activity;
 	final int pickerType;
@@ -36,11 +36,11 @@ class InfoPersonAreaListener implements AreaCallback {
 	}
 
 	@Override
-	public void onSuccess(int newBrowseNum, List<Pair> list) {
+	public void onSuccess(int replyCode, List<Pair> list) {
 		// Closes the open picker before a new one is created for the next level.
-		if (activity.hasPhone) {
+		if (activity.pendingCityLoad) {
 			 activity.pickerDialog.dismiss();
-		}if (activity.hasEmail) {
+		}if (activity.pendingDistrictLoad) {
 			 activity.pickerDialog.dismiss();
 		}
 		// A null or empty list closes the dialog instead, which ends the chain of levels.
@@ -55,33 +55,33 @@ class InfoPersonAreaListener implements AreaCallback {
 			if (pickerType==1) {
 				if (list != null && list.size() > 0) {
 					activity.provinceList = list;
-					activity.yearView.setText(activity.provinceList.get(0).text);
-					activity.monthView.setText("----");
-					activity.dayView.setText("----");
+					activity.provinceLabel.setText(activity.provinceList.get(0).text);
+					activity.cityLabel.setText("----");
+					activity.districtLabel.setText("----");
 				} else {
-					activity.yearView.setText("----");
-					activity.monthView.setText("----");
-					activity.dayView.setText("----");
+					activity.provinceLabel.setText("----");
+					activity.cityLabel.setText("----");
+					activity.districtLabel.setText("----");
 				}				
 			}
 			
 			if (pickerType==2) {
 				if (list != null && list.size() > 0) {
 					activity.cityList = list;
-					activity.monthView.setText(activity.cityList.get(0).text);
-					activity.dayView.setText("----");
+					activity.cityLabel.setText(activity.cityList.get(0).text);
+					activity.districtLabel.setText("----");
 				} else {
-					activity.monthView.setText("----");
-					activity.dayView.setText("----");
+					activity.cityLabel.setText("----");
+					activity.districtLabel.setText("----");
 				}				
 			}
 			
 			if (pickerType==3) {
 				if (list != null && list.size() > 0) {
 					activity.districtList = list;
-					activity.dayView.setText(activity.districtList.get(0).text);
+					activity.districtLabel.setText(activity.districtList.get(0).text);
 				} else {
-					activity.dayView.setText("----");
+					activity.districtLabel.setText("----");
 				}				
 			}
 			

@@ -35,11 +35,11 @@ class InfoPersonLoadListener implements BuyerModifyListener {
 	 * ApiConfig.imageUrl(null, 0).
 	 */
 	@Override
-	public void onModifyFormLoaded(int newBrowseNum, UserInfoBean userInfo) {
+	public void onModifyFormLoaded(int replyCode, UserInfoBean userInfo) {
 		if (userInfo != null) {
 			
-			activity.birthdayPlace = userInfo.logo;
-			ImageLoader.displayImage(activity.avatarView, activity.birthdayPlace);
+			activity.logoUrl = userInfo.logo;
+			ImageLoader.displayImage(activity.avatarView, activity.logoUrl);
 
 			activity.nickEdit.setText(userInfo.nick);
 			// Places the cursor after the nickname, so nickname must not be null here.
@@ -64,21 +64,21 @@ class InfoPersonLoadListener implements BuyerModifyListener {
 			if (birthday != null) {
 				String[] parts = birthday.split("-");
 				if (parts.length >= 1) {
-					activity.yearView.setText(parts[0]);
-					activity.monthView.setText("----");
-					activity.dayView.setText("----");
+					activity.provinceLabel.setText(parts[0]);
+					activity.cityLabel.setText("----");
+					activity.districtLabel.setText("----");
 				}
 				if (parts.length >= 2) {
-					activity.monthView.setText(parts[1]);
-					activity.dayView.setText("----");
+					activity.cityLabel.setText(parts[1]);
+					activity.districtLabel.setText("----");
 				}
 				if (parts.length >= 3) {
-					activity.dayView.setText(parts[2]);
+					activity.districtLabel.setText(parts[2]);
 				}
 			} else {
-				activity.yearView.setText("----");
-				activity.monthView.setText("----");
-				activity.dayView.setText("----");
+				activity.provinceLabel.setText("----");
+				activity.cityLabel.setText("----");
+				activity.districtLabel.setText("----");
 			}
 		
 			// 0 means no birthday time, so the defaultBirthday already held is what the date

@@ -14,39 +14,39 @@ class InfoPersonPickedListener implements SelectionListener {
 	}
 	
 	/**
-	 * Levels 1, 2 and 3 fill yearView, monthView and dayView in turn, and each level resets the
+	 * Levels 1, 2 and 3 fill provinceLabel, cityLabel and districtLabel in turn, and each level resets the
 	 * views below it to "----".
 	 */
 	@Override
 	public void onSelected(String text, int selectionId, int level) {
-		activity.defaultText = text;
-		activity.defaultCount = selectionId;
+		activity.pickedRegionName = text;
+		activity.pickedRegionId = selectionId;
 		
 		if (level==1) {
-			 activity.yearView.setText(activity.defaultText);
+			 activity.provinceLabel.setText(activity.pickedRegionName);
           
-             activity.hasPhone = true;            
-			activity.monthView.setText("----");
-			activity.dayView.setText("----");
+             activity.pendingCityLoad = true;            
+			activity.cityLabel.setText("----");
+			activity.districtLabel.setText("----");
 		}		
 		if (level==2) {
-			 activity.monthView.setText(activity.defaultText);
-			 activity.hasPhone = false;
-			 activity.hasEmail = true;
-			 activity.dayView.setText("----");
+			 activity.cityLabel.setText(activity.pickedRegionName);
+			 activity.pendingCityLoad = false;
+			 activity.pendingDistrictLoad = true;
+			 activity.districtLabel.setText("----");
 		}		
 		if (level==3) {
-			activity.dayView.setText(activity.defaultText);
-			activity.hasEmail = false;
+			activity.districtLabel.setText(activity.pickedRegionName);
+			activity.pendingDistrictLoad = false;
 		}		
 			
 	
-		// hasPhone loads level 2 and hasEmail loads level 3; after level 3 both are false, so the
+		// pendingCityLoad loads level 2 and pendingDistrictLoad loads level 3; after level 3 both are false, so the
 		// dialog closes.
-		if (activity.hasPhone) {
-			activity.loadRegionList(activity.defaultCount, 2);
-		}else if (activity.hasEmail) {
-			activity.loadRegionList(activity.defaultCount, 3);
+		if (activity.pendingCityLoad) {
+			activity.loadRegionList(activity.pickedRegionId, 2);
+		}else if (activity.pendingDistrictLoad) {
+			activity.loadRegionList(activity.pickedRegionId, 3);
 		}else {
 			 activity.pickerDialog.dismiss();
 			 

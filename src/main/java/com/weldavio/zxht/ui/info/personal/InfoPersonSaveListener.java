@@ -31,9 +31,9 @@ class InfoPersonSaveListener implements ResultCallback{
 	 * leave the screen open.
 	 */
 	@Override
-	public void onSuccess(int newBrowseNum, String newPrice, String obj) {
+	public void onSuccess(int replyCode, String replyMsg, String obj) {
 		activity.setResult(Activity.RESULT_OK);
-		ToastUtil.showToast(activity, newPrice);
+		ToastUtil.showToast(activity, replyMsg);
 		AccountChangeNotifier.getInstance().notifyListeners();
 		activity.finish();
 	}

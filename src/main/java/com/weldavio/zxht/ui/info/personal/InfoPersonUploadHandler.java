@@ -19,11 +19,11 @@ class InfoPersonUploadHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == FileUploader.MSG_SUCCESS) {
 			UploadedPicture uploadedPic = (UploadedPicture) msg.obj;
-			// Only an upload whose name matches the avatar tag updates birthdayPlace; any other
+			// Only an upload whose name matches the avatar tag updates logoUrl; any other
 			// upload only shows the toast and log line.
 			if (activity.avatarView.getTag().equals(uploadedPic.name)) {
 				activity.loadingBar.setVisibility(View.GONE);
-				activity.birthdayPlace = uploadedPic.url;
+				activity.logoUrl = uploadedPic.url;
 			}
 			ToastUtil.showToast(activity, R.string.wanttobuy_tpwc);
 			Logger.verbose(activity.logTag, "picAddress:" + uploadedPic.url);

@@ -89,11 +89,11 @@ public class InfoPresonActivity extends BaseActivity {
 	@ViewById
 	Button saveButton;
 	@ViewById
-	TextView yearView;
+	TextView provinceLabel;
 	@ViewById
-	TextView monthView;
+	TextView cityLabel;
 	@ViewById
-	TextView dayView;
+	TextView districtLabel;
 	@ViewById
 	TextView phoneActionLabel;
 	@ViewById
@@ -108,13 +108,13 @@ public class InfoPresonActivity extends BaseActivity {
 	protected String logTag = "InfoPresonActivity";
 	
 	private String nick = "";
-	private String birthday = "";
-	String birthdayPlace = "";
+	private String regionAreaText = "";
+	String logoUrl = "";
 	private String birthDateTime ="";
 	private String accountName = "";
 	
-	String defaultText = "";
-	int defaultCount = 0;
+	String pickedRegionName = "";
+	int pickedRegionId = 0;
 	
     public final int TYPE_BUYER = 0;
     public final int TYPE_SELLER = 1;
@@ -135,7 +135,7 @@ public class InfoPresonActivity extends BaseActivity {
     long defaultBirthday = 631166400000L;
     
     String email = "";
-    boolean hasPhone = false, hasEmail = false;
+    boolean pendingCityLoad = false, pendingDistrictLoad = false;
     
     private boolean regionLoaded = false;
 	
@@ -271,8 +271,8 @@ public class InfoPresonActivity extends BaseActivity {
                 showPicker(cityList, 2);
             } else {
                 // 没有二级列表时，清除二、三级显示
-            	monthView.setText("----");
-            	dayView.setText("----");
+            	cityLabel.setText("----");
+            	districtLabel.setText("----");
             }
         }
     }
@@ -284,7 +284,7 @@ public class InfoPresonActivity extends BaseActivity {
                 showPicker(districtList, 3);
             } else {
                 // 没有三级列表时，清除三级显示
-            	dayView.setText("----");
+            	districtLabel.setText("----");
             }
         }
     }
@@ -379,16 +379,16 @@ public class InfoPresonActivity extends BaseActivity {
     AddressPickerDialog.SelectionListener pickerListener  = new InfoPersonPickedListener(this);
     
     /**
-     * Storage values are reread on each save. Birthday joins the three trimmed texts, so "2000",
-     * "05" and "09" give "2000-05-09".
+     * Storage values are reread on each save. The area joins the trimmed province, city and
+     * district texts with "-", so "P", "C" and "D" give "P-C-D".
      */
     private void saveProfile() {
         token = InfoBuyerStorage.getInstance(getApplicationContext()).getRandom();
         userId = InfoBuyerStorage.getInstance(getApplicationContext()).getAccount();
         nick = nickEdit.getText().toString().trim();
-        birthday = yearView.getText().toString().trim() + "-" 
-	    		+ monthView.getText().toString().trim() +  "-" 
-	    			+ dayView.getText().toString().trim();
+        regionAreaText = provinceLabel.getText().toString().trim() + "-" 
+	    		+ cityLabel.getText().toString().trim() +  "-" 
+	    			+ districtLabel.getText().toString().trim();
         birthDateTime = dateWheel.getTime()+TIME_SUFFIX;
         
 		// Nickname length must be 2 to 20 after trimming. Each failed check shows a toast and
@@ -403,7 +403,7 @@ public class InfoPresonActivity extends BaseActivity {
 		}
 		//买家完善资料
 		AccountApi.getInstance().completeBuyerInfo(InfoPresonActivity.this, 
-				userId, token, birthdayPlace, nick, birthday, birthDateTime, sex,
+				userId, token, logoUrl, nick, regionAreaText, birthDateTime, sex,
 				new InfoPersonSaveListener(this));
     }
 

@@ -75,9 +75,9 @@ public final class InfoPresonActivity_
         arrowIconB = ((ImageView) hasViews.findViewById(R.id.arrowIconB));
         arrowLabelB = ((TextView) hasViews.findViewById(R.id.arrowLabelB));
         saveButton = ((Button) hasViews.findViewById(R.id.btn_save));
-        yearView = ((TextView) hasViews.findViewById(R.id.tv_province));
-        monthView = ((TextView) hasViews.findViewById(R.id.tv_city));
-        dayView = ((TextView) hasViews.findViewById(R.id.tv_district));
+        provinceLabel = ((TextView) hasViews.findViewById(R.id.tv_province));
+        cityLabel = ((TextView) hasViews.findViewById(R.id.tv_city));
+        districtLabel = ((TextView) hasViews.findViewById(R.id.tv_district));
         phoneActionLabel = ((TextView) hasViews.findViewById(R.id.phoneActionLabel));
         phoneValue = ((TextView) hasViews.findViewById(R.id.phoneValue));
         emailActionLabel = ((TextView) hasViews.findViewById(R.id.emailActionLabel));

@@ -31,14 +31,14 @@ class PhoneCodeWatcher implements TextWatcher {
       // Ignored until a successful send sets isBindingNew.
       if (this.activity.isBindingNew) {
          if (this.text.length() == 6) {
-            this.activity.phoneReady = true;
+            this.activity.canSubmitCode = true;
             this.activity
                .clearIcon
                .setBackground(this.activity.getResources().getDrawable(R.drawable.btn_gou_p));
 
          } else {
             {
-               this.activity.phoneReady = false;
+               this.activity.canSubmitCode = false;
                this.activity
                   .clearIcon
                   .setBackground(this.activity.getResources().getDrawable(com.weldavio.zxht.R.drawable.btn_gou_n));

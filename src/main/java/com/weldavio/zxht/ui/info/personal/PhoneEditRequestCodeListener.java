@@ -6,7 +6,7 @@ import com.weldavio.zxht.image.ToastUtil;
 
 /**
  * Shows the outcome of a submit request as a toast; on success the shown text is the server's
- * newPrice argument.
+ * replyMsg argument.
  */
 class PhoneEditRequestCodeListener implements SubmitListener{
 	final InfoEditPhoneMoblie2Activity activity;
@@ -26,7 +26,7 @@ class PhoneEditRequestCodeListener implements SubmitListener{
 	}
 
 	@Override
-	public void onSucceeded(int newBrowseNum, String newPrice) {
-		ToastUtil.showToast(activity, newPrice);
+	public void onSucceeded(int replyCode, String replyMsg) {
+		ToastUtil.showToast(activity, replyMsg);
 	}
 }

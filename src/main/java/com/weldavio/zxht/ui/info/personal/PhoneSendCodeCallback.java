@@ -16,7 +16,7 @@ class PhoneSendCodeCallback implements AccountApi.ResultCallback {
    }
 
    @Override
-   public void onSuccess(int flag, String url, String apiJson) {
+   public void onSuccess(int replyCode, String replyMsg, String replyContent) {
       // Only one countdown runs at a time.
       if (!this.activity.counting) {
          this.activity.counting = true;

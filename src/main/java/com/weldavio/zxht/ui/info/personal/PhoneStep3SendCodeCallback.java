@@ -17,7 +17,7 @@ class PhoneStep3SendCodeCallback implements AccountApi.ResultCallback {
    }
 
    @Override
-   public void onSuccess(int flag, String url, String apiJson) {
+   public void onSuccess(int replyCode, String replyMsg, String replyContent) {
       // While a countdown runs, a further success is ignored without a message, so no second code
       // is requested.
       if (!this.activity.countingDown) {

@@ -33,7 +33,7 @@ class PhoneVerifyResultListener implements SubmitListener {
 	 * and phoneEmailBtn picks phone (1) or email (any other value).
 	 */
 	@Override
-	public void onSucceeded(int newBrowseNum, String newPrice) {
+	public void onSucceeded(int replyCode, String replyMsg) {
 		ToastUtil.showToast(activity, activity.getString(R.string.toast_yanzheng));
 		
 		// Only this branch forwards the entered verifyCode as "checkcode", with

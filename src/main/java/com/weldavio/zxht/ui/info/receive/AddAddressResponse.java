@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * 添加收件信息响应类。
  */
 class AddAddressResponse extends JsonCallback{
-    final ReceiveAddressApi callback;
+    final ReceiveAddressApi addressApi;
     final ReceiveAddressApi.ReceiveAddressStatusCallback callbackImpl;
 
     AddAddressResponse(ReceiveAddressApi receiveAddressApi, ReceiveAddressApi.ReceiveAddressStatusCallback receiveAddressStatusCallback)
     {
         super();
-        callback = receiveAddressApi;
+        addressApi = receiveAddressApi;
         callbackImpl = receiveAddressStatusCallback;
     }
 

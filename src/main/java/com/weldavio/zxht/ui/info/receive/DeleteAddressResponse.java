@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * 删除收件信息响应类
  */
 class DeleteAddressResponse extends JsonCallback{
-    final ReceiveAddressApi callback;
+    final ReceiveAddressApi addressApi;
     final ReceiveAddressApi.ReceiveAddressStatusCallback callbackImpl;
 
     DeleteAddressResponse(ReceiveAddressApi receiveAddressApi, ReceiveAddressApi.ReceiveAddressStatusCallback receiveAddressStatusCallback)
     {
         super();
-        callback = receiveAddressApi;
+        addressApi = receiveAddressApi;
         callbackImpl = receiveAddressStatusCallback;
     }
 

@@ -15,13 +15,13 @@ import org.json.JSONObject;
  * Parses the address list reply and routes the outcome to a ReceiveAddressListCallback.
  */
 class ReceiveAddressListResponse extends JsonCallback{
-    final ReceiveAddressApi callback;
+    final ReceiveAddressApi addressApi;
     final ReceiveAddressApi.ReceiveAddressListCallback callbackImpl;
 
     ReceiveAddressListResponse(ReceiveAddressApi receiveAddressApi, ReceiveAddressApi.ReceiveAddressListCallback receiveAddressListCallback)
     {
         super();
-        callback = receiveAddressApi;
+        addressApi = receiveAddressApi;
         callbackImpl = receiveAddressListCallback;
     }
 

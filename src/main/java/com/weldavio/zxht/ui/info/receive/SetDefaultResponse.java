@@ -12,13 +12,13 @@ import org.json.JSONObject;
  */
 
 class SetDefaultResponse extends JsonCallback{
-    final ReceiveAddressApi callback;
+    final ReceiveAddressApi addressApi;
     final ReceiveAddressApi.ReceiveAddressStatusCallback callbackImpl;
 
     SetDefaultResponse(ReceiveAddressApi receiveAddressApi, ReceiveAddressApi.ReceiveAddressStatusCallback receiveAddressStatusCallback)
     {
         super();
-        callback = receiveAddressApi;
+        addressApi = receiveAddressApi;
         callbackImpl = receiveAddressStatusCallback;
     }
 

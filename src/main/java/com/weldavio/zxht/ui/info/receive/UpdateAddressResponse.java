@@ -12,13 +12,13 @@ import org.json.JSONObject;
  */
 
 class UpdateAddressResponse extends JsonCallback{
-    final ReceiveAddressApi callback;
+    final ReceiveAddressApi addressApi;
     final ReceiveAddressApi.ReceiveAddressStatusCallback callbackImpl;
 
     UpdateAddressResponse(ReceiveAddressApi receiveAddressApi, ReceiveAddressApi.ReceiveAddressStatusCallback receiveAddressStatusCallback)
     {
         super();
-        callback = receiveAddressApi;
+        addressApi = receiveAddressApi;
         callbackImpl = receiveAddressStatusCallback;
     }
 

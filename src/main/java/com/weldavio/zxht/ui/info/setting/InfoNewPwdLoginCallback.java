@@ -18,7 +18,7 @@ class InfoNewPwdLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int accountmode, String token, String boundType) {
+    public void onSuccess(int replyCode, String replyMsg, String replyContent) {
 
         InfoBuyerStorage.getInstance(activity.getApplicationContext()).logout();
         AccountPrefs.getInstance(activity).clearAccount();

@@ -17,7 +17,7 @@ class InfoNewPwdPayCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int mode, String devicetoken, String secertkey) {
+    public void onSuccess(int replyCode, String replyMsg, String replyContent) {
         ToastUtil.showToast(activity, activity.getString(R.string.toast_newpwdpay));
         activity.setResult(Activity.RESULT_OK);
         AccountChangeNotifier.getInstance().notifyListeners();

@@ -53,9 +53,9 @@ public class MsgInfoDao {
             MessageInfoEntity im = find(messageInfoEntity.userId, messageInfoEntity.senderId, MsgFragment.TYPE_IM);
             if (im != null) {
                 // only replace the stored IM entry if the new one is more recent
-                Date dbTime = DateUtils.parse(messageInfoEntity.date + " " + messageInfoEntity.time);
-                Date newTime = DateUtils.parse(im.date + " " + im.time);
-                if (dbTime.after(newTime)) {
+                Date newTime = DateUtils.parse(messageInfoEntity.date + " " + messageInfoEntity.time);
+                Date dbTime = DateUtils.parse(im.date + " " + im.time);
+                if (newTime.after(dbTime)) {
                     // Reusing id and msg_id makes createOrUpdate overwrite the existing row for
                     // this sender.
                     messageInfoEntity.id = im.id;

@@ -54,11 +54,11 @@ public class MsgInfoService
         }
     }
 
-    public void clear(long site)
+    public void clear(long ownerBuyerId)
     {
         try
         {
-            mMsgInfoDao.clear(site);
+            mMsgInfoDao.clear(ownerBuyerId);
         } catch (SQLException e)
         {
             Logger.verbose(TAG, "" + e);
@@ -96,12 +96,12 @@ public class MsgInfoService
      * Both ids must be decimal strings. Long.valueOf throws NumberFormatException for null or
      * non-numeric input, and only SQLException is caught here.
      */
-    public MessageInfoEntity find(String with_id, String current_id, String type)
+    public MessageInfoEntity find(String buyerIdText, String senderIdText, String type)
     {
         MessageInfoEntity info = null;
         try
         {
-            info = mMsgInfoDao.find(Long.valueOf(with_id), Long.valueOf(current_id), type);
+            info = mMsgInfoDao.find(Long.valueOf(buyerIdText), Long.valueOf(senderIdText), type);
         } catch (SQLException e)
         {
             Logger.verbose(TAG, "" + e);

@@ -17,7 +17,7 @@ public class SuggestService
 	private final String TAG = "SuggestService";
 	private Context mContext;
 	private static SuggestDao mSuggestDao;
-	private static SuggestService mUserInfoService;
+	private static SuggestService mSuggestService;
 	static final Object mInstanceSync = new Object();
 
 	private SuggestService(Context context)
@@ -33,12 +33,12 @@ public class SuggestService
 	{
 		synchronized (mInstanceSync)
 		{
-			if (mUserInfoService == null)
+			if (mSuggestService == null)
 			{
-				mUserInfoService = new SuggestService(context);
+				mSuggestService = new SuggestService(context);
 			}
 		}
-		return mUserInfoService;
+		return mSuggestService;
 	}
 
 	public void saveOrUpdate(SuggestEntity entity)
