@@ -8,9 +8,9 @@ import com.weldavio.zxht.ui.wantobuy.ProductRecord;
 import java.util.List;
 
   class GoodsTypeLoadListener implements AskToBuyApi.ProductTypeCallback {
-	 final GoodsTypeDialog2 dialog;
+	 final NestedGoodsTypeDialog dialog;
 
-	GoodsTypeLoadListener(GoodsTypeDialog2 dialog2) {
+	GoodsTypeLoadListener(NestedGoodsTypeDialog dialog2) {
 		this.dialog = dialog2;
 	}
 

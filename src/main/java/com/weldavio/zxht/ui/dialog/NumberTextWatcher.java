@@ -8,7 +8,7 @@ import android.text.TextWatcher;
  * Keeps the quantity free of leading zeros and no higher than stock.
  */
 class NumberTextWatcher implements TextWatcher {
-    NumberTextWatcher(GoodsSpecDialog2 owner) {
+    NumberTextWatcher(ShopGoodsSpecDialog owner) {
         this.owner = owner;
     }
 
@@ -49,5 +49,5 @@ class NumberTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    final GoodsSpecDialog2 owner;
+    final ShopGoodsSpecDialog owner;
 }

@@ -38,7 +38,7 @@ class StockFetchCallback implements SearchApi.StoreNumCallback {
                 .obtain());
     }
 
-    StockFetchCallback(GoodsSpecDialog2 owner) {
+    StockFetchCallback(ShopGoodsSpecDialog owner) {
         super();
         this.owner = owner;
     }
@@ -51,5 +51,5 @@ class StockFetchCallback implements SearchApi.StoreNumCallback {
                 .obtain());
     }
 
-    final GoodsSpecDialog2 owner;
+    final ShopGoodsSpecDialog owner;
 }

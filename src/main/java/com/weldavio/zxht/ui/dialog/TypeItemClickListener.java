@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class TypeItemClickListener implements AdapterView.OnItemClickListener {
-	private final GoodsTypeDialog2 dialog;
+	private final NestedGoodsTypeDialog dialog;
 
-	TypeItemClickListener(GoodsTypeDialog2 dialog2) {
+	TypeItemClickListener(NestedGoodsTypeDialog dialog2) {
 		this.dialog = dialog2;
 	}
 

@@ -11,7 +11,7 @@ import com.weldavio.zxht.util.PriceFormatter;
  * run more than once per lookup.
  */
 class UpdateHandler extends Handler {
-    UpdateHandler(GoodsSpecDialog2 owner) {
+    UpdateHandler(ShopGoodsSpecDialog owner) {
         this.owner = owner;
     }
 
@@ -53,5 +53,5 @@ class UpdateHandler extends Handler {
                         + owner.stock);
     }
 
-    final GoodsSpecDialog2 owner;
+    final ShopGoodsSpecDialog owner;
 }

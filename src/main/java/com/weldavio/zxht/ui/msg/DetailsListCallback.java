@@ -1,7 +1,7 @@
 package com.weldavio.zxht.ui.msg;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.util.AnimationUtils2;
+import com.weldavio.zxht.util.LayoutAnimationUtils;
 import com.weldavio.zxht.image.ToastUtil;
 
 import java.util.List;
@@ -58,6 +58,6 @@ class DetailsListCallback implements MessageApi.MsgListCallback {
             activity.pageIndex--;
         }
         // 播放列表动画
-        activity.listView.setLayoutAnimation(AnimationUtils2.createLayoutAnimation());
+        activity.listView.setLayoutAnimation(LayoutAnimationUtils.createLayoutAnimation());
     }
 }

@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.search;
 import android.view.View;
 
 import com.weldavio.zxht.ui.dialog.GoodsSpecDialog;
-import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
+import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
 
 class GoodsDialogClickListener implements View.OnClickListener {
 
@@ -18,11 +18,11 @@ class GoodsDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// age selects the dialog: 2 opens GoodsSpecDialog2 with amount, and 1 opens
+		// age selects the dialog: 2 opens ShopGoodsSpecDialog with amount, and 1 opens
 		// GoodsSpecDialog with rate. Any other value opens nothing. The item is looked up by
 		// position on every click.
 		if (adapter.activity.goods.get(position).age == 2) {
-			GoodsSpecDialog2 dialog = new GoodsSpecDialog2(
+			ShopGoodsSpecDialog dialog = new ShopGoodsSpecDialog(
 					adapter.activity,
 					adapter.activity.goods.get(position).shoppingItems,
 					adapter.activity.goods.get(position).createdAt,

@@ -28,7 +28,7 @@ import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.ui.adapter.SpecAdapter;
 import com.weldavio.zxht.ui.base.BaseActivity;
-import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
+import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
@@ -336,7 +336,7 @@ public class SearchGoodsDetailActivity extends BaseActivity implements ViewPager
 			return;
 		}
 		Logger.verbose("myTest", "====" + goodsInfo.shoppingItems);
-		new GoodsSpecDialog2(SearchGoodsDetailActivity.this, goodsInfo.shoppingItems, goodsInfo.createdAt, goodsInfo.amount, goodsInfo.endTime, 2, 0L, 0L).show();
+		new ShopGoodsSpecDialog(SearchGoodsDetailActivity.this, goodsInfo.shoppingItems, goodsInfo.createdAt, goodsInfo.amount, goodsInfo.endTime, 2, 0L, 0L).show();
 	}
 	
 	// 图片滚动相关方法

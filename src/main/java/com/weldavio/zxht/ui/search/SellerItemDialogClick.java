@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.ui.dialog.GoodsSpecDialog;
-import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
+import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
 
 class SellerItemDialogClick implements View.OnClickListener {
     final SearchResultSellerActivity.GoodsListAdapter adapter;
@@ -19,11 +19,11 @@ class SellerItemDialogClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // position indexes goodsList directly, with no header offset, unlike SellerItemClick. Age
-        // 2 opens GoodsSpecDialog2 with amount and two zero longs. Age 1 opens GoodsSpecDialog
+        // 2 opens ShopGoodsSpecDialog with amount and two zero longs. Age 1 opens GoodsSpecDialog
         // with rate. Any other age does nothing.
         if(adapter.activity.goodsList.get(position).age==2){
             UserSummary u=adapter.activity.goodsList.get(position);
-            GoodsSpecDialog2 gDialog2 = new GoodsSpecDialog2(adapter.activity, u.shoppingItems, u.createdAt, u.amount, u.endTime,2, 0L, 0L);
+            ShopGoodsSpecDialog gDialog2 = new ShopGoodsSpecDialog(adapter.activity, u.shoppingItems, u.createdAt, u.amount, u.endTime,2, 0L, 0L);
             gDialog2.show();
         }
         else if(adapter.activity.goodsList.get(position).age==1){

@@ -18,8 +18,8 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.DeletePromptDialogFactory;
-import com.weldavio.zxht.ui.dialog.GoodsTypeDialog2;
-import com.weldavio.zxht.ui.dialog.LoadingDialogManager2;
+import com.weldavio.zxht.ui.dialog.NestedGoodsTypeDialog;
+import com.weldavio.zxht.ui.dialog.UploadLoadingDialogManager;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.util.PriceFormatter;
 import com.weldavio.zxht.widget.PhotoSelectActivity_;
@@ -83,7 +83,7 @@ public class NewWanttobuyActivity extends BaseActivity {
 	}
 
 	void showTypeDialog() {
-		new GoodsTypeDialog2(this, 0, new WantToBuySelectionListener(this)).show();
+		new NestedGoodsTypeDialog(this, 0, new WantToBuySelectionListener(this)).show();
 	}
 
 	/** Opens the brand chooser for the chosen category; the brand comes back to BrandSelectedCallback. */
@@ -186,7 +186,7 @@ public class NewWanttobuyActivity extends BaseActivity {
 			return;
 		}
 		if (uploadedPictures.size() < pendingUploads.size()) {
-			LoadingDialogManager2.getInstance().showLoading(this, true);
+			UploadLoadingDialogManager.getInstance().showLoading(this, true);
 			return;
 		}
 		submitWanttobuy();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.ui.dialog.LoadingDialogManager2;
+import com.weldavio.zxht.ui.dialog.UploadLoadingDialogManager;
 
 // 绑定异步图片上传完成回调，当传输完成后隐藏进度条
 class PictureUploadHandler extends Handler {
@@ -38,8 +38,8 @@ class PictureUploadHandler extends Handler {
             // still showing. EditDataCallback adds a null pending entry for each preloaded picture
             // so these sizes stay equal.
             if (activity.uploadedPictures.size() == activity.pendingUploads.size()
-                    && LoadingDialogManager2.getInstance().isShowing()) {
-                LoadingDialogManager2.getInstance().dismissLoading();
+                    && UploadLoadingDialogManager.getInstance().isShowing()) {
+                UploadLoadingDialogManager.getInstance().dismissLoading();
 
                 activity.submitWanttobuy();
             }

@@ -20,7 +20,7 @@ import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.model.UserSummary;
 import com.weldavio.zxht.ui.adapter.SpecAdapter;
 import com.weldavio.zxht.ui.base.BaseActivity;
-import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
+import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
 import com.weldavio.zxht.ui.dialog.LoginPrompt;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.collect.CollectApi;
@@ -390,7 +390,7 @@ public class SellerPriceDetailActivity extends BaseActivity implements ViewPager
 		if(timeOut > 0) {
 			// fixPrice and count come from the intent; the other arguments come from the loaded
 			// product.
-			GoodsSpecDialog2 specDialog = new GoodsSpecDialog2(this, product.shoppingItems, product.createdAt, fixPrice, product.endTime, 1, askToBuyId, count);
+			ShopGoodsSpecDialog specDialog = new ShopGoodsSpecDialog(this, product.shoppingItems, product.createdAt, fixPrice, product.endTime, 1, askToBuyId, count);
 			specDialog.setUseAltPrice(true);
 			specDialog.show();
 		} else {

@@ -1,6 +1,6 @@
 package com.weldavio.zxht.ui.wantobuy;
 
-import com.weldavio.zxht.ui.dialog.GoodsTypeDialog2;
+import com.weldavio.zxht.ui.dialog.NestedGoodsTypeDialog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Applies a type selection. It replaces the activity's product list, shows the chosen names joined
  * by "-", and clears any picked brand, since it may not fit the new types.
  */
-class WantToBuySelectionListener implements GoodsTypeDialog2.SelectCallback {
+class WantToBuySelectionListener implements NestedGoodsTypeDialog.SelectCallback {
     final NewWanttobuyActivity activity;
 
     WantToBuySelectionListener(NewWanttobuyActivity activity) {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.account.LoginActivity_;
-import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
+import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -40,7 +40,7 @@ public class InfoRulesTest extends InfoScreens {
         ListView favourites = openRow(R.id.info_layout_favorite).findViewById(R.id.listView);
         settle();
         click(favourites.getAdapter().getView(1, null, favourites).findViewById(R.id.scanbuy_btn));
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GoodsSpecDialog2));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShopGoodsSpecDialog));
         settle();
         synchronized (server.store) {
             assertTrue(server.store.collections.get(me.id).contains(420L));

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.weldavio.zxht.R;
-import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
+import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
 
 import java.time.Duration;
 
@@ -116,6 +116,6 @@ public class WantobuyRulesTest extends WantobuyScreens {
                 R.id.goodsdetail_share, R.id.gooditem_share }) {
             click(detail.findViewById(id));
         }
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof GoodsSpecDialog2));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ShopGoodsSpecDialog));
     }
 }

@@ -3,10 +3,10 @@ package com.weldavio.zxht.ui.info.collect;
 import android.view.View;
 
 import com.weldavio.zxht.model.UserSummary;
-import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
+import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
 
 /**
- * Opens GoodsSpecDialog2 for a row after the on-sale block. With 4 on-sale items, position 4 maps
+ * Opens ShopGoodsSpecDialog for a row after the on-sale block. With 4 on-sale items, position 4 maps
  * to offShelfGoods[0], so indexes are relative to the combined list.
  */
 class ExtraItemDetailListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class ExtraItemDetailListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        new GoodsSpecDialog2(this.owner.context, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).shoppingItems, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).createdAt, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).rate, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).endTime, 2, 0L, 0L).show();
+        new ShopGoodsSpecDialog(this.owner.context, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).shoppingItems, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).createdAt, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).rate, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).endTime, 2, 0L, 0L).show();
     }
 }

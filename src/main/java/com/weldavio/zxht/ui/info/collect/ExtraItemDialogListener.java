@@ -3,7 +3,7 @@ package com.weldavio.zxht.ui.info.collect;
 import android.view.View;
 
 import com.weldavio.zxht.model.UserSummary;
-import com.weldavio.zxht.ui.dialog.GoodsSpecDialog2;
+import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
 
 /**
  * Click handler for rows after the on-sale block. The position minus onSaleGoods.size() indexes
@@ -19,6 +19,6 @@ class ExtraItemDialogListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        new GoodsSpecDialog2(this.owner.context, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).shoppingItems, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).createdAt, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).rate, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).endTime, 2, 0L, 0L).show();
+        new ShopGoodsSpecDialog(this.owner.context, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).shoppingItems, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).createdAt, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).rate, this.owner.offShelfGoods.get(this.position - this.owner.onSaleGoods.size()).endTime, 2, 0L, 0L).show();
     }
 }

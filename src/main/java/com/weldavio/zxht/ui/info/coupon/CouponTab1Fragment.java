@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.base.BaseFragment;
-import com.weldavio.zxht.util.AnimationUtils2;
+import com.weldavio.zxht.util.LayoutAnimationUtils;
 import com.weldavio.zxht.widget.xlistview.IXListViewListener;
 import com.weldavio.zxht.widget.xlistview.XListView;
 
@@ -29,7 +29,7 @@ public class CouponTab1Fragment extends BaseFragment implements IXListViewListen
     XListView listView;
     private int couponType = 0;
     private Handler handler = new Handler();
-    private CouponListAdapter2 adapter;
+    private CouponListAdapter adapter;
     /**
      * This same list object is handed to the adapter on each updateAdapter call.
      */
@@ -94,11 +94,11 @@ public class CouponTab1Fragment extends BaseFragment implements IXListViewListen
 
     final void updateAdapter() {
         if (this.adapter == null) {
-            this.adapter = new CouponListAdapter2(getActivity(), this.couponType);
+            this.adapter = new CouponListAdapter(getActivity(), this.couponType);
             this.listView.setAdapter(this.adapter);
             // The adapter and layout animation are created once. Later calls only hand over items
             // and refresh.
-            this.listView.setLayoutAnimation(AnimationUtils2.createLayoutAnimation());
+            this.listView.setLayoutAnimation(LayoutAnimationUtils.createLayoutAnimation());
         }
         this.adapter.setCoupons(this.items);
         this.adapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.base.BaseFragment;
 import com.weldavio.zxht.ui.dialog.CommonDialogFactory;
-import com.weldavio.zxht.util.AnimationUtils2;
+import com.weldavio.zxht.util.LayoutAnimationUtils;
 import com.weldavio.zxht.widget.xlistview.IXListViewListener;
 import com.weldavio.zxht.widget.xlistview.XListView;
 
@@ -32,7 +32,7 @@ public class CouponTab2Fragment extends BaseFragment implements IXListViewListen
     XListView listView;
     int couponType = 0;
     private Handler handler = new Handler();
-    private CouponListAdapter2 adapter;
+    private CouponListAdapter adapter;
     List<CouponListResult.Coupon> items = new ArrayList(1);
     int pageIndex = 1;
 
@@ -91,9 +91,9 @@ public class CouponTab2Fragment extends BaseFragment implements IXListViewListen
      */
     final void updateAdapter() {
         if (this.adapter == null) {
-            this.adapter = new CouponListAdapter2(getActivity(), this.couponType);
+            this.adapter = new CouponListAdapter(getActivity(), this.couponType);
             this.listView.setAdapter(this.adapter);
-            this.listView.setLayoutAnimation(AnimationUtils2.createLayoutAnimation());
+            this.listView.setLayoutAnimation(LayoutAnimationUtils.createLayoutAnimation());
         }
         this.adapter.setCoupons(this.items);
         this.adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import com.weldavio.zxht.model.Pair;
 import com.weldavio.zxht.ui.account.AccountApi;
 import com.weldavio.zxht.ui.base.BaseActivity;
 import com.weldavio.zxht.ui.dialog.AddressPickerDialog;
-import com.weldavio.zxht.ui.dialog.LoadingDialogManager2;
+import com.weldavio.zxht.ui.dialog.UploadLoadingDialogManager;
 import com.weldavio.zxht.ui.info.InfoBuyerStorage;
 import com.weldavio.zxht.ui.info.order.OrderInfo;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
@@ -224,7 +224,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 				ToastUtil.showToast(this, getString(R.string.addreceive_nullimgidz));
 				return;
 			} else if (uploadedImages.size() != imageBitmaps.size()){
-				LoadingDialogManager2.getInstance().showLoading(this,true);
+				UploadLoadingDialogManager.getInstance().showLoading(this,true);
 				return;
 			} else if (frontImageId.length() == 3) {
 				ToastUtil.showToast(this, getString(R.string.addreceive_nullimgidz));
@@ -246,7 +246,7 @@ public class AddReceiveInfoActivity extends BaseActivity {
 				ToastUtil.showToast(this, getString(R.string.addreceive_nullimgidz));
 				return;
 			} else if (uploadedImages.size() != imageBitmaps.size()) {
-				LoadingDialogManager2.getInstance().showLoading(this,true);
+				UploadLoadingDialogManager.getInstance().showLoading(this,true);
 				return;
 			} else if (frontImageUrl.length() == 3) {
 				ToastUtil.showToast(this, getString(R.string.addreceive_nullimgidz));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.weldavio.zxht.log.Logger;
-import com.weldavio.zxht.ui.dialog.LoadingDialogManager2;
+import com.weldavio.zxht.ui.dialog.UploadLoadingDialogManager;
 import com.weldavio.zxht.ui.wantobuy.UploadedPicture;
 import com.weldavio.zxht.util.FileUploader;
 
@@ -52,9 +52,9 @@ class AddReceiveInfoHandler extends Handler {
         // bitmaps and the loading dialog is still showing.
         if (this.activity.uploadedImages.size() == activity.imageBitmaps.size()) {
 
-            if (LoadingDialogManager2.getInstance().isShowing()) {
+            if (UploadLoadingDialogManager.getInstance().isShowing()) {
                 
-                LoadingDialogManager2.getInstance().dismissLoading();
+                UploadLoadingDialogManager.getInstance().dismissLoading();
                 
                 activity.submitReceiveInfo();
                 

@@ -6,7 +6,7 @@ import android.view.animation.LayoutAnimationController;
 /**
  * The animation a list's rows come in with after a load.
  */
-public class AnimationUtils2 {
+public class LayoutAnimationUtils {
 
 	/** Rows fade in one after another. */
 	public static LayoutAnimationController createLayoutAnimation() {

@@ -17,7 +17,7 @@ import java.util.List;
  * 分类列表的Adapter
  */
 @SuppressLint("InflateParams")
-public class GoodsTypeAdapter2 extends BaseAdapter
+public class ProductTypeAdapter extends BaseAdapter
 {
 	LayoutInflater inflater;
 	List<ProductRecord> types;
@@ -25,13 +25,13 @@ public class GoodsTypeAdapter2 extends BaseAdapter
 	/**
 	 * Keeps the caller's list by reference rather than copying it.
 	 */
-	public GoodsTypeAdapter2(Context context,List<ProductRecord> types)
+	public ProductTypeAdapter(Context context,List<ProductRecord> types)
 	{
 		this.context=context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	
 		this.types = types;
 	}
-	public GoodsTypeAdapter2(Context context)
+	public ProductTypeAdapter(Context context)
 	{
 		this.context=context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 分类窗口
  */
-public class GoodsTypeDialog2 extends BaseDialog implements View.OnClickListener {
+public class NestedGoodsTypeDialog extends BaseDialog implements View.OnClickListener {
 	Context dialogContext;
 
 	private ImageView backButton;
@@ -37,7 +37,7 @@ public class GoodsTypeDialog2 extends BaseDialog implements View.OnClickListener
 	/**已经选择过的分类*/
 	List<ProductRecord> selectedTypes = new ArrayList<ProductRecord>();
 
-	GoodsTypeAdapter2 adapter;
+	ProductTypeAdapter adapter;
 
 	ListView typeListView;
 
@@ -47,12 +47,12 @@ public class GoodsTypeDialog2 extends BaseDialog implements View.OnClickListener
 		void onTypesSelected(List<ProductRecord> list);
 	}
 
-	public GoodsTypeDialog2(Context context) {
+	public NestedGoodsTypeDialog(Context context) {
 		super(context, R.style.type_dialog);
 		this.dialogContext = context;
 	}
 
-	public GoodsTypeDialog2(Context context, long typeId, SelectCallback callback) {
+	public NestedGoodsTypeDialog(Context context, long typeId, SelectCallback callback) {
 		super(context, R.style.type_dialog);
 		this.dialogContext = context;
 		this.currentTypeId = typeId;
@@ -73,7 +73,7 @@ public class GoodsTypeDialog2 extends BaseDialog implements View.OnClickListener
 		left.setOnClickListener(this);
 		// The adapter holds this same types list, so clearing and refilling types, then calling
 		// notifyDataSetChanged, is enough to redraw the rows.
-		adapter = new GoodsTypeAdapter2(dialogContext, types);
+		adapter = new ProductTypeAdapter(dialogContext, types);
 
 		typeListView.setAdapter(adapter);
 

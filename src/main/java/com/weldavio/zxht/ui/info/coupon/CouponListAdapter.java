@@ -20,7 +20,7 @@ import java.util.List;
  * List adapter for coupon rows. The couponType given at construction decides whether the
  * use-conditions line is shown.
  */
-public class CouponListAdapter2 extends BaseAdapter {
+public class CouponListAdapter extends BaseAdapter {
 
 	private Context context;
     private LayoutInflater inflater;
@@ -28,7 +28,7 @@ public class CouponListAdapter2 extends BaseAdapter {
     private List<Coupon> coupons = new ArrayList<Coupon>(1);
     private int couponType;
     
-    public CouponListAdapter2(Context _context, int couponType) {
+    public CouponListAdapter(Context _context, int couponType) {
         inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = _context;
         this.couponType = couponType;

@@ -14,9 +14,9 @@ import com.weldavio.zxht.widget.timer.TimerListner;
  * Holds one shared loading dialog. The showing flag keeps a second dialog from being built while
  * one is already up.
  */
-public class LoadingDialogManager2 {
+public class UploadLoadingDialogManager {
 	protected static final String TAG = "ProgressDialog";
-	private static LoadingDialogManager2 instance = null;
+	private static UploadLoadingDialogManager instance = null;
 	private Dialog dialog;
 	private boolean showing = false;
 	
@@ -50,9 +50,9 @@ public class LoadingDialogManager2 {
 	/**
 	 * Creates the shared instance lazily on the first call.
 	 */
-	public static LoadingDialogManager2 getInstance() {
+	public static UploadLoadingDialogManager getInstance() {
 		if (instance == null) {
-			instance = new LoadingDialogManager2();
+			instance = new UploadLoadingDialogManager();
 		}
 		return instance;
 	}

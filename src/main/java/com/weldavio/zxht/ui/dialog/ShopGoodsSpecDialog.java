@@ -36,7 +36,7 @@ import java.util.List;
  * Spec picker and quantity entry for one product. Each group's description holds its selected
  * value. The comma-joined values are used to look up stock and price.
  */
-public class GoodsSpecDialog2 extends BaseDialog implements View.OnClickListener {
+public class ShopGoodsSpecDialog extends BaseDialog implements View.OnClickListener {
 	private ImageView closeButton;
 	private ListView specList;
 	private LayoutInflater inflater;
@@ -105,7 +105,7 @@ public class GoodsSpecDialog2 extends BaseDialog implements View.OnClickListener
 	 * Preselects the first value of every group as its description, so every group must have at
 	 * least one spec.
 	 */
-	public GoodsSpecDialog2(Context context, List<GoodsSpecGroup> specGroups,
+	public ShopGoodsSpecDialog(Context context, List<GoodsSpecGroup> specGroups,
 			long productId, double dispPrice, long stock, int type,
 			long askToBuyId, long limit) {
 		super(context, R.style.share_dialog);
@@ -129,7 +129,7 @@ public class GoodsSpecDialog2 extends BaseDialog implements View.OnClickListener
 	/**
 	 * specGroups stays null here, so onCreate hides the price rows and no spec rows are built.
 	 */
-	public GoodsSpecDialog2(Context context) {
+	public ShopGoodsSpecDialog(Context context) {
 		super(context);
 	}
 
