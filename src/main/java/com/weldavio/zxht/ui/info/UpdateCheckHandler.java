@@ -31,7 +31,7 @@ class UpdateCheckHandler extends JsonCallback {
             // content, url and isMustToUpdate are read before the code check. The bean reaches the
             // listener only when code is 0.
             JSONObject contentObj = HttpHelper.getJSONObject(bodyObj, "content");
-            bean.message = HttpHelper.getString(contentObj, "url");
+            bean.updateUrl = HttpHelper.getString(contentObj, "url");
             bean.type = HttpHelper.getInt(contentObj, "isMustToUpdate");
             if (code == 0) {
                 listener.onUpdateInfo(code, bean, msg);

@@ -30,7 +30,7 @@ class UpdateCheckRetryHandler extends JsonCallback {
             String msg = HttpHelper.getString(bodyObj, "msg");
             // content is read for every code. The bean is passed on only when code is 0.
             JSONObject contentObj = HttpHelper.getJSONObject(bodyObj, "content");
-            bean.message = HttpHelper.getString(contentObj, "url");
+            bean.updateUrl = HttpHelper.getString(contentObj, "url");
             bean.type = HttpHelper.getInt(contentObj, "isMustToUpdate");
             if (code == 0) {
                 listener.onUpdateInfo(code, bean, msg);

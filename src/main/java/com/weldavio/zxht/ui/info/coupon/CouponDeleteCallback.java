@@ -8,9 +8,9 @@ import com.weldavio.zxht.image.ToastUtil;
  */
 class CouponDeleteCallback implements CouponApi.DeleteCallback {
 
-    final CouponItemClickListener item;
+    final CouponDeleteConfirmListener item;
 
-    CouponDeleteCallback(CouponItemClickListener item) {
+    CouponDeleteCallback(CouponDeleteConfirmListener item) {
         this.item = item;
     }
 

@@ -8,27 +8,27 @@ import com.weldavio.zxht.image.ToastUtil;
  */
 class CouponTab1ReceiveCallback implements CouponApi.ReceiveCallback {
     
-	final CouponTab1Fragment.ItemClickListener adapter;
+	final CouponTab1Fragment.ItemClickListener receiveClickListener;
 	
-	CouponTab1ReceiveCallback(CouponTab1Fragment.ItemClickListener adapter) {
-        this.adapter = adapter;
+	CouponTab1ReceiveCallback(CouponTab1Fragment.ItemClickListener receiveClickListener) {
+        this.receiveClickListener = receiveClickListener;
     }
     
     @Override
     public void onSuccess(int code) {
-    	ToastUtil.showToast(adapter.fragment.getActivity(), R.string.coupon_getcoupon_success);
+    	ToastUtil.showToast(receiveClickListener.fragment.getActivity(), R.string.coupon_getcoupon_success);
    	 	// Refreshes the first tab only after the server confirms the receive.
-   	 	adapter.fragment.onRefresh();
+   	 	receiveClickListener.fragment.onRefresh();
     }
     
     @Override
     public void onNetworkError() {
-        ToastUtil.showToast(adapter.fragment.getActivity(), R.string.toast_newpwd6);
+        ToastUtil.showToast(receiveClickListener.fragment.getActivity(), R.string.toast_newpwd6);
     }
     
     @Override
     public void onFailure(int code, String errMsg) {
-        ToastUtil.showToast(adapter.fragment.getActivity(), errMsg);
+        ToastUtil.showToast(receiveClickListener.fragment.getActivity(), errMsg);
     }
     
 }

@@ -145,7 +145,7 @@ public class CouponTab2Fragment extends BaseFragment implements IXListViewListen
             CouponListResult.Coupon coupon = (CouponListResult.Coupon) parent.getAdapter().getItem(position);
             // The coupon, row view and position go to the confirm listener. The dialog shows
             // coupon_delete_sure as its confirm text.
-            CommonDialogFactory.getInstance().showConfirmDialog(CouponTab2Fragment.this.getActivity(), couponTips, CouponTab2Fragment.this.getString(R.string.coupon_delete_sure), null, new CouponItemClickListener(this, coupon, view, position), null);
+            CommonDialogFactory.getInstance().showConfirmDialog(CouponTab2Fragment.this.getActivity(), couponTips, CouponTab2Fragment.this.getString(R.string.coupon_delete_sure), null, new CouponDeleteConfirmListener(this, coupon, view, position), null);
             // Returning true consumes the long press, so no item click follows it.
             return true;
         }

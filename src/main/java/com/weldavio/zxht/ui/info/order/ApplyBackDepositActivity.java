@@ -67,11 +67,11 @@ public class ApplyBackDepositActivity extends BaseActivity {
     @org.androidannotations.annotations.ViewById
     Button btnSubmit;
 
-    ApplyBackUserInfo requestTask;
+    ApplyBackOrderSummary orderSummary;
 
     List<OrderProduct> pendingItems;
 
-    List<RefundReason> returnItems;
+    List<RefundReason> backReasons;
 
     OrderProduct selectedItem;
 
@@ -177,10 +177,10 @@ public class ApplyBackDepositActivity extends BaseActivity {
     @org.androidannotations.annotations.Click(R.id.vs_btn_select_reason)
     public void showReturnReasons() {
        
-        // The reason dialog opens only once returnItems holds at least one entry. Before that, or
+        // The reason dialog opens only once backReasons holds at least one entry. Before that, or
         // on an empty list, the tap does nothing.
-        if (this.returnItems != null && this.returnItems.size() > 0) {
-            dialog = new SuggestListDialog(this, dialogListener, this.returnItems);
+        if (this.backReasons != null && this.backReasons.size() > 0) {
+            dialog = new SuggestListDialog(this, dialogListener, this.backReasons);
             // The dialog is shown before its cancel button is looked up, so that its layout is in
             // place when findViewById runs.
             dialog.show();//取消按钮被重写
@@ -190,7 +190,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
         }
     }
 
-    SuggestListDialog.SuggestSelectListener dialogListener = new ApplyBackAddressPickListener(this);
+    SuggestListDialog.SuggestSelectListener dialogListener = new ApplyBackReasonPickListener(this);
 
     //------------------------选择原因end
 
@@ -234,7 +234,7 @@ public class ApplyBackDepositActivity extends BaseActivity {
             dialog = new OrderMsgDialogFactory().createDialog(this,
                     getString(R.string.orders_backkuan_msg), getString(R.string.orders_backdingjin_queding), getString(R.string.orders_backdingjin_butui));
 
-            OnClickListener depositCancelListener = new ApplyBackDepositClickListener(this);
+            OnClickListener depositCancelListener = new ApplyBackMoneyClickListener(this);
             OnClickListener depositSureListener = new ApplyBackDialogDismissListener(this);
 
             // 不退按钮
@@ -281,14 +281,14 @@ public class ApplyBackDepositActivity extends BaseActivity {
 
         if (dialogListener != null)
             dialogListener = null;
-        if (requestTask != null)
-            requestTask = null;
+        if (orderSummary != null)
+            orderSummary = null;
         // clear() empties the list objects themselves rather than dropping the references.
         if (pendingItems != null)
             pendingItems.clear();
 
-        if (returnItems != null)
-            returnItems.clear();
+        if (backReasons != null)
+            backReasons.clear();
 
         if (selectedItem != null)
             selectedItem = null;

@@ -77,19 +77,19 @@ public final class ApplyBackDepositActivity_
         {
             View view = hasViews.findViewById(R.id.vs_btn_select_reason);
             if (view!= null) {
-                view.setOnClickListener(new ApplyBackCancelClickListener(this));
+                view.setOnClickListener(new ApplyBackShowReasonsClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.bc_btn_apply_submit);
             if (view!= null) {
-                view.setOnClickListener(new ApplyBackSaveClickListener(this));
+                view.setOnClickListener(new ApplyBackSubmitApplyClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rl_back);
             if (view!= null) {
-                view.setOnClickListener(new ApplyBackPickClickListener(this));
+                view.setOnClickListener(new ApplyBackBackClickListener(this));
             }
         }
         registerListeners();

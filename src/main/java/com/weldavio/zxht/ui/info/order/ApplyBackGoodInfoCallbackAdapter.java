@@ -35,10 +35,10 @@ class ApplyBackGoodInfoCallbackAdapter extends JsonCallback {
             String msg = HttpHelper.getString(json, "msg");
             if (code == 1) {//success
                 // Every field here is read from the top level of the response, not from a nested
-                // content object. sellerName is stored as realName and orderNum as idNumber.
-                ApplyBackUserInfo userInfo = new ApplyBackUserInfo();
-                userInfo.realName = HttpHelper.getString(json, "sellerName");
-                userInfo.idNumber = HttpHelper.getString(json, "orderNum");
+                // content object. sellerName is stored as orderSellerName and orderNum as orderNumber.
+                ApplyBackOrderSummary userInfo = new ApplyBackOrderSummary();
+                userInfo.orderSellerName = HttpHelper.getString(json, "sellerName");
+                userInfo.orderNumber = HttpHelper.getString(json, "orderNum");
                 
                 OrderProduct product = new OrderProduct();
                 product.productId = HttpHelper.getLong(json, "id");

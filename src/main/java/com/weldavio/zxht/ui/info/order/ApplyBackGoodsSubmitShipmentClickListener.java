@@ -8,8 +8,8 @@ import android.view.View;
 class ApplyBackGoodsSubmitShipmentClickListener implements View.OnClickListener {
     final ApplyBackGoodsSuccessActivity_ activity;
 
-    ApplyBackGoodsSubmitShipmentClickListener(ApplyBackGoodsSuccessActivity_ handleRequestActivity_) {
-        this.activity = handleRequestActivity_;
+    ApplyBackGoodsSubmitShipmentClickListener(ApplyBackGoodsSuccessActivity_ applyBackGoodsSuccessActivity) {
+        this.activity = applyBackGoodsSuccessActivity;
     }
 
     public void onClick(View view) {

@@ -62,10 +62,10 @@ public class ApplyBackGoodsSuccessActivity extends BaseActivity {
 
     @AfterViews
     public void initData() {
-        loadOrderInfo();
+        loadReturnGoodInfo();
     }
 
-    private void loadOrderInfo() {
+    private void loadReturnGoodInfo() {
         Intent intent = getIntent();
         // A missing extra gives 0, and that id is still sent to loadReturnGood.
         orderId = intent.getLongExtra("orderId", 0);

@@ -82,7 +82,7 @@ public final class ApplyBackGoodsSuccessActivity_
         {
             View view = hasViews.findViewById(R.id.bc_btn_scan);
             if (view!= null) {
-                view.setOnClickListener(new ApplyBackGoodsClickListener(this));
+                view.setOnClickListener(new ApplyBackGoodsScanClickListener(this));
             }
         }
         {

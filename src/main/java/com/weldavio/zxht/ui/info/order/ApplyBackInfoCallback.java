@@ -17,12 +17,12 @@ class ApplyBackInfoCallback implements OrderApi.BackDepositPageCallback {
 	}
 
 	@Override
-	public void onSuccess(int code, ApplyBackUserInfo userInfo,List<OrderProduct> pendingItems, List<RefundReason> returnItems) {
+	public void onSuccess(int code, ApplyBackOrderSummary userInfo,List<OrderProduct> pendingItems, List<RefundReason> backReasons) {
 		// Each part is applied on its own, so a null part leaves its views as they were.
 		if (userInfo != null ) {
-			activity.requestTask = userInfo;
-			activity.tvOrderNum.setText(activity.getString(R.string.order_idnum)+activity.requestTask.idNumber);
-			activity.tvSellerName.setText(activity.requestTask.realName);
+			activity.orderSummary = userInfo;
+			activity.tvOrderNum.setText(activity.getString(R.string.order_idnum)+activity.orderSummary.orderNumber);
+			activity.tvSellerName.setText(activity.orderSummary.orderSellerName);
 		}
 		if (pendingItems != null && pendingItems.size() > 0) {
 			activity.pendingItems = pendingItems;
@@ -50,8 +50,8 @@ class ApplyBackInfoCallback implements OrderApi.BackDepositPageCallback {
 		}
 
 		// An empty reason list keeps the reasons already held.
-		if (returnItems != null && returnItems.size() > 0) {
-			activity.returnItems = returnItems;
+		if (backReasons != null && backReasons.size() > 0) {
+			activity.backReasons = backReasons;
 		}
 		
 	}

@@ -19,11 +19,11 @@ class ApplyBackInfoWithItemCallback implements OrderApi.ApplyBackGoodInfoCallbac
 	}
 
 	@Override
-	public void onSuccess(int code, ApplyBackUserInfo userInfo, OrderProduct selectedItem,List<RefundReason> returnItems) {
+	public void onSuccess(int code, ApplyBackOrderSummary userInfo, OrderProduct selectedItem,List<RefundReason> backReasons) {
 		if (userInfo != null ) {
-			activity.requestTask = userInfo;
-			activity.tvOrderNum.setText(activity.getString(R.string.order_idnum)+activity.requestTask.idNumber);
-			activity.tvSellerName.setText(activity.requestTask.realName);
+			activity.orderSummary = userInfo;
+			activity.tvOrderNum.setText(activity.getString(R.string.order_idnum)+activity.orderSummary.orderNumber);
+			activity.tvSellerName.setText(activity.orderSummary.orderSellerName);
 		}
 		// A null item leaves the product views unchanged.
 		if (selectedItem != null) {
@@ -46,8 +46,8 @@ class ApplyBackInfoWithItemCallback implements OrderApi.ApplyBackGoodInfoCallbac
 			}
 		}
 		// Null or empty reasons keep the list already held.
-		if (returnItems != null && returnItems.size() > 0) {
-			activity.returnItems = returnItems;
+		if (backReasons != null && backReasons.size() > 0) {
+			activity.backReasons = backReasons;
 		}
 		
 	}

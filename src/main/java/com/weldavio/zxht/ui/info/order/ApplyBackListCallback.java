@@ -13,11 +13,11 @@ class ApplyBackListCallback implements OrderApi.ApplyBackMoneyInfoCallback {
 	}
 
 	@Override
-	public void onSuccess(int code, List<RefundReason> returnItems) {
+	public void onSuccess(int code, List<RefundReason> backReasons) {
 		
 		// Only a non-empty list replaces the held reasons; null or empty keeps the previous list.
-		if (returnItems != null && returnItems.size() > 0) {
-			activity.returnItems = returnItems;
+		if (backReasons != null && backReasons.size() > 0) {
+			activity.backReasons = backReasons;
 		}
 		
 	}

@@ -44,11 +44,11 @@ class ExpressListCallback extends JsonCallback {
                         shippingInfo = new ShippingInfo();
                         shippingInfo.id = HttpHelper.getLong(shippingJson, "id");
                         shippingInfo.carrier = HttpHelper.getString(shippingJson, "transferCompanyName");
-                        shippingInfo.title= HttpHelper.getString(shippingJson, "transferNum");
+                        shippingInfo.transferNumber= HttpHelper.getString(shippingJson, "transferNum");
                         shippingInfo.domesticCarrier = HttpHelper.getString(shippingJson, "expressCompanyName");
                         shippingInfo.domesticNumber = HttpHelper.getString(shippingJson, "expressNum");
-                        shippingInfo.updateTime = HttpHelper.getLong(shippingJson, "status");
-                        shippingInfo.remark = HttpHelper.getString(shippingJson, "createTime");
+                        shippingInfo.shippingStatus = HttpHelper.getLong(shippingJson, "status");
+                        shippingInfo.shippingCreateTime = HttpHelper.getString(shippingJson, "createTime");
                         JSONArray dataArray = HttpHelper.getJSONArray(shippingJson, "data");
                         // When data is absent or empty, traces is not assigned and stays as a new
                         // ShippingInfo has it.

@@ -274,7 +274,7 @@ public class OrderApi {
     public void cancelWaitPayDeposit(Context context, long orderId, final ApplyBackCallback callback) {
         RequestParams params = new RequestParams();
         params.put("orderId", String.valueOf(orderId));
-        HttpHelper.post(context, "/after/order/cancelorderbywaitpaydeposit", params, new OrderDeleteCallback(this, callback));
+        HttpHelper.post(context, "/after/order/cancelorderbywaitpaydeposit", params, new CancelWaitPayDepositCallbackAdapter(this, callback));
     }
     
     /**
@@ -283,7 +283,7 @@ public class OrderApi {
     public void remindSellerToSend(Context context, long orderId, final RemindSellerCallback callback) {
         RequestParams params = new RequestParams();
         params.put("orderId", String.valueOf(orderId));
-        // This is the only request in this class that goes through postSilently instead of post.
+        // The only request in this class sent via HttpHelper.request: a POST with no loading dialog.
         HttpHelper.request(context, "/after/order/remindsellertosendgood", params, new ResultWithContentCallback(this, callback));
     }
     
@@ -307,7 +307,7 @@ public class OrderApi {
         params.put("expressNum", String.valueOf(expressNum));
         params.put("remark", String.valueOf(remark));
         // expressCompanyName, expressNum and remark are not checked for empty values here.
-        HttpHelper.post(context, "/after/order/addreturngood", params, new OrderConfirmCallback(this, callback));
+        HttpHelper.post(context, "/after/order/addreturngood", params, new AddReturnGoodCallbackAdapter(this, callback));
     }
     
     /**
@@ -329,7 +329,7 @@ public class OrderApi {
         params.put("serviceAttitudeLevel", String.valueOf(serviceAttitudeLevel));
         params.put("sendSpeedLevel", String.valueOf(sendSpeedLevel));
         params.put("logisticsSpeedLevel", String.valueOf(logisticsSpeedLevel));
-        HttpHelper.post(context, "/after/order/addappevaluate", params, new OrderCloseCallback(this, callback));
+        HttpHelper.post(context, "/after/order/addappevaluate", params, new AddAppraiseCallbackAdapter(this, callback));
     }
     
     /**
@@ -347,7 +347,7 @@ public class OrderApi {
     public void loadOrderPayParam(Context context, String orderNum, final OrderPayParamCallback callback) {
         RequestParams params = new RequestParams();
         params.put("orderNum", String.valueOf(orderNum));
-        HttpHelper.post(context, "/after/order/orderpayparam", params, new CreateOrderCallback(this, callback));
+        HttpHelper.post(context, "/after/order/orderpayparam", params, new OrderPayParamCallbackAdapter(this, callback));
     }
     
     /**
@@ -443,7 +443,7 @@ public class OrderApi {
         
         public void onStart();
         
-        public void onSuccess(int code, ApplyBackUserInfo userInfo, List<OrderProduct> products, List<RefundReason> reasons);
+        public void onSuccess(int code, ApplyBackOrderSummary userInfo, List<OrderProduct> products, List<RefundReason> reasons);
         
         public void onFailure(int code, String msg);
     }
@@ -473,7 +473,7 @@ public class OrderApi {
          * reasons is null, not an empty list, when the response has no backMoneyReasons entries.
          * Reason objects that are empty are left out of it.
          */
-        public void onSuccess(int code, ApplyBackUserInfo userInfo, OrderProduct product, List<RefundReason> reasons);
+        public void onSuccess(int code, ApplyBackOrderSummary userInfo, OrderProduct product, List<RefundReason> reasons);
         
         public void onFailure(int code, String msg);
     }

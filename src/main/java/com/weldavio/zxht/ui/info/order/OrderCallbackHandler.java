@@ -7,9 +7,9 @@ import com.weldavio.zxht.image.ToastUtil;
 
 class OrderCallbackHandler implements OrderApi.ApplyBackCallback {
 
-    final ApplyBackDepositClickListener host;
+    final ApplyBackMoneyClickListener host;
 
-    OrderCallbackHandler(ApplyBackDepositClickListener host) {
+    OrderCallbackHandler(ApplyBackMoneyClickListener host) {
         this.host = host;
     }
 
@@ -24,7 +24,7 @@ class OrderCallbackHandler implements OrderApi.ApplyBackCallback {
 
     @Override
     public void onStart() {
-        // Toast shown as the request starts.
+        // onStart is the failure hook here: the toast reads the network-error text.
         ToastUtil.showToast(this.host.activity, R.string.toast_newpwd6);
     }
 

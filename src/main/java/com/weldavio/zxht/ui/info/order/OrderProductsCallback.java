@@ -34,13 +34,13 @@ class OrderProductsCallback extends JsonCallback {
 
             if (code == 1) {
                 JSONObject orderJson = HttpHelper.getJSONObject(json, "order");
-                ApplyBackUserInfo userInfo;
+                ApplyBackOrderSummary userInfo;
                 // An absent or empty order object gives null user info rather than an empty one;
                 // the other two parts are still parsed.
                 if ((orderJson != null) && (orderJson.length() > 0)) {
-                    userInfo = new ApplyBackUserInfo();
-                    userInfo.realName = HttpHelper.getString(orderJson, "sellerName");
-                    userInfo.idNumber = HttpHelper.getString(orderJson, "orderNum");
+                    userInfo = new ApplyBackOrderSummary();
+                    userInfo.orderSellerName = HttpHelper.getString(orderJson, "sellerName");
+                    userInfo.orderNumber = HttpHelper.getString(orderJson, "orderNum");
                 }else{
                     userInfo=null;
                 }

@@ -91,9 +91,9 @@ public class ShareOrderActivity extends BaseActivity {
 
     }
 
-    void loadShareData(long orderId) {
+    void shareOrderAndProduct(long orderId) {
         OrderApi.getInstance().shareOrder(this, orderId, new ShareOrderCallback(this));
-        AskToBuyApi.getInstance().shareProduct(this, productId, new ShareLoginCallback(this));
+        AskToBuyApi.getInstance().shareProduct(this, productId, new ShareOrderProductCallback(this));
     }
 
     @org.androidannotations.annotations.Click(R.id.rltv_ss_tpxz)

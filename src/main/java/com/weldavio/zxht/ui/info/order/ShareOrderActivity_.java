@@ -76,13 +76,13 @@ public final class ShareOrderActivity_
         {
             View view = hasViews.findViewById(R.id.rltv_ss);
             if (view!= null) {
-                view.setOnClickListener(new ShareOrderCancelListener(this));
+                view.setOnClickListener(new ShareOrderSubmitShareListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rltv_ss_tpxz);
             if (view!= null) {
-                view.setOnClickListener(new ShareOrderSubmitListener(this));
+                view.setOnClickListener(new ShareOrderPickPhotoListener(this));
             }
         }
         initData();

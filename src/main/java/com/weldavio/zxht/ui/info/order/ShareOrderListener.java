@@ -5,7 +5,7 @@ import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Posts a share result; only a 200 status triggers the reload.
+ * Posts a share result; only a 200 status reports the share to the server (shareOrderAndProduct).
  */
 class ShareOrderListener implements SocializeListeners.SnsPostListener {
 	final ShareOrderActivity activity;
@@ -21,9 +21,9 @@ class ShareOrderListener implements SocializeListeners.SnsPostListener {
 	@Override
 	public void onComplete(SHARE_MEDIA platform, int eCode,
 			SocializeEntity entity) {
-		// Any other status code leaves the share data as it was.
+		// Any other status code sends no shareOrder or shareProduct request.
 		if (eCode == 200) {
-			activity.loadShareData(activity.orderId);
+			activity.shareOrderAndProduct(activity.orderId);
 		}
 	}
 }

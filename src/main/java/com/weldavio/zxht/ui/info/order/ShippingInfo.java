@@ -8,12 +8,12 @@ import java.util.List;
 
 public class ShippingInfo {
 	public Long id;
-	public String title;
+	public String transferNumber;
 	public String carrier;
 	public String domesticCarrier; //国内物流公司名称
 	public String domesticNumber; //国内物流公司单号
-	public String remark;
-	public long updateTime;
+	public String shippingCreateTime;
+	public long shippingStatus;
 	/**
 	 * Copied into the activity's node list; null leaves the shown nodes unchanged.
 	 */

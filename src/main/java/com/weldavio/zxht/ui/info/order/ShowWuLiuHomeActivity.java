@@ -41,22 +41,22 @@ public class ShowWuLiuHomeActivity extends BaseActivity {
     @ViewById
     TextView tvDingdanNum;
     @ViewById(R.id.tvYoujianNum)
-    TextView statusText;
+    TextView transferNumText;
     @ViewById(R.id.tvWuliuName)
     TextView infoText;
     @ViewById(R.id.tvGuoneiWuliu)
-    TextView contactText;
+    TextView domesticCarrierText;
     @ViewById(R.id.tvGuoneiDanhao)
-    TextView remarkText;
+    TextView domesticNumberText;
 
     List<TraceNode> wuLiuNodes;
     private LayoutInflater mInflater;
     MyAdapter wuLiuAdapter;
-    ShareOrderGoodsAdapter packageTabAdapter;
+    PackageTabAdapter packageTabAdapter;
     ShippingInfo currentPackage;
     List<ShippingInfo> packages;
     private long orderId;
-    Map<Integer, Boolean> selectedMap;
+    Map<Integer, Boolean> sameDateMap;
     TextView sendInfoText;
 
     @SuppressLint({"UseSparseArrays", "InflateParams"})
@@ -64,7 +64,7 @@ public class ShowWuLiuHomeActivity extends BaseActivity {
     public void afterViews() {
         mInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         wuLiuNodes = new ArrayList<TraceNode>();
-        selectedMap = new HashMap<Integer, Boolean>();
+        sameDateMap = new HashMap<Integer, Boolean>();
         // The header is added before setAdapter, which older ListView versions require. Adapter
         // positions in getView exclude the header, so position 0 is the first tracking entry.
         View header = mInflater.inflate(R.layout.order_wuliu_top_item, null);
@@ -96,7 +96,7 @@ public class ShowWuLiuHomeActivity extends BaseActivity {
         for (int i = 0; i < labels.length; i++) {
             labels[i] = getString(R.string.order_showwuliu_baoguo) + (i + 1);
         }
-        packageTabAdapter = new ShareOrderGoodsAdapter(this, labels);
+        packageTabAdapter = new PackageTabAdapter(this, labels);
         packageTabAdapter.setSelectedPosition(0);
         lvPackage.setAdapter(packageTabAdapter);
         lvPackage.setOnItemClickListener(new ShowWuLiuItemClickListener(this));
@@ -172,8 +172,8 @@ public class ShowWuLiuHomeActivity extends BaseActivity {
             holder.txtTimeInfo.setText(wuLiuNodes.get(position).place);
             holder.txtTime.setText(wuLiuNodes.get(position).time);
             // Unboxes without a null check, so every position below getCount must have a key in
-            // selectedMap.
-            if (selectedMap.get(position)) {
+            // sameDateMap.
+            if (sameDateMap.get(position)) {
                 holder.txtDate.setVisibility(View.GONE);
                 holder.imgDot.setVisibility(View.VISIBLE);
             } else {

@@ -65,14 +65,14 @@ public final class ShowWuLiuHomeActivity_
         lvWuliu = ((ListView) hasViews.findViewById(R.id.lvWuliu));
         lvPackage = ((GridView) hasViews.findViewById(R.id.lvPackage));
         tvDingdanNum = ((TextView) hasViews.findViewById(R.id.tvDingdanNum));
-        statusText = ((TextView) hasViews.findViewById(R.id.tvYoujianNum));
+        transferNumText = ((TextView) hasViews.findViewById(R.id.tvYoujianNum));
         infoText = ((TextView) hasViews.findViewById(R.id.tvWuliuName));
-        contactText = ((TextView) hasViews.findViewById(R.id.tvGuoneiWuliu));
-        remarkText = ((TextView) hasViews.findViewById(R.id.tvGuoneiDanhao));
+        domesticCarrierText = ((TextView) hasViews.findViewById(R.id.tvGuoneiWuliu));
+        domesticNumberText = ((TextView) hasViews.findViewById(R.id.tvGuoneiDanhao));
         {
             View view = hasViews.findViewById(R.id.asm_btn_leftmenu);
             if (view!= null) {
-                view.setOnClickListener(new ShowWuLiuRefreshListener(this));
+                view.setOnClickListener(new ShowWuLiuBackListener(this));
             }
         }
         afterViews();

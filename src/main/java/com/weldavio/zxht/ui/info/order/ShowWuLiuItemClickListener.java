@@ -18,27 +18,27 @@ class ShowWuLiuItemClickListener  implements AdapterView.OnItemClickListener {
 		// order.
 		activity.currentPackage = activity.packages.get(position);
 		if (activity.currentPackage != null) {
-			activity.statusText.setText(activity.currentPackage.title);
+			activity.transferNumText.setText(activity.currentPackage.transferNumber);
 			activity.infoText.setText(activity.currentPackage.carrier);
-			activity.contactText.setText(activity.getString(R.string.order_showwuliu_guoneiwuliu)
+			activity.domesticCarrierText.setText(activity.getString(R.string.order_showwuliu_guoneiwuliu)
 							+ (activity.currentPackage.domesticCarrier == null ? "": activity.currentPackage.domesticCarrier));
-			activity.remarkText.setText(activity.getString(R.string.order_showwuliu_guoneidanhao)
+			activity.domesticNumberText.setText(activity.getString(R.string.order_showwuliu_guoneidanhao)
 							+ (activity.currentPackage.domesticNumber == null ? ""
 									: activity.currentPackage.domesticNumber));
 		}
 		// With null traces the node list is left as it was.
 		if (activity.packages.get(position).traces != null) {
 			activity.wuLiuNodes.clear();
-			activity.selectedMap.clear();
+			activity.sameDateMap.clear();
 			activity.wuLiuNodes.addAll(activity.packages.get(position).traces);
 			activity.handler.sendMessage(activity.handler.obtainMessage());
 
 			for (int i = 0; i < activity.wuLiuNodes.size(); i++) {
 				// Same grouping as on load: false marks the first node of each date.
 				if (i == 0|| !activity.wuLiuNodes.get(i).date.equals(activity.wuLiuNodes.get(i - 1).date)) {
-					activity.selectedMap.put(i, false);
+					activity.sameDateMap.put(i, false);
 				} else {
-					activity.selectedMap.put(i, true);
+					activity.sameDateMap.put(i, true);
 				}
 			}
 			activity.wuLiuAdapter.notifyDataSetChanged();

@@ -22,14 +22,14 @@ class ShowWuLiuListCallback implements OrderApi.ExpressInfoCallback {
 			// The first package is shown until another tab is tapped.
 			activity.currentPackage = activity.packages.get(0);
 			if (activity.currentPackage != null) {
-				activity.statusText.setText(activity.currentPackage.title);
+				activity.transferNumText.setText(activity.currentPackage.transferNumber);
 				activity.infoText.setText(activity.currentPackage.carrier);
 				// A null domestic carrier or number shows the label alone.
-				activity.contactText.setText(activity
+				activity.domesticCarrierText.setText(activity
 						.getString(R.string.order_showwuliu_guoneiwuliu)
 						+ (activity.currentPackage.domesticCarrier == null ? ""
 								: activity.currentPackage.domesticCarrier));
-				activity.remarkText.setText(activity
+				activity.domesticNumberText.setText(activity
 						.getString(R.string.order_showwuliu_guoneidanhao)
 						+ (activity.currentPackage.domesticNumber == null ? ""
 								: activity.currentPackage.domesticNumber));
@@ -37,7 +37,7 @@ class ShowWuLiuListCallback implements OrderApi.ExpressInfoCallback {
 
 			if (infos.get(0).traces != null) {
 				activity.wuLiuNodes.clear();
-				activity.selectedMap.clear();
+				activity.sameDateMap.clear();
 				activity.wuLiuNodes.addAll(infos.get(0).traces);
 				// The elapsed-time message reads the node list, so it is sent only after the list
 				// is refilled.
@@ -48,9 +48,9 @@ class ShowWuLiuListCallback implements OrderApi.ExpressInfoCallback {
 					if (i == 0
 							|| !activity.wuLiuNodes.get(i).date
 									.equals(activity.wuLiuNodes.get(i - 1).date)) {
-						activity.selectedMap.put(i, false);
+						activity.sameDateMap.put(i, false);
 					} else {
-						activity.selectedMap.put(i, true);
+						activity.sameDateMap.put(i, true);
 					}
 				}
 				activity.wuLiuAdapter.notifyDataSetChanged();

@@ -1,13 +1,13 @@
 package com.weldavio.zxht.ui.info.setting;
 
 /**
- * Update-check payload. The confirm listeners pass message to UpdateDialog as its URL.
+ * Update-check payload. The confirm listeners pass updateUrl to UpdateDialog as its URL.
  */
 public class InfoSettingResult {
 
-    public String message;
+    public String updateUrl;
 
-    // 1: the uploading prompt is shown
+    // 1: isMustToUpdate, a forced update
     public int type;
 
 }

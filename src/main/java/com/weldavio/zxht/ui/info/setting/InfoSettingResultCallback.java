@@ -9,7 +9,7 @@ import com.weldavio.zxht.ui.info.InfoApi.UpdateCheckListener;
 import com.weldavio.zxht.util.StringUtils2;
 
 /**
- * Handles the update-check result. Type 1 shows an upload prompt, any other type shows a
+ * Handles the update-check result. Type 1 shows a forced-update prompt, any other type shows a
  * version-update dialog, and failures only toast.
  */
 class InfoSettingResultCallback implements UpdateCheckListener
@@ -30,14 +30,14 @@ class InfoSettingResultCallback implements UpdateCheckListener
             if(data.type == 1)
             {
                 String msg;
-                // An empty server message falls back to the default uploading text.
+                // An empty server message falls back to the default forced-update prompt text.
                 if(StringUtils2.isEmpty(message))
                     msg = activity.getString(R.string.dialog_uploading_msg);
                 else
                     msg = message;
                 // Both branches store the dialog on the activity, because the confirm listeners
                 // dismiss it from there.
-                activity.dialog = (new WarmPromptDialogFactory()).showWarmPromptWithListener(activity, msg, new InfoSettingUploadConfirmListener(this, data));
+                activity.dialog = (new WarmPromptDialogFactory()).showWarmPromptWithListener(activity, msg, new InfoSettingForceUpdateConfirmListener(this, data));
             } else
             {
                 activity.dialog = (new VersionUpdateDialogFactory()).showVersionUpdate(activity, message);

@@ -11,8 +11,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners;
 
             final InfoSettingLogoutConfirmListener listener;
 
-            InfoSettingSocializeListener(InfoSettingLogoutConfirmListener infosettingdeleteaccountlistener) {
-                listener = infosettingdeleteaccountlistener;
+            InfoSettingSocializeListener(InfoSettingLogoutConfirmListener logoutConfirmListener) {
+                listener = logoutConfirmListener;
             }
 
             @Override

@@ -15,12 +15,12 @@ class InfoSettingUpdateConfirmListener implements android.view.View.OnClickListe
     }
 
     /**
-     * Same steps as the upload confirm: a non-cancelable UpdateDialog with result.message as its
-     * URL, then the version prompt is dismissed.
+     * Same steps as the forced-update confirm: a non-cancelable UpdateDialog with result.updateUrl
+     * as its URL, then the version prompt is dismissed.
      */
     public void onClick(View view) {
         parent.activity.dialogHelper = new UpdateDialog(parent.activity);
-        parent.activity.dialogHelper.setUrl(result.message);
+        parent.activity.dialogHelper.setUrl(result.updateUrl);
         parent.activity.dialogHelper.setCancelable(false);
         parent.activity.dialogHelper.show();
         parent.activity.dialog.dismiss();

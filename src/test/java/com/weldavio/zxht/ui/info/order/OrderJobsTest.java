@@ -56,7 +56,7 @@ public class OrderJobsTest extends OrderScreens {
         ShowWuLiuHomeActivity logistics = (ShowWuLiuHomeActivity) next(detail);
         settle();
         assertEquals("DD1106", text(logistics.tvDingdanNum));
-        assertEquals("GJ20240001", text(logistics.statusText));
+        assertEquals("GJ20240001", text(logistics.transferNumText));
         assertEquals(4, logistics.wuLiuAdapter.getCount());
         assertEquals("广州天河：派件中", logistics.wuLiuNodes.get(0).place);
         assertEquals("已发送2天22小时", text(logistics.sendInfoText));

@@ -2,10 +2,10 @@ package com.weldavio.zxht.ui.info.order;
 
 import com.weldavio.zxht.ui.dialog.SuggestListDialog;
 
-class ApplyBackAddressPickListener implements SuggestListDialog.SuggestSelectListener {
+class ApplyBackReasonPickListener implements SuggestListDialog.SuggestSelectListener {
 	final ApplyBackDepositActivity activity;
 
-	ApplyBackAddressPickListener(ApplyBackDepositActivity activity) {
+	ApplyBackReasonPickListener(ApplyBackDepositActivity activity) {
 		this.activity = activity;
 	}
 

@@ -15,7 +15,7 @@ import com.weldavio.zxht.R;
  * Horizontal list of string labels in which at most one position, set by setSelectedPosition, is
  * highlighted.
  */
-public class ShareOrderGoodsAdapter extends BaseAdapter {
+public class PackageTabAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater inflater;
@@ -26,7 +26,7 @@ public class ShareOrderGoodsAdapter extends BaseAdapter {
     private int selectedPosition = -1;
     Bitmap thumbnail;
 
-    public ShareOrderGoodsAdapter(Context context, String[] items) {
+    public PackageTabAdapter(Context context, String[] items) {
         this.context = context;
         this.items = items;
         inflater = (LayoutInflater) this.context

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to onBackClick on the given activity.
  */
-class ShowWuLiuRefreshListener implements  View.OnClickListener {
-	final ShowWuLiuHomeActivity_ activity;
-	ShowWuLiuRefreshListener(ShowWuLiuHomeActivity_ activity) {
+class ApplyBackBackClickListener implements View.OnClickListener {
+	final ApplyBackDepositActivity_ activity;
+	ApplyBackBackClickListener(ApplyBackDepositActivity_ activity) {
 		this.activity = activity;
 	}
 	@Override

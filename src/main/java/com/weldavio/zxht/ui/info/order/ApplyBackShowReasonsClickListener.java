@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to showReturnReasons on the given activity.
  */
-class ApplyBackCancelClickListener implements View.OnClickListener {
+class ApplyBackShowReasonsClickListener implements View.OnClickListener {
 	final ApplyBackDepositActivity_ activity;
-	ApplyBackCancelClickListener(ApplyBackDepositActivity_ activity) {
+	ApplyBackShowReasonsClickListener(ApplyBackDepositActivity_ activity) {
 		this.activity = activity;
 	}
 	@Override

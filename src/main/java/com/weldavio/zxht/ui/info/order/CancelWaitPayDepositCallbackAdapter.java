@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * Parses a reply as a code and message. Only code 1 counts as success; any other code goes to
  * onFailure with the server's message.
  */
-class OrderConfirmCallback extends JsonCallback {
+class CancelWaitPayDepositCallbackAdapter extends JsonCallback {
 
-    OrderConfirmCallback(OrderApi api, OrderApi.ApplyBackCallback callback) {
+    CancelWaitPayDepositCallbackAdapter(OrderApi api, OrderApi.ApplyBackCallback callback) {
         this.api = api;
         this.callback = callback;
     }
@@ -42,4 +42,5 @@ class OrderConfirmCallback extends JsonCallback {
     public void onFailure() {
         callback.onStart();
     }
+
 }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to openScanner on the given activity.
  */
-class ApplyBackGoodsClickListener implements  View.OnClickListener {
+class ApplyBackGoodsScanClickListener implements  View.OnClickListener {
 	final ApplyBackGoodsSuccessActivity_ activity;
-	ApplyBackGoodsClickListener(ApplyBackGoodsSuccessActivity_ activity) {
+	ApplyBackGoodsScanClickListener(ApplyBackGoodsSuccessActivity_ activity) {
 		this.activity = activity;
 	}
 	@Override

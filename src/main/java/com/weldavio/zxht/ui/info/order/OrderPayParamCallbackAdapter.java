@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the fields of a created order when code is 1 and passes them on as separate arguments.
+ * Reads the order's pay parameters (/orderpayparam) when code is 1 and passes them on separately.
  */
-class CreateOrderCallback extends JsonCallback {
+class OrderPayParamCallbackAdapter extends JsonCallback {
 
-    CreateOrderCallback(OrderApi api, OrderApi.OrderPayParamCallback callback) {
+    OrderPayParamCallbackAdapter(OrderApi api, OrderApi.OrderPayParamCallback callback) {
         this.api = api;
         this.callback = callback;
     }

@@ -4,10 +4,10 @@ import com.weldavio.zxht.R;
 import com.weldavio.zxht.image.ToastUtil;
 import com.weldavio.zxht.ui.wantobuy.AskToBuyApi;
 
-class ShareLoginCallback implements AskToBuyApi.ShareCallback {
+class ShareOrderProductCallback implements AskToBuyApi.ShareCallback {
 	final ShareOrderActivity activity;
 
-	ShareLoginCallback(ShareOrderActivity activity) {
+	ShareOrderProductCallback(ShareOrderActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to onPickPhotoClick on the given activity.
  */
-class ShareOrderSubmitListener implements View.OnClickListener {
+class ShareOrderPickPhotoListener implements View.OnClickListener {
 	final ShareOrderActivity_ activity;
-	ShareOrderSubmitListener(ShareOrderActivity_ activity) {
+	ShareOrderPickPhotoListener(ShareOrderActivity_ activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * Parses a reply as a code and message. Only code 1 counts as success; any other code goes to
  * onFailure with the server's message.
  */
-class OrderCloseCallback extends JsonCallback {
+class AddAppraiseCallbackAdapter extends JsonCallback {
 
-    OrderCloseCallback(OrderApi api, OrderApi.ApplyBackCallback callback) {
+    AddAppraiseCallbackAdapter(OrderApi api, OrderApi.ApplyBackCallback callback) {
         this.api = api;
         this.callback = callback;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to onBackClick on the given activity.
  */
-class ApplyBackPickClickListener implements View.OnClickListener {
-	final ApplyBackDepositActivity_ activity;
-	ApplyBackPickClickListener(ApplyBackDepositActivity_ activity) {
+class ShowWuLiuBackListener implements  View.OnClickListener {
+	final ShowWuLiuHomeActivity_ activity;
+	ShowWuLiuBackListener(ShowWuLiuHomeActivity_ activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -8,14 +8,14 @@ import com.weldavio.zxht.ui.info.coupon.CouponListResult.Coupon;
  * Delete action for one row of the second tab. It keeps the row view and position so the delete
  * callback can animate that row.
  */
-class CouponItemClickListener implements View.OnClickListener {
+class CouponDeleteConfirmListener implements View.OnClickListener {
     
 	final CouponTab2Fragment.ItemLongClickListener holder;
 	final Coupon coupon;
 	final View view;
 	final int position;
 	
-	CouponItemClickListener(CouponTab2Fragment.ItemLongClickListener holder, Coupon coupon, View view,int position) {
+	CouponDeleteConfirmListener(CouponTab2Fragment.ItemLongClickListener holder, Coupon coupon, View view,int position) {
         this.holder = holder;
         this.coupon = coupon;
         this.view = view;

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to submitShare on the given activity.
  */
-class ShareOrderCancelListener implements  View.OnClickListener {
+class ShareOrderSubmitShareListener implements  View.OnClickListener {
 	final ShareOrderActivity_ activity;
-	ShareOrderCancelListener(ShareOrderActivity_ activity) {
+	ShareOrderSubmitShareListener(ShareOrderActivity_ activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to submitApply on the given activity.
  */
-class ApplyBackSaveClickListener implements View.OnClickListener {
+class ApplyBackSubmitApplyClickListener implements View.OnClickListener {
 	final ApplyBackDepositActivity_ activity;
-	ApplyBackSaveClickListener(ApplyBackDepositActivity_ activity) {
+	ApplyBackSubmitApplyClickListener(ApplyBackDepositActivity_ activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * Parses a reply as a code and message. Only code 1 counts as success; any other code goes to
  * onFailure with the server's message.
  */
-class OrderDeleteCallback extends JsonCallback {
+class AddReturnGoodCallbackAdapter extends JsonCallback {
 
-    OrderDeleteCallback(OrderApi api, OrderApi.ApplyBackCallback callback) {
+    AddReturnGoodCallbackAdapter(OrderApi api, OrderApi.ApplyBackCallback callback) {
         this.api = api;
         this.callback = callback;
     }
@@ -42,5 +42,4 @@ class OrderDeleteCallback extends JsonCallback {
     public void onFailure() {
         callback.onStart();
     }
-
 }

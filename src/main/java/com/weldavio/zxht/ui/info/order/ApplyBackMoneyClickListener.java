@@ -2,9 +2,9 @@ package com.weldavio.zxht.ui.info.order;
 
 import android.view.View;
 
-class ApplyBackDepositClickListener implements View.OnClickListener {
+class ApplyBackMoneyClickListener implements View.OnClickListener {
 
-    ApplyBackDepositClickListener(ApplyBackDepositActivity activity) {
+    ApplyBackMoneyClickListener(ApplyBackDepositActivity activity) {
         this.activity = activity;
     }
 
