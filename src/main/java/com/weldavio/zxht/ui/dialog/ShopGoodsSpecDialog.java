@@ -209,8 +209,8 @@ public class ShopGoodsSpecDialog extends BaseDialog implements View.OnClickListe
 			Logger.verbose("myTest", "Fir---------");
 			ViewHolder holder;
 			
-			// Recycled rows are returned as they are; name and values are bound only when a row is
-			// first inflated.
+			// Name and values are bound on every call, so a recycled row shows the group at
+			// position.
 			if (convertView != null) {
 				holder = (ViewHolder) convertView.getTag();
 			} else {
@@ -219,42 +219,42 @@ public class ShopGoodsSpecDialog extends BaseDialog implements View.OnClickListe
 				holder.nameText = (TextView) convertView.findViewById(R.id.specification_name);
 				holder.valueGrid = (GridView) convertView.findViewById(R.id.specification_values);
 				convertView.setTag(holder);
-
-				holder.nameText.setText(specGroups.get(position).name);
-				List<TextView> valuesLists;
-				// Cached value views are reused, so selection backgrounds survive the row being
-				// inflated again.
-				if (valueViews.size() > position) {
-					valuesLists = valueViews.get(position);
-				} else {
-					Logger.verbose("myTest",
-							"=============+++++++++++++++++++++++++++++++++++-----------------------");
-					valuesLists = new ArrayList<TextView>();
-					for (int gdsPifCnt = 0; gdsPifCnt < specGroups.get(position).specs
-							.size(); gdsPifCnt++) {
-						TextView valueView = (TextView) inflater.inflate(
-								R.layout.dialog_goods_specification_value_item,
-								null);
-						// The first value starts highlighted, matching the description preset in
-						// the constructor.
-						if (gdsPifCnt == 0) {
-							valueView
-									.setBackgroundResource(R.drawable.btn_select_size_p);
-						}
-						valueView.setText(specGroups.get(position).specs.get(
-								gdsPifCnt).value);
-
-						valuesLists.add(valueView);
-					}
-					valueViews.add(valuesLists);
-				}
-				ValueAdapter valueAdapter = new ValueAdapter(valuesLists);
-
-				holder.valueGrid.setAdapter(valueAdapter);
-				holder.valueGrid
-						.setOnItemClickListener(new SpecValueClickListener(
-								valuesLists, position));
 			}
+
+			holder.nameText.setText(specGroups.get(position).name);
+			List<TextView> valuesLists;
+			// Cached value views are reused, so selection backgrounds survive the row being
+			// inflated again.
+			if (valueViews.size() > position) {
+				valuesLists = valueViews.get(position);
+			} else {
+				Logger.verbose("myTest",
+						"=============+++++++++++++++++++++++++++++++++++-----------------------");
+				valuesLists = new ArrayList<TextView>();
+				for (int gdsPifCnt = 0; gdsPifCnt < specGroups.get(position).specs
+						.size(); gdsPifCnt++) {
+					TextView valueView = (TextView) inflater.inflate(
+							R.layout.dialog_goods_specification_value_item,
+							null);
+					// The first value starts highlighted, matching the description preset in
+					// the constructor.
+					if (gdsPifCnt == 0) {
+						valueView
+								.setBackgroundResource(R.drawable.btn_select_size_p);
+					}
+					valueView.setText(specGroups.get(position).specs.get(
+							gdsPifCnt).value);
+
+					valuesLists.add(valueView);
+				}
+				valueViews.add(valuesLists);
+			}
+			ValueAdapter valueAdapter = new ValueAdapter(valuesLists);
+
+			holder.valueGrid.setAdapter(valueAdapter);
+			holder.valueGrid
+					.setOnItemClickListener(new SpecValueClickListener(
+							valuesLists, position));
 			return convertView;
 		}
 	}
