@@ -393,39 +393,40 @@ public class ShopGoodsSpecificationDialog extends BaseDialog implements View.OnC
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             Logger.error("myTest", "Fir---------");
+            ViewHolder holder;
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.dialog_goods_specification_item, null);
-                ViewHolder holder = new ViewHolder();
+                holder = new ViewHolder();
                 holder.textView = (TextView) convertView.findViewById(R.id.specification_name);
                 holder.gridView = (GridView) convertView.findViewById(R.id.specification_values);
                 convertView.setTag(holder);
-                holder.textView.setText(mList.get(position).type);
-                List<TextView> itemList;
-                // Caching appends to the list, so rows must first be built in order 0, 1, 2 for
-                // the index to match position.
-                if (allItems.size() <= position) {
-                    // gridView第一个默认点中
-                    Logger.error("myTest", "=============+++++++++++++++++++++++++++++++++++-----------------------");
-                    itemList = new ArrayList<TextView>();
-                    for (int i = 0; i < mList.get(position).value.size(); i++) {
-                        TextView tv = (TextView) mInflater.inflate(R.layout.dialog_goods_specification_value_item, null);
-                        if (i == 0) {
-                            tv.setBackgroundResource(R.drawable.btn_select_size_p);
-                        }
-                        tv.setText(mList.get(position).value.get(i).data);
-                        itemList.add(tv);
-                    }
-                    allItems.add(itemList);
-                } else {
-                    // 取出缓存
-                    itemList = allItems.get(position);
-                }
-                GridViewAdapter adapter = new GridViewAdapter(itemList);
-                holder.gridView.setAdapter(adapter);
-                holder.gridView.setOnItemClickListener(new OnMyItemClickListener(itemList, position));
             } else {
-                ViewHolder tag = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
+            holder.textView.setText(mList.get(position).type);
+            List<TextView> itemList;
+            // Caching appends to the list, so rows must first be built in order 0, 1, 2 for
+            // the index to match position.
+            if (allItems.size() <= position) {
+                // gridView第一个默认点中
+                Logger.error("myTest", "=============+++++++++++++++++++++++++++++++++++-----------------------");
+                itemList = new ArrayList<TextView>();
+                for (int i = 0; i < mList.get(position).value.size(); i++) {
+                    TextView tv = (TextView) mInflater.inflate(R.layout.dialog_goods_specification_value_item, null);
+                    if (i == 0) {
+                        tv.setBackgroundResource(R.drawable.btn_select_size_p);
+                    }
+                    tv.setText(mList.get(position).value.get(i).data);
+                    itemList.add(tv);
+                }
+                allItems.add(itemList);
+            } else {
+                // 取出缓存
+                itemList = allItems.get(position);
+            }
+            GridViewAdapter adapter = new GridViewAdapter(itemList);
+            holder.gridView.setAdapter(adapter);
+            holder.gridView.setOnItemClickListener(new OnMyItemClickListener(itemList, position));
             return convertView;
         }
     }
