@@ -22,8 +22,8 @@ public class KeywordDao {
     private DBHelper helper;
 
     public KeywordDao(Context context) {
+        helper = DbHelperHolder.getHelper(context);
         if (keywordDao == null) {
-            helper = DbHelperHolder.getHelper(context);
             keywordDao = helper.getRuntimeExceptionDao(KeywordEntity.class);
         }
     }
