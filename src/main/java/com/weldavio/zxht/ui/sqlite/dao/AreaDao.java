@@ -21,8 +21,8 @@ public class AreaDao {
     private DBHelper helper;
 
     public AreaDao(Context context) {
+        helper = DbHelperHolder.getHelper(context);
         if (areaDao == null) {
-            helper = DbHelperHolder.getHelper(context);
             areaDao = helper.getRuntimeExceptionDao(AppAreasEntity.class);
         }
     }

@@ -23,8 +23,8 @@ public class ChatDao {
     private DBHelper helper;
 
     public ChatDao(Context context) {
+        helper = DbHelperHolder.getHelper(context);
         if (chatDao == null) {
-            helper = DbHelperHolder.getHelper(context);
             chatDao = helper.getRuntimeExceptionDao(ChatEntity.class);
         }
     }

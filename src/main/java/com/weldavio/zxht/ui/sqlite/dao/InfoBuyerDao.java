@@ -24,8 +24,8 @@ public class InfoBuyerDao {
     private DBHelper helper;
 
     public InfoBuyerDao(Context context) {
+        helper = DbHelperHolder.getHelper(context);
         if (infoBuyerDao == null) {
-            helper = DbHelperHolder.getHelper(context);
             infoBuyerDao = helper.getRuntimeExceptionDao(InfoBuyerEntity.class);
         }
     }

@@ -30,8 +30,8 @@ public class MsgInfoDao {
     private DBHelper helper;
 
     public MsgInfoDao(Context context) {
+        helper = DbHelperHolder.getHelper(context);
         if (msgInfoDao == null) {
-            helper = DbHelperHolder.getHelper(context);
             msgInfoDao = helper.getRuntimeExceptionDao(MessageInfoEntity.class);
         }
         mContext = context;

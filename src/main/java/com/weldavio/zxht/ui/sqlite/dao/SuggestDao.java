@@ -28,9 +28,9 @@ public class SuggestDao
 
 	public SuggestDao(Context context)
 	{
+		helper = DbHelperHolder.getHelper(context);
 		if (suggestDao == null)
 		{
-			helper = DbHelperHolder.getHelper(context);
 			suggestDao = helper.getRuntimeExceptionDao(SuggestEntity.class);
 		}
 	}
