@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.widget.timer.TimerListner;
+import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
 /**
  * Holds one shared loading dialog. The showing flag keeps a second dialog from being built while
@@ -96,6 +97,7 @@ public class UploadLoadingDialogManager {
 			// Restarts the countdown, so the dialog is dismissed after the timer listener has been
 			// called 10 times.
 			countdown = timeoutSeconds;
+			TimerListnerImpl.getInstance().addObservers(timerListener);
 		}
 	}
 
@@ -106,5 +108,6 @@ public class UploadLoadingDialogManager {
 		
 		// Cleared even when no dialog was ever created.
 		showing = false;
+		TimerListnerImpl.getInstance().removeObserver(timerListener);
 	}
 }
