@@ -72,11 +72,11 @@ public class AccountApi {
 	}
 
 	public interface UnbindCallback {
-		public void onError(int code, String msg);
+		public void onSuccess(int code, String msg);
 
 		public void onFailure();
 
-		public void onWarning(int code, String msg);
+		public void onError(int code, String msg);
 
 	}
 

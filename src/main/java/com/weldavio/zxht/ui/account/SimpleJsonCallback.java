@@ -27,14 +27,14 @@ class SimpleJsonCallback extends JsonCallback {
             int code = HttpHelper.getInt(json, "code");
             String msg = HttpHelper.getString(json, "msg");
             if (code == 1) {
-                listener.onError(code, msg);
+                listener.onSuccess(code, msg);
             } else {
-                listener.onWarning(code, msg);
+                listener.onError(code, msg);
             }
         } catch (Exception e) {
             // Any exception while parsing, including a body that is not JSON, is reported as
-            // onWarning with code 0, so the listener is still called once.
-            listener.onWarning(0, "Json转换异常！");
+            // onError with code 0, so the listener is still called once.
+            listener.onError(0, "Json转换异常！");
         }
     }
 
