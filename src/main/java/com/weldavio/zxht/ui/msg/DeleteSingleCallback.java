@@ -14,13 +14,17 @@ class DeleteSingleCallback implements MessageApi.DeleteByIdCallback {
     }
 
     /**
-     * Every outcome only shows a toast. On success, the toast text is the second callback
-     * argument.
+     * Every outcome shows a toast. On success, the toast text is the second callback argument, and
+     * the list reloads from page 1 once the server has deleted the message.
      */
     @Override
     public void onSuccess(int code, String msg) {
         // 提示删除成功
         ToastUtil.showToast(holder.binder.activity, msg);
+
+        // 重新加载数据
+        holder.binder.activity.pageIndex = 1;
+        holder.binder.activity.loadMessages();
     }
 
     @Override

@@ -18,11 +18,5 @@ class DeleteSingleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 删除
         MessageApi.getInstance().deleteMsgById(binder.activity, entity.msg_id, new DeleteSingleCallback(this));
-
-        // 重新加载数据
-        binder.activity.pageIndex = 1;
-        // The reload is issued right after the delete request, not from DeleteSingleCallback, and
-        // restarts from page 1.
-        binder.activity.loadMessages();
     }
 }
