@@ -50,11 +50,11 @@ public class DatePickerDialogs {
 				new EditTextDateChangeListener(editText, format), calendar
 						.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
-		datePickerDialog.show();
 		// Button 2 is the negative button. Its listener clears the field and ignores the picked
-		// date.
+		// date. It is set before show, as the dialog builds its buttons when first shown.
 		datePickerDialog.setButton2("eliminate",
 				new EditTextClearListener(editText));
+		datePickerDialog.show();
 
 	}
 
@@ -65,9 +65,9 @@ public class DatePickerDialogs {
 				new TextViewDateChangeListener(textView, format), calendar
 						.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
-		datePickerDialog.show();
 		datePickerDialog.setButton2("eliminate",
 				new TextViewClearListener(textView));
+		datePickerDialog.show();
 		
 		
 	}
