@@ -204,7 +204,7 @@ public class PaymentActivity extends BaseActivity {
 	/** 编辑收货地址 */
 	@Click(R.id.cashierdesk_bianji)
 	public void cashierdesk_bianji() {
-		boolean flag = StringUtils2.isEmpty(mPaymentEntity.detailAddress)
+		boolean flag = mPaymentEntity == null || StringUtils2.isEmpty(mPaymentEntity.detailAddress)
 				|| StringUtils2.isEmpty(mPaymentEntity.city) || StringUtils2.isEmpty(mPaymentEntity.county) || StringUtils2.isEmpty(mPaymentEntity.receiveName)
 				|| StringUtils2.isEmpty(mPaymentEntity.tel);
 		// Editing is allowed when the loaded address is complete or a locally chosen one exists.
