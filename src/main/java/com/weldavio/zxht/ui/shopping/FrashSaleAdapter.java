@@ -106,10 +106,10 @@ public class FrashSaleAdapter extends ZxBaseAdapter {
             holder.tvShengyuTime = (TimerTextView) view.findViewById(R.id.tvShengyuTime);
             holder.frashsale_item_Live = (TextView) view.findViewById(R.id.frashsale_item_Live);
             holder.frashsale_item_Will = (TextView) view.findViewById(R.id.frashsale_item_Will);
-            // The long id is narrowed to int, so for example 4294967297L becomes 1.
-            view.setId((int) activities.get(p).id);
             view.setTag(holder);
         }
+        // The long id is narrowed to int, so for example 4294967297L becomes 1.
+        view.setId((int) activities.get(p).id);
         if (state == 0) {
             holder.frashsale_item_Live.setVisibility(View.GONE);
             holder.frashsale_item_Will.setVisibility(View.VISIBLE);
