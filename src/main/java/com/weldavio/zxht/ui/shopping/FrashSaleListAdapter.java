@@ -88,12 +88,10 @@ public class FrashSaleListAdapter extends BaseListAdapter {
             holder.countdownView = (TimerTextView) convertView.findViewById(R.id.tvShengyuTime);
             holder.liveView = (TextView) convertView.findViewById(R.id.frashsale_item_Live);
             holder.willView = (TextView) convertView.findViewById(R.id.frashsale_item_Will);
-
-            // The id is set only on inflation, so a recycled row keeps the id of the item it was
-            // first built for.
-            convertView.setId((int) items.get(position).id);
             convertView.setTag(holder);
         }
+        // The id is set on every bind, so a recycled row takes the id of the item it now shows.
+        convertView.setId((int) items.get(position).id);
 
         // Visibility and timer text are set on every bind because rows are recycled. setTime gets
         // 1 here and 4 in the other branch, with position as its id.
