@@ -350,6 +350,7 @@ public class HttpUtils {
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						ProgressDialog.getInstance().dismissDialog();
+						request.aHttpCallback.onNetworkError();
 					}
 
 				});
