@@ -36,6 +36,9 @@ public class FlashSaleJobsTest extends ShoppingScreens {
         assertEquals("正在抢购：Borsa", text(page.findViewById(R.id.tvLiveText)));
         // the head shows the first activity, the rows the other four of the page
         assertEquals(4, ((HeaderViewListAdapter) tab.listView.getAdapter()).getWrappedAdapter().getCount());
+        // a recycled row takes the id of the activity it now shows
+        android.widget.ListAdapter rows = ((HeaderViewListAdapter) tab.listView.getAdapter()).getWrappedAdapter();
+        assertEquals(tab.items.get(2).id, rows.getView(1, rows.getView(0, null, tab.listView), tab.listView).getId());
 
         String before = text(page.findViewById(R.id.tvTime));
         TimerListnerImpl.getInstance().onClockNotice();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 import com.weldavio.zxht.ui.search.KeywordEntity;
+import com.weldavio.zxht.ui.sqlite.dao.KeywordDao;
 import com.weldavio.zxht.ui.sqlite.service.KeywordService;
 
 import java.util.List;
@@ -39,5 +40,15 @@ public class KeywordServiceTest {
 
         service.clear();
         assertTrue(service.findAll().isEmpty());
+    }
+
+    @Test
+    public void aSecondDaoOfATableWritesThroughTheSharedOne() throws Exception {
+        new KeywordDao(RuntimeEnvironment.getApplication());
+        KeywordDao second = new KeywordDao(RuntimeEnvironment.getApplication());
+        second.clear();
+        second.saveOrUpdate(keyword("tea"));
+        assertEquals("tea", KeywordService.getInstance(RuntimeEnvironment.getApplication()).findAll().get(0).keyword);
+        second.clear();
     }
 }

@@ -1,15 +1,19 @@
 package com.weldavio.zxht.ui.wantobuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.weldavio.zxht.R;
 import com.weldavio.zxht.ui.dialog.ShopGoodsSpecDialog;
+import com.weldavio.zxht.widget.timer.TimerListnerImpl;
 
 import java.time.Duration;
 
@@ -60,6 +64,26 @@ public class WantobuyRulesTest extends WantobuyScreens {
             assertEquals(Store.WantToBuy.NOT_RELEASED, draft.state);
             assertEquals("雨衣", draft.name);
         }
+    }
+
+    @Test
+    public void theWaitForAPictureStillUploadingClosesAfterTenTicks() {
+        login(server);
+        NewWanttobuyActivity post = openPost();
+        chooseTypeAndBrand(post);
+        post.nameEdit.setText("雨衣");
+        post.numberEdit.setText("1");
+        post.priceEdit.setText("12");
+        post.describeEdit.setText("两个字以上");
+        post.pendingUploads.add(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        click(post.submitButton);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        for (int tick = 0; tick < 10; tick++) {
+            TimerListnerImpl.getInstance().onClockNotice();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(wait.isShowing());
     }
 
     @Test
