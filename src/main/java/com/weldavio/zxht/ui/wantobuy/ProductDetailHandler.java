@@ -158,11 +158,7 @@ class ProductDetailHandler extends JsonCallback {
             } else {
                 callback.onFailure(code, msg);
             }
-        } catch (JSONException e) {
-            Logger.verbose("WantobuyApi", e.toString());
-            e.printStackTrace();
-            callback.onNetworkError();
-        } catch (NumberFormatException e) {
+        } catch (JSONException | NumberFormatException e) {
             Logger.verbose("WantobuyApi", e.toString());
             e.printStackTrace();
             callback.onNetworkError();

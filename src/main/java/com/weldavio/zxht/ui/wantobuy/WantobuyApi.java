@@ -1362,10 +1362,7 @@ public class WantobuyApi {
 								aCallback.onFailure(code, m);
 							}
 
-						} catch (JSONException e) {
-							Logger.error("WantobuyApi", e.toString());
-							e.printStackTrace();
-						} catch (NumberFormatException e) {
+						} catch (JSONException | NumberFormatException e) {
 							Logger.error("WantobuyApi", e.toString());
 							e.printStackTrace();
 						}

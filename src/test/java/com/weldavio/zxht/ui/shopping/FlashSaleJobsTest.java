@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 
 import com.umeng.socialize.controller.UMSocialService;
 import com.weldavio.zxht.R;
@@ -35,9 +36,9 @@ public class FlashSaleJobsTest extends ShoppingScreens {
         assertEquals("欧洲", text(tab.tabLayout.getChildAt(0)));
         assertEquals("正在抢购：Borsa", text(page.findViewById(R.id.tvLiveText)));
         // the head shows the first activity, the rows the other four of the page
-        assertEquals(4, ((HeaderViewListAdapter) tab.listView.getAdapter()).getWrappedAdapter().getCount());
+        ListAdapter rows = ((HeaderViewListAdapter) tab.listView.getAdapter()).getWrappedAdapter();
+        assertEquals(4, rows.getCount());
         // a recycled row takes the id of the activity it now shows
-        android.widget.ListAdapter rows = ((HeaderViewListAdapter) tab.listView.getAdapter()).getWrappedAdapter();
         assertEquals(tab.items.get(2).id, rows.getView(1, rows.getView(0, null, tab.listView), tab.listView).getId());
 
         String before = text(page.findViewById(R.id.tvTime));
