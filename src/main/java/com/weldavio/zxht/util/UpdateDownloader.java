@@ -2,7 +2,6 @@ package com.weldavio.zxht.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,7 +19,8 @@ import java.net.URL;
 /**
  * Downloads the new version's package over plain HTTP into a file of the temporary folder (the
  * app's cache folder on a device), one download at a time, and opens the finished file with the
- * package installer. Every listener call arrives on the main thread.
+ * package installer, which reads it through UpdateFileProvider. Every listener call arrives on the
+ * main thread.
  */
 public class UpdateDownloader {
 	private static final String TAG = "UpdateDownloader";
@@ -43,7 +43,7 @@ public class UpdateDownloader {
 
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private Task task;
-	private File file;
+	File file;
 	private int serial;
 
 	public static synchronized UpdateDownloader getInstance() {
@@ -89,8 +89,8 @@ public class UpdateDownloader {
 			return;
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setDataAndType(UpdateFileProvider.uriOf(file), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		context.startActivity(intent);
 	}
 

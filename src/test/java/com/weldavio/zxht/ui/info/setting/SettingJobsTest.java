@@ -55,7 +55,7 @@ public class SettingJobsTest extends InfoScreens {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndDownloadedAndTheSameVersionSaysSo() {
+    public void aNewerVersionIsOfferedAndDownloadedAndTheSameVersionSaysSo() throws Exception {
         loginSeeded();
         InfoSettingActivity settings = openSettings();
         click(settings.findViewById(R.id.infosetting_update));
@@ -70,7 +70,11 @@ public class SettingJobsTest extends InfoScreens {
         click(offer.findViewById(R.id.dwp_btn_queren));
         Intent install = startedBy(settings);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream apk = settings.getContentResolver().openInputStream(install.getData())) {
+            assertTrue(apk.read() != -1);
+        }
     }
 
     @Test
