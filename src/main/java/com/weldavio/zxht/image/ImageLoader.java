@@ -13,9 +13,9 @@ import com.weldavio.zxht.log.Logger;
 import com.weldavio.zxht.util.BitmapUtils;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.WeakHashMap;
 
 public class ImageLoader 
 {
@@ -68,9 +68,10 @@ public class ImageLoader
 	 */
 	static final List<String> pendingUrls = Collections.synchronizedList(new LinkedList<String>());
 	/**
-	 * Latest URL requested per view, so a late result for a reused view is not shown.
+	 * Latest URL requested per view, so a late result for a reused view is not shown. Views are held
+	 * weakly, so the views of a closed screen are not kept.
 	 */
-	static HashMap<View, String> viewUrlMap = new HashMap<View, String>();
+	static WeakHashMap<View, String> viewUrlMap = new WeakHashMap<View, String>();
         
     private static ImageLoaderConfiguration imageLoaderConfig = null;
 
