@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 
 import com.weldavio.zxht.R;
+import com.weldavio.zxht.image.ImageLoader;
 import com.weldavio.zxht.ui.dialog.GoodsSpecDialog;
 import com.weldavio.zxht.ui.search.ScanResultSellerActivity_;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -24,9 +27,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules the flash-sale jobs rest on: sale states, area tabs, paging and an error reply. */
+/**
+ * The rules the flash-sale jobs rest on: sale states, area tabs, paging, an error reply, and the
+ * image loader that shows their pictures.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleRulesTest extends ShoppingScreens {
+
+    @Test
+    public void theImageLoaderKeepsNoViewThatNothingElseHolds() throws InterruptedException {
+        WeakReference<ImageView> shown = showAPicture();
+        for (int i = 0; i < 20 && shown.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(shown.get());
+    }
+
+    private static WeakReference<ImageView> showAPicture() {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        ImageLoader.displayImage(view, "sdcard:///no/such/picture.jpg");
+        return new WeakReference<>(view);
+    }
 
     @Test
     public void aboutToStartActivitiesCountDownToTheirStartAndCannotBeOpened() {
