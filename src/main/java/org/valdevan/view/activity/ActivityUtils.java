@@ -98,13 +98,13 @@ public class ActivityUtils {
 							ToastUtile.toastShort(context,toashValue);
 							return null;
 						}else{//符合类型判断
-							// For "charset$key" the value is stored under key, URL-encoded in that
+							// For "key$charset" the value is stored under key, URL-encoded in that
 							// charset, or in UTF-8 when the charset is blank. An unsupported
 							// charset is only logged and the key is left out.
 							if(StringUtils.indexOf(alis,"$")!=-1){
 								try {
 									//encoding="电脑锁$iso8859-1@"
-									value.put(StringUtils.substringAfter(alis, "$"), URLEncoder.encode(vale,StringUtils.defaultIfBlank(StringUtils.substringBefore(alis, "$"),"UTF-8")));
+									value.put(StringUtils.substringBefore(alis, "$"), URLEncoder.encode(vale,StringUtils.defaultIfBlank(StringUtils.substringAfter(alis, "$"),"UTF-8")));
 								} catch (UnsupportedEncodingException e) {
 									e.printStackTrace();
 								}
@@ -115,7 +115,7 @@ public class ActivityUtils {
 					}else{//加入无格式判断的值
 						if(StringUtils.indexOf(alis,"$")!=-1){
 							try {
-								value.put(StringUtils.substringAfter(alis, "$"), URLEncoder.encode(vale,StringUtils.defaultIfBlank(StringUtils.substringBefore(alis, "$"),"UTF-8")));
+								value.put(StringUtils.substringBefore(alis, "$"), URLEncoder.encode(vale,StringUtils.defaultIfBlank(StringUtils.substringAfter(alis, "$"),"UTF-8")));
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
@@ -128,7 +128,7 @@ public class ActivityUtils {
 				if(StringUtils.indexOf(alis,"$")!=-1){
 					try {
 						//demoname$utf-8
-						value.put(StringUtils.substringAfter(alis, "$"), URLEncoder.encode(vale,StringUtils.defaultIfBlank(StringUtils.substringBefore(alis, "$"),"UTF-8")));
+						value.put(StringUtils.substringBefore(alis, "$"), URLEncoder.encode(vale,StringUtils.defaultIfBlank(StringUtils.substringAfter(alis, "$"),"UTF-8")));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
