@@ -252,12 +252,12 @@ public class FragmentUtils {
 							ToastUtile.toastShort(context, toashValue);
 							return null;
 						}else{//符合类型判断
-							// "charset$key" URL-encodes the value, using UTF-8 when the charset is
+							// "key$charset" URL-encodes the value, using UTF-8 when the charset is
 							// blank. An unsupported charset only logs and drops the key.
 							if(StringUtils.indexOf(alis,"$")!=-1){
 								try {
 									//encoding="电脑锁$iso8859-1@"
-									value.put(StringUtils.substringAfter(alis, "$"), URLEncoder.encode(vale,(StringUtils.defaultIfBlank(StringUtils.substringBefore(alis, "$"),"UTF-8"))));
+									value.put(StringUtils.substringBefore(alis, "$"), URLEncoder.encode(vale,(StringUtils.defaultIfBlank(StringUtils.substringAfter(alis, "$"),"UTF-8"))));
 								} catch (UnsupportedEncodingException e) {
 									e.printStackTrace();
 								}
@@ -268,7 +268,7 @@ public class FragmentUtils {
 					}else{//加入无格式判断的值
 						if(StringUtils.indexOf(alis,"$")!=-1){
 							try {
-								value.put(StringUtils.substringAfter(alis, "$"), URLEncoder.encode(vale,(StringUtils.defaultIfBlank(StringUtils.substringBefore(alis, "$"),"UTF-8"))));
+								value.put(StringUtils.substringBefore(alis, "$"), URLEncoder.encode(vale,(StringUtils.defaultIfBlank(StringUtils.substringAfter(alis, "$"),"UTF-8"))));
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
@@ -281,7 +281,7 @@ public class FragmentUtils {
 				if(StringUtils.indexOf(alis,"$")!=-1){
 					try {
 						//demoname$utf-8
-						value.put(StringUtils.substringAfter(alis, "$"), URLEncoder.encode(vale,(StringUtils.defaultIfBlank(StringUtils.substringBefore(alis, "$"),"UTF-8"))));
+						value.put(StringUtils.substringBefore(alis, "$"), URLEncoder.encode(vale,(StringUtils.defaultIfBlank(StringUtils.substringAfter(alis, "$"),"UTF-8"))));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
