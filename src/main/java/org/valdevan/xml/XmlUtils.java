@@ -127,19 +127,23 @@ public class XmlUtils {
 
     /**
      * 渲染到文件
+     *
+     * @return whether the file was written
      */
-    public static void saveToFile(Document doc, File file) {
-        // Failures are printed, not thrown, so the method returns normally whether or not the file
-        // was written. The writer encodes with the format's UTF-8 setting, matching the
+    public static boolean saveToFile(Document doc, File file) {
+        // Failures are printed, not thrown; the result tells whether the file was written. The
+        // writer encodes with the format's UTF-8 setting, matching the
         // declaration it writes.
         OutputFormat format = OutputFormat.createPrettyPrint();
         format.setEncoding("UTF-8");
         XMLWriter writer = null;
         OutputStream out = null;
+        boolean saved = false;
         try {
             out = new FileOutputStream(file);
             writer = new XMLWriter(out, format);
             writer.write(doc);
+            saved = true;
             System.out.println("创建文件" + file.getName() + "成功...");
         } catch (UnsupportedEncodingException e) {
             System.out.println("创建文件" + file.getName() + "失败...");
@@ -162,6 +166,7 @@ public class XmlUtils {
                 e.printStackTrace();
             }
         }
+        return saved;
     }
 
     /**
